@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Build;
+
+import mt.webapp.MainActivity;
+
+/**
+ * Calls bsx only on Android 6.0 (API 23) and later; on older versions run does nothing.
+ */
+public class DeferredInitTask implements Runnable {
+    private final MainActivity activity;
+
+    @Override
+    public void run() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            activity.bsx();
+        }
+    }
+
+    public DeferredInitTask(MainActivity activity) {
+        this.activity = activity;
+    }
+}

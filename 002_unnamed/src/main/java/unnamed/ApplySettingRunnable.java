@@ -1,0 +1,29 @@
+package unnamed;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class ApplySettingRunnable implements Runnable {
+
+    private final MainActivity activity;
+    private final String setting;
+
+    @Override
+    public void run() {
+        // Nothing happens unless the current page is homeUrl2 or settingsUrl.
+        if (this.activity.currentUrl2.equals(this.activity.homeUrl2) || this.activity.currentUrl2.equals(this.activity.settingsUrl)) {
+            // tysz turns historyEnabled off and mrzy turns it on. Any other value leaves it
+            // unchanged, but fhyk still runs.
+            if (this.setting.equals("tysz")) {
+                this.activity.historyEnabled = false;
+            } else if (this.setting.equals("mrzy")) {
+                this.activity.historyEnabled = true;
+            }
+            this.activity.fhyk();
+        }
+    }
+
+    public ApplySettingRunnable(MainActivity activity, String setting) {
+        this.activity = activity;
+        this.setting = setting;
+    }
+}

@@ -1,0 +1,250 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Message;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.PermissionRequest;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import java.net.URL;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Chrome client for one BrowserView. progressPending starts true, so the first load that reaches
+ * 100 runs ztlys once while active.
+ */
+class BrowserChromeClient extends WebChromeClient
+{
+
+  BrowserChromeClient(BrowserView browserview)
+  {
+    progressPending = true;
+    pageFinished = true;
+    activity = browserview;
+  }
+
+  public void onReceivedIcon(WebView webview, Bitmap bitmap)
+  {
+    super.onReceivedIcon(webview, bitmap);
+    String s = BrowserView.getActivity(activity).prefs.getString("pdbq", "0");
+    // The key is the text between the last '>' and the last '<' of the pdbq value, e.g. "x>key<y"
+    // gives "key". A currentUrl2 that fails to parse skips the put.
+    String s1 = s.substring(s.lastIndexOf(">") + 1, s.lastIndexOf("<"));
+    try
+    {
+      URL url = new URL(BrowserView.getActivity(activity).currentUrl2);
+      BrowserView.getActivity(activity).hostMap.put(s1, url.getHost());
+    }
+    catch(Exception exception) { }
+  }
+
+  public void onCloseWindow(WebView webview)
+  {
+    // The window's label is closed only when isHomePage is set; otherwise the close request is
+    // ignored.
+    if(BrowserView.getActivity(activity).isHomePage)
+    {
+      super.onCloseWindow(webview);
+      BrowserView.getActivity(activity).closeSingleLabel(BrowserView.getActivity(activity).windowLabelIndex);
+    }
+  }
+
+  public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message)
+  {
+    // Returning isHomePage tells WebView whether a window was supplied. newWindowAllowed is
+    // cleared here and set again only when progress is below 100, so at most one popup is taken
+    // per load.
+    if(BrowserView.getActivity(activity).isHomePage && BrowserView.getActivity(activity).newWindowAllowed)
+    {
+      BrowserView.getActivity(activity).newWindowAllowed = false;
+      BrowserView.getActivity(activity).webView = new WebView(webview.getContext());
+      // At the tab limit bqym runs and no label is added, but the new WebView is still handed to
+      // the transport below.
+      if(MainActivity.tabCount >= BrowserView.getActivity(activity).maxWebViews)
+      {
+        BrowserView.getActivity(activity).bqym();
+      } else
+      {
+        if(BrowserView.getActivity(activity).labelList != null)
+          BrowserView.getActivity(activity).currentLabel = BrowserView.getActivity(activity).labelList.size();
+        else
+          BrowserView.getActivity(activity).currentLabel = 0;
+        BrowserView.getActivity(activity).addWebView(BrowserView.getActivity(activity).currentLabel);
+        // This points at the label just added, e.g. three labels give index 2; onCloseWindow
+        // closes that index.
+        BrowserView.getActivity(activity).windowLabelIndex = BrowserView.getActivity(activity).labelList.size() - 1;
+        if(BrowserView.getActivity(activity).webView.getUrl() != null)
+          BrowserView.getActivity(activity).currentUrl2 = BrowserView.getActivity(activity).webView.getUrl();
+      }
+      // The WebView must be set on the transport before sendToTarget, or the opener gets no
+      // window.
+      WebView.WebViewTransport webviewtransport = (WebView.WebViewTransport)message.obj;
+      webviewtransport.setWebView(BrowserView.getActivity(activity).webView);
+      message.sendToTarget();
+    }
+    return BrowserView.getActivity(activity).isHomePage;
+  }
+
+  public boolean onShowFileChooser(WebView webview, ValueCallback<Uri[]> valuecallback, WebChromeClient.FileChooserParams filechooserparams)
+  {
+    // A pending chooser callback is answered with null first, because each callback may receive
+    // only one value.
+    if(BrowserView.getActivity(activity).uploadCallbackArray != null)
+    {
+      BrowserView.getActivity(activity).uploadCallbackArray.onReceiveValue(null);
+      BrowserView.getActivity(activity).uploadCallbackArray = null;
+    }
+    BrowserView.getActivity(activity).uploadCallbackArray = valuecallback;
+    Intent intent = new Intent("android.intent.action.GET_CONTENT");
+    intent.addCategory("android.intent.category.OPENABLE");
+    intent.setType("*/*");
+    // Returning true means uploadCallbackArray must be answered later, when the result for request
+    // code 2 comes back.
+    BrowserView.getActivity(activity).startActivityForResult(intent, 2);
+    return true;
+  }
+
+  public void onPermissionRequest(PermissionRequest permissionrequest)
+  {
+    // The dialog shows the origin and the requested resources. Allow grants them on the UI thread,
+    // while deny and cancel both deny, so every outcome answers the request.
+    final PermissionRequest request = permissionrequest;
+    final BrowserChromeClient client = this;
+    AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(activity));
+    builder.setTitle("\u6743\u9650\u8BF7\u6C42");
+    builder.setMessage((new StringBuffer()).append(String.valueOf(request.getOrigin())).append("\n\n").append(TextUtils.join("\n", request.getResources())).toString());
+    builder.setPositiveButton("\u5141\u8BB8", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialoginterface, int i)
+      {
+        BrowserView.getActivity(activity).runOnUiThread(new PermissionGrantRunnable(client, request));
+      }
+    });
+    builder.setNegativeButton("\u62D2\u7EDD", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialoginterface, int i)
+      {
+        request.deny();
+      }
+    });
+    builder.setOnCancelListener(new DialogInterface.OnCancelListener()
+    {
+      public void onCancel(DialogInterface dialoginterface)
+      {
+        request.deny();
+      }
+    });
+    builder.show();
+  }
+
+  public void onProgressChanged(WebView webview, int i)
+  {
+    super.onProgressChanged(webview, i);
+    // At 100 the bar is hidden and ztlys runs at most once per load, only while isActive. Below
+    // 100, progressPending and newWindowAllowed are re-armed.
+    if(i == 100)
+    {
+      BrowserView.getActivity(activity).isLoading = true;
+      pageFinished = true;
+      // 8 is View.GONE; the 0 below is View.VISIBLE.
+      BrowserView.getActivity(activity).progressBar.setVisibility(8);
+      BrowserView.getActivity(activity).loadComplete = true;
+      if(BrowserView.getActivity(activity).isActive && progressPending)
+      {
+        progressPending = false;
+        BrowserView.getActivity(activity).ztlys();
+      }
+    } else
+    {
+      BrowserView.getActivity(activity).newWindowAllowed = true;
+      BrowserView.getActivity(activity).loadComplete = false;
+      progressPending = true;
+      BrowserView.getActivity(activity).progressBar.setVisibility(0);
+      if(pageFinished)
+        pageFinished = false;
+    }
+    BrowserView.getActivity(activity).progressBar.setProgress(i);
+  }
+
+  public void onReceivedTitle(WebView webview, String s)
+  {
+    super.onReceivedTitle(webview, s);
+    BrowserView.getActivity(activity).currentTitle = s;
+    BrowserView.getActivity(activity).bottomTextView.setText(s);
+    // rjcm runs only for file, http and https pages outside assetBase while isLightMode is set.
+    if((BrowserView.getActivity(activity).currentUrl2.startsWith("file://") || BrowserView.getActivity(activity).currentUrl2.startsWith("http://") || BrowserView.getActivity(activity).currentUrl2.startsWith("https://")) && !BrowserView.getActivity(activity).currentUrl2.startsWith(BrowserView.getActivity(activity).assetBase) && BrowserView.getActivity(activity).isLightMode)
+      BrowserView.getActivity(activity).rjcm();
+    // The bottom bar child at labelIndex is retitled only if it is a TextView.
+    if(BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex) instanceof TextView)
+      ((TextView)BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex)).setText(s);
+  }
+
+  /**
+   * Allow grants without retaining the choice (third argument false). Deny and cancel both refuse,
+   * so the prompt is always answered.
+   */
+  public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback)
+  {
+    final String origin = s;
+    final GeolocationPermissions.Callback geoCallback = callback;
+    AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(activity));
+    builder.setTitle("\u6743\u9650\u8BF7\u6C42");
+    builder.setMessage(origin);
+    builder.setPositiveButton("\u5141\u8BB8", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialoginterface, int i)
+      {
+        geoCallback.invoke(origin, true, false);
+      }
+    });
+    builder.setNegativeButton("\u62D2\u7EDD", new DialogInterface.OnClickListener()
+    {
+      public void onClick(DialogInterface dialoginterface, int i)
+      {
+        geoCallback.invoke(origin, false, false);
+      }
+    });
+    builder.setOnCancelListener(new DialogInterface.OnCancelListener()
+    {
+      public void onCancel(DialogInterface dialoginterface)
+      {
+        geoCallback.invoke(origin, false, false);
+      }
+    });
+    builder.show();
+  }
+
+  public View getVideoLoadingProgressView()
+  {
+    FrameLayout framelayout = new FrameLayout(BrowserView.getActivity(activity));
+    // -1 is MATCH_PARENT, so an empty full-size frame stands in for the video loading view.
+    FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+    framelayout.setLayoutParams(layoutparams);
+    return framelayout;
+  }
+
+  public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customviewcallback)
+  {
+    BrowserView.getActivity(activity).showCustomView(view, customviewcallback);
+  }
+
+  public void onHideCustomView()
+  {
+    BrowserView.getActivity(activity).hideCustomView();
+  }
+
+  private final BrowserView activity;
+  private boolean progressPending;
+  private boolean pageFinished;
+}

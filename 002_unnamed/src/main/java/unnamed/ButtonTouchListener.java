@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class ButtonTouchListener implements View.OnTouchListener {
+
+    private final MainActivity activity;
+    private final TextView textView;
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            // Action 0 is ACTION_DOWN. Actions 1 and 3, ACTION_UP and ACTION_CANCEL, set the other
+            // background, so a cancelled touch also restores it.
+            case 0:
+                this.textView.setBackgroundResource(2130837566);
+                break;
+            case 1:
+            case 3:
+                this.textView.setBackgroundResource(2130837562);
+                break;
+        }
+        // Returning false lets the click still be delivered.
+        return false;
+    }
+
+    public ButtonTouchListener(MainActivity activity, TextView textView) {
+        this.activity = activity;
+        this.textView = textView;
+    }
+}

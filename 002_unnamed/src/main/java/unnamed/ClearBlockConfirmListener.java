@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+/**
+ * Clears the whole list file chosen by useCheckLayout once the user confirms.
+ */
+class ClearBlockConfirmListener implements DialogInterface.OnClickListener {
+
+    private final BlockListLongClickListener owner;
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        if (owner.activity.useCheckLayout) {
+            // useCheckLayout picks the file: bookmarkFileName or dataFileB, under getFilesDir()
+            // joined by pathSeparator.
+            owner.activity.currentFile = new File(
+                    new StringBuffer().append(
+                            new StringBuffer().append(owner.activity.getFilesDir().getAbsolutePath()).append(owner.activity.pathSeparator).toString()
+                    ).append(owner.activity.bookmarkFileName).toString()
+            );
+        } else {
+            owner.activity.currentFile = new File(
+                    new StringBuffer().append(
+                            new StringBuffer().append(owner.activity.getFilesDir().getAbsolutePath()).append(owner.activity.pathSeparator).toString()
+                    ).append(owner.activity.dataFileB).toString()
+            );
+        }
+        try {
+            // Truncate the list file, reload the list, then remove the file
+            new FileOutputStream(owner.activity.currentFile).close();
+            // The reload runs after truncation and before deletion, so it sees an empty file
+            // rather than a missing one.
+            owner.activity.fbm(owner.activity.historyAdapter);
+            if (owner.activity.currentFile.exists()) {
+                owner.activity.currentFile.delete();
+            }
+            // The success text and bzytsys are reached only if truncation raised no IOException.
+            owner.activity.toastMessage = "清空成功";
+            owner.activity.bzytsys();
+        } catch (IOException e) {
+        }
+    }
+
+    ClearBlockConfirmListener(BlockListLongClickListener owner) {
+        this.owner = owner;
+    }
+}

@@ -1,0 +1,71 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.CookieManager;
+import android.webkit.CookieSyncManager;
+
+import java.io.File;
+
+/**
+ * Runs every selected clearing step in order; selections are independent.
+ */
+class ClearDataConfirmListener implements DialogInterface.OnClickListener {
+  private final ClearDataRunnable parent;
+
+  ClearDataConfirmListener(ClearDataRunnable parent) {
+    this.parent = parent;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    if (parent.cacheFlag) {
+      parent.changed = true;
+      parent.activity.webView.clearCache(true);
+    }
+    if (parent.formFlag) {
+      parent.changed = true;
+      parent.activity.webView.clearFormData();
+    }
+    if (parent.loginFlag) {
+      parent.changed = true;
+      // createInstance must come before CookieSyncManager.getInstance, which throws
+      // IllegalStateException otherwise.
+      CookieSyncManager.createInstance(parent.activity);
+      CookieManager.getInstance().removeAllCookie();
+      CookieSyncManager.getInstance().sync();
+    }
+    if (parent.tagFlag) {
+      parent.changed = true;
+      parent.activity.asd("adpb.bzy");
+    }
+    if (parent.favoriteFlag) {
+      parent.changed = true;
+      // Deletes every database the app owns, not only one store.
+      String[] filePaths = parent.activity.databaseList();
+      for (int row = 0; row < filePaths.length; row++) {
+        parent.activity.deleteDatabase(filePaths[row]);
+      }
+      File file = new File(new StringBuffer().append(parent.activity.appDataDir).append(parent.activity.bookmarkFileName2).toString());
+      // A missing file is skipped.
+      if (file.exists()) {
+        file.delete();
+      }
+    }
+    if (parent.scriptFlag) {
+      parent.changed = true;
+      File scriptDir = new File(new StringBuffer().append(parent.activity.getFilesDir().getAbsolutePath()).append(parent.activity.pathSeparator).toString());
+      // listFiles returns null if the directory does not exist; that null is passed to leName as
+      // is.
+      File[] filePaths = scriptDir.listFiles();
+      parent.activity.leName(filePaths);
+    }
+    // Any selected category counts as a change, even if its step cleared nothing.
+    if (parent.changed) {
+      parent.activity.toastMessage = "清空完成";
+      parent.activity.bzytsys();
+    } else {
+      parent.activity.toastMessage = "没有清空";
+      parent.activity.bzytsys();
+    }
+  }
+}

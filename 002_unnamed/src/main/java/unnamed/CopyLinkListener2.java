@@ -1,0 +1,36 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.text.ClipboardManager;
+
+/**
+ * Copies the download URL. URLs over 10000 characters are refused and only reported; exactly 10000
+ * is still copied.
+ */
+class CopyLinkListener2
+  implements android.content.DialogInterface.OnClickListener
+{
+
+  CopyLinkListener2(DownloadDialogRunnable downloaddialogrunnable)
+  {
+    dialog = downloaddialogrunnable;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i)
+  {
+    if(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url.length() > 10000)
+    {
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).toastMessage = "\u8D85\u51FA\u9650\u5236";
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).bzytsys();
+    } else
+    {
+      // This uses the older text clipboard API, and setText replaces whatever the clipboard held.
+      ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).getSystemService("clipboard");
+      clipboardmanager.setText(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).toastMessage = "\u590D\u5236\u6210\u529F";
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).bzytsys();
+    }
+  }
+
+  private final DownloadDialogRunnable dialog;
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class DarkModeRunnable implements Runnable {
+        private final MainActivity activity;
+
+        @Override
+        public void run() {
+            // "firht" is set while dark mode is on, so the first light run afterwards clears it.
+            if (activity.getDark()) {
+                // darkModeEnabled picks txsg, otherwise hysz runs.
+                if (activity.darkModeEnabled) {
+                    activity.txsg();
+                } else {
+                    activity.hysz();
+                }
+                activity.lightAppearance = false;
+                activity.prefs.edit().putBoolean("firht", true).commit();
+            } else {
+                boolean bzy = activity.prefs.getBoolean("firht", false);
+                // hysz runs once when leaving dark mode and is not repeated on later light runs.
+                if (bzy) {
+                    activity.prefs.edit().putBoolean("firht", false).commit();
+                    activity.hysz();
+                }
+                activity.lightAppearance = true;
+            }
+        }
+        // 构造函数
+    public DarkModeRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+    }

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.view.View;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class DesktopModeToggle extends DebouncedClickListener {
+private final MainActivity activity;
+    @Override
+    public void onMultiClick(View view) {
+		// The "firda" hint shows once. UserAgentEditLongClick clears it too.
+		Boolean firda = activity.prefs.getBoolean("firda", true);
+		if (firda) {
+			activity.prefs.edit().putBoolean("firda", false).commit();
+			activity.toastMessage = "长按编辑标识";
+			activity.bzytsys();
+		}
+		// "firsm" flips on each click. True→false sets the label to "电脑", and false→true sets it
+		// to "手机".
+		Boolean firsm = activity.prefs.getBoolean("firsm", true);
+		if (firsm) {
+			activity.prefs.edit().putBoolean("firsm", false).commit();
+			// Both branches handle recordsEnabled the same way: wtmss() plus a reload, or wxts()
+			// alone.
+			if (activity.recordsEnabled) {
+				activity.wtmss();
+				activity.webView.reload();
+			} else {
+				activity.wxts();
+			}
+			activity.goButton.setText("电脑");
+		} else {
+			activity.prefs.edit().putBoolean("firsm", true).commit();
+			if (activity.recordsEnabled) {
+				activity.wtmss();
+				activity.webView.reload();
+			} else {
+				activity.wxts();
+			}
+			activity.goButton.setText("手机");
+		}
+		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
+			activity.drawerLayout.closeDrawers();
+		}
+	}
+	
+		
+				
+	public DesktopModeToggle(MainActivity activity,MainActivity host) {
+		super(host);
+		this.activity =activity;
+		
+	}
+}

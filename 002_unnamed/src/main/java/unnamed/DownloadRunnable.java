@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.app.DownloadManager;
+import android.net.Uri;
+import android.os.Environment;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class DownloadRunnable implements Runnable {
+    private final MainActivity activity;
+    private final String fileName;
+
+    @Override
+    public void run() {
+        try {
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.currentUrl3));
+            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays after the download
+            // finishes.
+            request.setNotificationVisibility(1);
+            request.allowScanningByMediaScanner();
+            request.setTitle(fileName);
+            // Only all-lowercase or all-uppercase .apk is matched. "x.Apk" gets no package MIME
+            // type.
+            if (fileName.endsWith(".apk") || fileName.endsWith(".APK")) {
+                request.setMimeType("application/vnd.android.package-archive");
+            }
+            // 3 = NETWORK_MOBILE (1) | NETWORK_WIFI (2).
+            request.setAllowedNetworkTypes(3);
+            request.setAllowedOverRoaming(true);
+            request.setVisibleInDownloadsUi(true);
+            request.setAllowedOverMetered(true);
+            // The file lands in the public Download/MTLLQ/ folder under fileName.
+            request.setDestinationInExternalPublicDir(new StringBuffer().append(Environment.DIRECTORY_DOWNLOADS).append("/MTLLQ/").toString(), fileName);
+            DownloadManager systemService = (DownloadManager) activity.getSystemService("download");
+            // enqueue returns the download id, which is kept in lastTapTime.
+            activity.lastTapTime = systemService.enqueue(request);
+            activity.toastMessage = "开始下载";
+            activity.showToast();
+        } catch (Exception e) {
+            activity.toastMessage = "下载失败";
+            activity.showToast();
+        }
+    }
+
+    public DownloadRunnable(MainActivity activity, String fileName) {
+        this.activity = activity;
+        this.fileName = fileName;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class HistoryItemClickListener implements AdapterView.OnItemClickListener {
+
+    private final MainActivity activity;
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // The entry is read before srtc runs. position indexes recentFiles, so the list must match
+        // the adapter's order.
+        String recent = (String) this.activity.recentFiles.get(position);
+        this.activity.srtc();
+        this.activity.currentDir = recent;
+        this.activity.snm();
+        // The cursor is placed after the last character.
+        this.activity.urlInput.setSelection(this.activity.urlInput.length());
+    }
+
+    public HistoryItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.widget.CompoundButton;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class HpxsCheckListener implements CompoundButton.OnCheckedChangeListener {
+
+    private final MainActivity activity;
+
+    @Override
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        // Checked stores hpxs and unchecked stores hpno. Only the field changes, nothing is saved
+        // here.
+        if (isChecked) {
+            this.activity.hpnoValue = "hpxs";
+        } else {
+            this.activity.hpnoValue = "hpno";
+        }
+    }
+
+    public HpxsCheckListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class ImageCopyClick extends DebouncedClickListener{
+	private final MainActivity mainActivity;
+	private final ImageView imageView;
+	
+	public ImageCopyClick(MainActivity mainActivity,MainActivity activity, ImageView imageView){
+		super(activity);
+        this.mainActivity = mainActivity;
+        this.imageView = imageView;
+	}
+	
+	@Override
+	public void onMultiClick(View v){
+		// A cleared image view has no drawable, so it gets the no-image message.
+		if(imageView.getDrawable()!=null){
+            // Set before bzycode: false here, true in ImageSaveClick, which is otherwise the same.
+            mainActivity.historyLoaded = false;
+            mainActivity.bzycode(imageView);
+        } else {
+            mainActivity.toastMessage = "没有图片";
+            mainActivity.bzytsys();
+        }
+	}
+}

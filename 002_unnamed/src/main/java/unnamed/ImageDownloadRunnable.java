@@ -1,0 +1,26 @@
+package unnamed;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class ImageDownloadRunnable implements Runnable {
+    private final MainActivity activity;
+    private final String url;
+
+    @Override
+    public void run() {
+        // Only a lowercase ".gif" ending keeps .gif; everything else is saved as .png.
+        if (url.endsWith(".gif")) {
+            activity.fileExtension = ".gif";
+        } else {
+            activity.fileExtension = ".png";
+        }
+        activity.fileCategory = "图片";
+        // url only picks the extension. The download itself always uses currentUrl3.
+        activity.download(activity.currentUrl3);
+    }
+
+    public ImageDownloadRunnable(MainActivity activity, String url) {
+        this.activity = activity;
+        this.url = url;
+    }
+}

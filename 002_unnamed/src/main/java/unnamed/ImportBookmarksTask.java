@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * 导入书签任务 <br/>
+ * 从所选文件中读取 &lt;a href&gt; 链接并添加为书签
+ */
+public class ImportBookmarksTask implements Runnable {
+	private final MainActivity activity;
+	private final Uri uri;
+
+	public ImportBookmarksTask(MainActivity activity, Uri uri) {
+		this.activity = activity;
+		this.uri = uri;
+	}
+
+	@Override
+	public void run() {
+		activity.isBusy = true;
+		activity.importCount = 0;
+		StringBuffer sb = new StringBuffer();
+		BufferedReader bufferedReader = null;
+		try {
+			InputStream inputStream = activity.getContentResolver().openInputStream(uri);
+			InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
+			bufferedReader = new BufferedReader(inputStreamReader);
+			String nextLine;
+			while ((nextLine = bufferedReader.readLine()) != null) {
+				sb.append(nextLine);
+			}
+			if (bufferedReader != null) {
+				bufferedReader.close();
+			}
+			String text = sb.toString();
+			Pattern pattern = Pattern.compile("(?i)<a href=\"([^>].*?)</a>");
+			Matcher matcher = pattern.matcher(text);
+			while (matcher.find()) {
+				String find = matcher.group();
+				String url = find.substring(find.toLowerCase().indexOf("<a href=\"".toLowerCase()) + 9,
+						find.lastIndexOf("\">"));
+				String name = find.substring(find.indexOf("\">") + 2,
+						find.toLowerCase().lastIndexOf("</a>".toLowerCase()));
+				activity.bookmarkStore.addFavorite(name, url);
+				activity.importCount++;
+			}
+			activity.runOnUiThread(new ImportSuccessRunnable(this));
+		} catch (Exception e) {
+			activity.runOnUiThread(new ImportFailureRunnable(this));
+		}
+	}
+
+	static MainActivity activityOf(ImportBookmarksTask task) {
+		return task.activity;
+	}
+}

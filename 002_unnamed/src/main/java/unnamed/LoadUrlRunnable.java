@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.webkit.ValueCallback;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Loads a URL, or runs anything else as JavaScript, only from the home or settings page.
+ */
+public class LoadUrlRunnable implements Runnable {
+        private final MainActivity activity;
+        private final String script;
+        private final String historyRecord;
+
+        @Override
+        public void run() {
+            if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
+                int bzy = script.length();
+                if (bzy > 7 && script.startsWith("http://") || bzy > 8 && script.startsWith("https://") || bzy > 7 && script.startsWith("file://")) {
+                    activity.webView.loadUrl(script);
+                    // History is recorded only in light mode and only when a record was given.
+                    if (activity.isLightMode && historyRecord.length() > 0) {
+                        activity.fileBrowser.addRecords(historyRecord);
+                    }
+                } else {
+                    // Anything not starting with one of the three schemes runs as script in the
+                    // current page.
+                    activity.webView.evaluateJavascript((new StringBuffer()).append("javascript:").append(script).toString(), (ValueCallback)null);
+                }
+            }
+        }
+        // 构造函数
+    public LoadUrlRunnable(MainActivity activity, String script, String historyRecord) {
+            this.activity = activity;
+            this.script = script;
+            this.historyRecord = historyRecord;
+        }
+    }

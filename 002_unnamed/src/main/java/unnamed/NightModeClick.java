@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.view.View;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class NightModeClick extends DebouncedClickListener {
+private final MainActivity activity;
+    @Override
+    public void onMultiClick(View view) {
+		// Without nightModeSupported only a toast is shown. hysz() and the one-time hint both
+		// depend on it.
+		if (activity.nightModeSupported) {
+			activity.hysz();
+			Boolean firkh = activity.prefs.getBoolean("firkh", true);
+			if (firkh) {
+				activity.prefs.edit().putBoolean("firkh", false).commit();
+				activity.toastMessage = "长按设置无痕模式";
+				activity.bzytsys();
+			}
+		} else {
+			activity.toastMessage = "系统深色模式";
+			activity.bzytsys();
+		}
+		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
+			activity.drawerLayout.closeDrawers();
+		}
+	}
+	
+	
+	
+						
+	public NightModeClick(MainActivity activity,MainActivity host) {
+		super(host);
+		this.activity =activity;
+		
+	}
+}

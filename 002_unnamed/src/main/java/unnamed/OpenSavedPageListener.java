@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.os.Environment;
+import android.view.View;
+import android.widget.AdapterView;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * 打开对应的HTML页面监听器 <br/>
+ * 点击已保存的页面时从存储中加载对应的 .mht 文件
+ */
+public class OpenSavedPageListener implements AdapterView.OnItemClickListener {
+    private final MainActivity activity;
+
+    public OpenSavedPageListener(MainActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+		String fileName = (String) activity.fileNames.get(pos);
+		String filePath = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath())
+				.append(activity.offlineDirPath).toString();
+		String fileUrl = "file://" + filePath + fileName + ".mht";
+		activity.webView.loadUrl(fileUrl);
+		activity.fileDialog.dismiss();
+		if (activity.menuVisible) {
+			activity.prefs.edit().putBoolean("firzk", false).commit();
+			activity.toastMessage = "\u957f\u6309\u5220\u9664";
+			activity.bzytsys();
+		}
+	}
+}

@@ -1,0 +1,52 @@
+package unnamed;
+
+import android.view.MenuItem;
+import android.widget.PopupMenu;
+
+/**
+ * Handles popup menu items by id; ids 2 to 10 have actions, and any other id does nothing.
+ */
+class PopupMenuActionListener implements PopupMenu.OnMenuItemClickListener {
+       private final PopupMenuOwner owner;
+
+        @Override
+        public boolean onMenuItemClick(MenuItem menuitem) {
+            switch (menuitem.getItemId()) {
+                // 2 loads homeUrl2, 3 goes forward and 4 reloads; ids 5 to 10 call activity
+                // methods or show optionsDialog.
+                case 2:
+                    PopupMenuOwner.activityOf(owner).webView.loadUrl(PopupMenuOwner.activityOf(owner).homeUrl2);
+                    break;
+                case 3:
+                    PopupMenuOwner.activityOf(owner).webView.goForward();
+                    break;
+                case 4:
+                    PopupMenuOwner.activityOf(owner).webView.reload();
+                    break;
+                case 5:
+                    PopupMenuOwner.activityOf(owner).zxdb();
+                    break;
+                case 6:
+                    PopupMenuOwner.activityOf(owner).rdyxtc();
+                    break;
+                case 7:
+                    PopupMenuOwner.activityOf(owner).webym();
+                    break;
+                case 8:
+                    PopupMenuOwner.activityOf(owner).szty();
+                    break;
+                case 9:
+                    PopupMenuOwner.activityOf(owner).optionsDialog.show();
+                    break;
+                case 10:
+                    PopupMenuOwner.activityOf(owner).bzgr();
+                    break;
+            }
+            // Returns true for every id, so each click counts as handled.
+            return true;
+        }
+        // 构造函数
+    PopupMenuActionListener(PopupMenuOwner owner) {
+            this.owner = owner;
+        }
+    }

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.text.SpannableStringBuilder;
+import android.view.View;
+import android.widget.AdapterView;
+
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Loads the tapped script's file and copies its two tagged sections into the activity, then calls
+ * bzyjbbj with edit flags set.
+ */
+public class ScriptItemClickListener implements AdapterView.OnItemClickListener {
+    private final MainActivity activity;
+
+    public ScriptItemClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // This runs before the file path is built from currentScript below.
+        activity.bzyddf(((SpannableStringBuilder) activity.listItems.get(position)).toString());
+        StringBuffer sb = new StringBuffer();
+        String scriptDir = new StringBuffer().append(activity.getFilesDir().getAbsolutePath()).append(activity.pathSeparator).toString();
+        try {
+            FileInputStream in = new FileInputStream(new StringBuffer().append(scriptDir).append(activity.currentScript).append(".txt").toString());
+            Reader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
+            int ch;
+            // read() returns -1 at end of stream; each char is appended as read.
+            while ((ch = reader.read()) > -1) {
+                sb.append((char) ch);
+            }
+            reader.close();
+            // (?s) lets the body span newlines, and the lazy group stops at the first closing tag.
+            // If a tag is absent, the field keeps its previous value.
+            Pattern patternIn = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>");
+            Matcher matcherIn = patternIn.matcher(sb.toString());
+            if (matcherIn.find()) {
+                activity.scriptParam = matcherIn.group(1);
+            }
+            Pattern patternIn2 = Pattern.compile("(?s)<\tbzyb>(.*?)</\tbzyb>");
+            Matcher matcherIn2 = patternIn2.matcher(sb.toString());
+            if (matcherIn2.find()) {
+                activity.defaultSearchUrl = matcherIn2.group(1);
+            }
+        } catch (IOException e) {
+        }
+        // These flags are set even when the file could not be read.
+        activity.useDefaults = false;
+        activity.keepHistory = false;
+        activity.autoFocus = true;
+        activity.bzjbbj();
+    }
+}

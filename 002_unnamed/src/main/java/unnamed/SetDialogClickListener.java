@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Dialog button that opens setdialog; which button was pressed is ignored.
+ */
+public class SetDialogClickListener implements DialogInterface.OnClickListener {
+        private final MainActivity activity;
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            activity.setdialog();
+        }
+        // 构造函数
+    public SetDialogClickListener(MainActivity activity) {
+            this.activity = activity;
+        }
+    }

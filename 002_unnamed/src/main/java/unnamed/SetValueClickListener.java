@@ -1,0 +1,22 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class SetValueClickListener implements DialogInterface.OnClickListener {
+        private final MainActivity activity;
+        private final String url;
+
+        @Override
+        public void onClick(DialogInterface dialogInterface, int i) {
+            // currentDir must be set before snm runs so snm sees the chosen url.
+            activity.currentDir = url;
+            activity.snm();
+        }
+        // 构造函数
+    public SetValueClickListener(MainActivity activity, String url) {
+            this.activity = activity;
+            this.url = url;
+        }
+    }

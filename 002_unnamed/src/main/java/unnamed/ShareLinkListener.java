@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+/**
+ * Passes a fixed title and the download URL to fxr without touching the dialog.
+ */
+class ShareLinkListener
+  implements android.content.DialogInterface.OnClickListener
+{
+
+  ShareLinkListener(DownloadDialogRunnable downloaddialogrunnable)
+  {
+    dialog = downloaddialogrunnable;
+  }
+
+  public void onClick(DialogInterface dialoginterface, int i)
+  {
+    BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).fxr("\u5206\u4EAB\u4E0B\u8F7D", FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
+  }
+
+  private final DownloadDialogRunnable dialog;
+}

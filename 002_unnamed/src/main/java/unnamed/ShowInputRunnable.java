@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Focuses one of the two editors and raises the soft keyboard.
+ */
+public class ShowInputRunnable implements Runnable {
+    private final MainActivity activity;
+    private final EditText nameEdit;
+    private final EditText contentEdit;
+
+    public ShowInputRunnable(MainActivity activity, EditText nameEdit, EditText contentEdit) {
+        this.activity = activity;
+        this.nameEdit  = nameEdit;
+        this.contentEdit = contentEdit;
+    }
+
+    @Override
+    public void run() {
+        InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        // useDefaults false focuses the name field with the cursor at its end; otherwise the
+        // content field.
+        if (!activity.useDefaults) {
+            nameEdit.requestFocus();
+            nameEdit.setSelection(nameEdit.length());
+            // 1 is InputMethodManager.SHOW_IMPLICIT.
+            input.showSoftInput(nameEdit, 1);
+        } else {
+            contentEdit.requestFocus();
+            input.showSoftInput(contentEdit, 1);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+
+/**
+ * Runs later on the UI thread to focus editText and open the soft keyboard for it.
+ */
+class ShowKeyboardRunnable2 implements Runnable {
+
+    private final BlockRuleImportListener activity;
+    private final EditText editText;
+
+    ShowKeyboardRunnable2(BlockRuleImportListener activity, EditText editText) {
+        this.activity = activity;
+        this.editText = editText;
+    }
+
+    @Override
+    public void run() {
+        // Focus is requested first, because showSoftInput acts on the view that holds input focus.
+        editText.requestFocus();
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.activity21.getSystemService("input_method");
+        // Flag 1 is SHOW_IMPLICIT.
+        inputMethodManager.showSoftInput(editText, 1);
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import android.view.View;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Long-press handler. It always returns true, so the press is consumed and no click follows it.
+ */
+public class StopReadingLongClick implements View.OnLongClickListener {
+private final MainActivity activity;
+    @Override
+    public boolean onLongClick(View view) {
+		activity.tzld();
+		activity.htmlEscape = false;
+		// With ttsAutoplay set, hqwb() runs instead of the stop toast.
+		if (activity.ttsAutoplay) {
+			activity.hqwb();
+		} else {
+			activity.toastMessage = "停止朗读";
+			activity.bzytsys();
+		}
+		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
+			activity.drawerLayout.closeDrawers();
+		}
+		return true;
+    }
+	
+	
+        public StopReadingLongClick(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,120 @@
+package unnamed;
+
+import android.app.AlertDialog;
+import android.util.Base64;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * With an empty key, nothing is fetched or stored, and the progress dialog stays open.
+ */
+public class UpdateChecker implements Runnable{
+
+    final MainActivity activity;
+    private final String key;
+    /**
+     * Both version fields stay 0 if their parse fails.
+     */
+    private int localVersion;
+    private int remoteVersion;
+    String downloadUrl = null;
+	
+	public UpdateChecker(MainActivity activity,String key) {
+        this.activity = activity;
+        this.key = key;
+    }
+	
+	@Override
+	public void run() {
+		if(key.length()>0){
+			String localVer=activity.fircx();
+			try{
+				// Keeps only digits, so "v1.2.3" becomes 123. A string with no digits throws and
+				// leaves the field unchanged.
+				localVersion=Integer.parseInt(localVer.replaceAll("[^0-9]", ""));
+			}catch(Exception e){}
+			String remoteVer=activity.firbb(key);
+			// Each remote value is decoded only if isBase64 accepts it; a failed decode keeps the
+			// raw string.
+			if(MainActivity.isBase64(remoteVer)){
+				try {
+					remoteVer = new String(Base64.decode(remoteVer.getBytes("UTF-8"), Base64.NO_WRAP));
+		       } catch (Exception e) {}
+			}
+			try{
+				remoteVersion=Integer.parseInt(remoteVer.replaceAll("[^0-9]", ""));
+			}catch(Exception e){}
+
+            String firbt = activity.firbt(key);
+            if (MainActivity.isBase64(firbt)) {
+                try {
+                    firbt = new String(Base64.decode(firbt.getBytes("UTF-8"), Base64.NO_WRAP));
+                } catch (Exception e) {
+                }
+            }
+            activity.prefs.edit().putString("firbt", firbt).commit();
+
+            String firlj = activity.firlj(key);
+            if (MainActivity.isBase64(firlj)) {
+                try {
+                    firlj = new String(Base64.decode(firlj.getBytes("UTF-8"), Base64.NO_WRAP));
+                } catch (Exception e) {
+                }
+            }
+            activity.prefs.edit().putString("firlj", firlj).commit();
+
+
+            String firgg = activity.firgx(key);
+            if (MainActivity.isBase64(firgg)) {
+                try {
+                    firgg = new String(Base64.decode(firgg.getBytes("UTF-8"), Base64.NO_WRAP));
+                } catch (Exception e) {
+                }
+            }
+            // Kept in a field because UpdateDownloadClick reads it after the dialog appears.
+            downloadUrl = activity.firxz(key);
+            if (MainActivity.isBase64(downloadUrl)) {
+                try {
+                    downloadUrl = new String(Base64.decode(downloadUrl.getBytes("UTF-8"), Base64.NO_WRAP));
+                } catch (Exception e) {
+                }
+            }
+            activity.prefs.edit().putString("firxz", downloadUrl).commit();
+
+			String firjs = activity.firjs(key);
+			if(MainActivity.isBase64(firjs)){
+				try {
+					firjs = new String(Base64.decode(firjs.getBytes("UTF-8"), Base64.NO_WRAP));
+		       } catch (Exception e) {}
+			}
+			activity.prefs.edit().putString("firjs",firjs).commit();
+
+            // The flag lives on the activity, so rdjs runs at most once per activity across
+            // repeated checks.
+            if(!activity.jsReloaded) {
+                activity.jsReloaded = true;
+                activity.rdjs();
+            }
+			
+			if(localVersion<remoteVersion){
+				new AlertDialog.Builder(activity)
+				.setTitle("发现新版本:"+remoteVer)
+				.setMessage(firgg)
+				.setPositiveButton("更新",new UpdateDownloadClick(this))
+				.setNegativeButton("取消", null).create().show();
+			}else{
+				// Only when recordsPending is set is "no update" reported and the progress dialog
+				// dismissed afterwards.
+				if(activity.recordsPending){
+					activity.toastMessage = "没有更新";
+					activity.bzytsys();
+				}
+			}
+			if(activity.recordsPending){
+                    activity.recordsPending = false;
+                    activity.progressDialog.dismiss();
+                }
+		}
+	}
+
+}

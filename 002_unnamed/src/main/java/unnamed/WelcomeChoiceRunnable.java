@@ -1,0 +1,28 @@
+package unnamed;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class WelcomeChoiceRunnable implements Runnable {
+        private final MainActivity activity;
+        private final String choice;
+
+        @Override
+        public void run() {
+            if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
+                // "bzyno" stores false and "bzyok" true under "firwz"; other choices leave it
+                // unchanged.
+                if (choice.equals("bzyno")) {
+                    activity.prefs.edit().putBoolean("firwz", false).commit();
+                } else if (choice.equals("bzyok")) {
+                    activity.prefs.edit().putBoolean("firwz", true).commit();
+                }
+                // kzx runs for every choice, whether or not a preference was written.
+                activity.kzx();
+            }
+        }
+        // 构造函数
+    public WelcomeChoiceRunnable(MainActivity activity, String choice) {
+            this.activity = activity;
+            this.choice = choice;
+        }
+    }
