@@ -29,7 +29,7 @@ import mt.webapp.R;
  * notice, cancels loads with certificate errors and sends non-web schemes to other apps.
  */
 public class MainWebViewClient extends WebViewClient {
-    private final MainActivity activity;
+    final MainActivity activity;
     boolean intentHandled;
     /**
      * Starts empty. It holds the target app's label with a leading space, e.g. " Maps", so it

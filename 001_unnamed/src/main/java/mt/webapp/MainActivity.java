@@ -107,10 +107,10 @@ public class MainActivity extends Activity {
         } catch (Exception e) {
         }
 
-        if (qpFlag.toString().equals("qptrue")) {
+        if (qpFlag.toString().equals("qpxs")) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (hpFlag.toString().equals("hptrue")) {
+        if (hpFlag.toString().equals("hpxs")) {
             setRequestedOrientation(0);
         }
 

@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class ConfirmCancelListener implements DialogInterface.OnClickListener {
+    private final MainWebChromeClient chromeClient;
+    private final JsResult result;
+
+    ConfirmCancelListener(MainWebChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        result.cancel();
+    }
+}

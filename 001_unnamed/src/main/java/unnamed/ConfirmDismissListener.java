@@ -1,0 +1,19 @@
+package unnamed;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class ConfirmDismissListener implements DialogInterface.OnCancelListener {
+    private final MainWebChromeClient chromeClient;
+    private final JsResult result;
+
+    ConfirmDismissListener(MainWebChromeClient chromeClient, JsResult result) {
+        this.chromeClient = chromeClient;
+        this.result = result;
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        result.cancel();
+    }
+}
