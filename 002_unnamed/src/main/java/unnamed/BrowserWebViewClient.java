@@ -136,7 +136,7 @@ class BrowserWebViewClient  extends WebViewClient {
     @Override
     public void onPageFinished(WebView webView, String str) {
         super.onPageFinished(webView, str);
-        if (browser.activity.runScriptOnFinish) {
+        if (browser.activity.jsReloaded) {
             browser.activity.rdjs();
         }
         browser.activity.bdp();

@@ -67,7 +67,7 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
                 break;
             case 5:
                 owner.browserView.activity.selectionMode = false;
-                owner.browserView.activity.freeCopyMode = true;
+                owner.browserView.activity.waitingForResult = true;
                 owner.browserView.activity.jzjs();
                 owner.browserView.activity.webView.evaluateJavascript(new StringBuffer().append(new StringBuffer().append("javascript:").append(owner.browserView.activity.disableLinksScriptA).toString()).append(owner.browserView.activity.disableLinksScriptB).toString(), (ValueCallback<String>) null);
                 owner.browserView.activity.webView.evaluateJavascript("javascript:" + "function bzysfxz() {if(window.getSelection){return window.getSelection().toString();} else if(document.selection && document.selection.createRange) {return document.selection.createRange().text;}return'';}", (ValueCallback<String>) null);

@@ -20,9 +20,9 @@ private final MainActivity activity;
 		Boolean firsm = activity.prefs.getBoolean("firsm", true);
 		if (firsm) {
 			activity.prefs.edit().putBoolean("firsm", false).commit();
-			// Both branches handle recordsEnabled the same way: wtmss() plus a reload, or wxts()
+			// Both branches handle wtmEnabled the same way: wtmss() plus a reload, or wxts()
 			// alone.
-			if (activity.recordsEnabled) {
+			if (activity.wtmEnabled) {
 				activity.wtmss();
 				activity.webView.reload();
 			} else {
@@ -31,7 +31,7 @@ private final MainActivity activity;
 			activity.goButton.setText("电脑");
 		} else {
 			activity.prefs.edit().putBoolean("firsm", true).commit();
-			if (activity.recordsEnabled) {
+			if (activity.wtmEnabled) {
 				activity.wtmss();
 				activity.webView.reload();
 			} else {

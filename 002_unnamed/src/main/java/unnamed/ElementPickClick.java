@@ -17,7 +17,7 @@ public class ElementPickClick extends DebouncedClickListener{
         } else {
             mainActivity.progressBar.setVisibility(View.GONE);
             mainActivity.elementPickActive = true;
-            mainActivity.navigationEnabled = false;
+            mainActivity.isHomePage = false;
             mainActivity.longPressMode = true;
             mainActivity.selectionMode = false;
             // 1 = drawer locked closed

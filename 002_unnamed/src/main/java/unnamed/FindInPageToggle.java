@@ -17,12 +17,12 @@ private final MainActivity activity;
 		}
 		// Mode 0 hides bookmarkPanel and shows menuButton2, and mode 1 does the reverse. "firui"
 		// stores which one is active.
-		if (activity.findInPageMode == 0) {
+		if (activity.viewMode == 0) {
 			activity.panelMode = false;
 			activity.bookmarkPanel.setVisibility(View.GONE);
 			activity.menuButton2.setVisibility(View.VISIBLE);
 			activity.prefs.edit().putBoolean("firui", false).commit();
-		} else if (activity.findInPageMode == 1) {
+		} else if (activity.viewMode == 1) {
 			activity.panelMode = true;
 			activity.bookmarkPanel.setVisibility(View.VISIBLE);
 			activity.menuButton2.setVisibility(View.GONE);
@@ -30,7 +30,7 @@ private final MainActivity activity;
 		}
 		// Cycles 0→1→0. A value outside 0–1 changes no views, but here it is folded back to 0 or
 		// 1.
-		activity.findInPageMode = (activity.findInPageMode + 1) % 2;
+		activity.viewMode = (activity.viewMode + 1) % 2;
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();
 		}

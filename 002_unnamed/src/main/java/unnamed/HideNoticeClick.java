@@ -14,7 +14,7 @@ public class HideNoticeClick extends DebouncedClickListener{
 	
 	@Override
 	public void onMultiClick(View v){
-		mainActivity.emptyRecordsLayout.setVisibility(View.GONE);
+		mainActivity.noticeLayout.setVisibility(View.GONE);
         // commit writes synchronously, so the flag is stored when the click returns.
         mainActivity.prefs.edit().putBoolean("firtx", true).commit();
 	}

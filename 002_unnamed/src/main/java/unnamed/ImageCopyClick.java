@@ -20,7 +20,7 @@ public class ImageCopyClick extends DebouncedClickListener{
 		// A cleared image view has no drawable, so it gets the no-image message.
 		if(imageView.getDrawable()!=null){
             // Set before bzycode: false here, true in ImageSaveClick, which is otherwise the same.
-            mainActivity.historyLoaded = false;
+            mainActivity.saveToGallery = false;
             mainActivity.bzycode(imageView);
         } else {
             mainActivity.toastMessage = "没有图片";

@@ -10,11 +10,11 @@ public class ImageDownloadRunnable implements Runnable {
     public void run() {
         // Only a lowercase ".gif" ending keeps .gif; everything else is saved as .png.
         if (url.endsWith(".gif")) {
-            activity.fileExtension = ".gif";
+            activity.file_ext = ".gif";
         } else {
-            activity.fileExtension = ".png";
+            activity.file_ext = ".png";
         }
-        activity.fileCategory = "图片";
+        activity.file_category = "图片";
         // url only picks the extension. The download itself always uses currentUrl3.
         activity.download(activity.currentUrl3);
     }

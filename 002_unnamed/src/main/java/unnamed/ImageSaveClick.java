@@ -20,7 +20,7 @@ public class ImageSaveClick  extends DebouncedClickListener{
         // A cleared image view has no drawable, so it gets the no-image message.
         if (imageView.getDrawable() != null) {
             // Set before bzycode: true here, false in ImageCopyClick, which is otherwise the same.
-            mainActivity.historyLoaded = true;
+            mainActivity.saveToGallery = true;
             mainActivity.bzycode(imageView);
         } else {
             mainActivity.toastMessage = "没有图片";

@@ -36,11 +36,11 @@ class LinkOpenClickListener
         if(linkType > 5 && linkUrl.startsWith("data:"))
         {
           if(linkUrl.startsWith("data:image/gif"))
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).fileExtension = ".gif";
+            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_ext = ".gif";
           else
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).fileExtension = ".png";
-          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).fileCategory = "\u56FE\u7247";
-          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).fileDirectory = Environment.DIRECTORY_PICTURES;
+            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_ext = ".png";
+          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_category = "\u56FE\u7247";
+          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_dir = Environment.DIRECTORY_PICTURES;
           try
           {
             // The base64 payload is the piece after the first comma, e.g.

@@ -8,9 +8,9 @@ public class NightModeClick extends DebouncedClickListener {
 private final MainActivity activity;
     @Override
     public void onMultiClick(View view) {
-		// Without nightModeSupported only a toast is shown. hysz() and the one-time hint both
+		// Without lightAppearance only a toast is shown. hysz() and the one-time hint both
 		// depend on it.
-		if (activity.nightModeSupported) {
+		if (activity.lightAppearance) {
 			activity.hysz();
 			Boolean firkh = activity.prefs.getBoolean("firkh", true);
 			if (firkh) {

@@ -22,8 +22,8 @@ public class PageLoadCheckRunnable implements Runnable {
             // URL.
             activity.pageCheckHandler.postDelayed(activity.pageCheckRunnable, 200);
         } else if (activity.followPageTheme) {
-            activity.updateThemeFromPixel();
-            activity.clearLoadingFlag();
+            activity.bsx();
+            activity.zkg();
         }
     }
 

@@ -95,8 +95,8 @@ public class QrCodeGenerator {
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
         } catch (WriterException e) {
-            // An encoding failure clears MainActivity.available and returns null.
-            MainActivity.available = false;
+            // An encoding failure clears MainActivity.qrPending and returns null.
+            MainActivity.qrPending = false;
             System.out.print(e);
         }
         return null;

@@ -7,8 +7,8 @@ public class SaveFailedRunnable implements Runnable {
 
     @Override
     public void run() {
-        // fileCategory is read at run time, so it may differ from its value when the save began.
-        activity.toastMessage = new StringBuffer().append(activity.fileCategory).append("保存失败").toString();
+        // file_category is read at run time, so it may differ from its value when the save began.
+        activity.toastMessage = new StringBuffer().append(activity.file_category).append("保存失败").toString();
         activity.showToast();
     }
 

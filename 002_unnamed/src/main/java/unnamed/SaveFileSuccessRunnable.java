@@ -15,9 +15,9 @@ public class SaveFileSuccessRunnable implements Runnable {
     public void run() {
         // Asks the media scanner to index the saved file so it shows up in media apps.
         activity.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(file)));
-        // fileCategory is read when this runs, not when the file was saved. The toast text is
-        // fileCategory followed by the success suffix.
-        activity.toastMessage = new StringBuffer().append(activity.fileCategory).append("保存成功").toString();
+        // file_category is read when this runs, not when the file was saved. The toast text is
+        // file_category followed by the success suffix.
+        activity.toastMessage = new StringBuffer().append(activity.file_category).append("保存成功").toString();
         activity.showToast();
     }
 

@@ -112,7 +112,7 @@ public class UpdateChecker implements Runnable{
 			}
 			if(activity.recordsPending){
                     activity.recordsPending = false;
-                    activity.progressDialog.dismiss();
+                    activity.updateProgressDialog.dismiss();
                 }
 		}
 	}

@@ -29,12 +29,12 @@ class UserAgentSaveClick implements DialogInterface.OnClickListener {
 			Boolean firmt = UserAgentEditLongClick.activityOf(owner).prefs.getBoolean("firmt", true);
 			if (firmt) {
 				UserAgentEditLongClick.activityOf(owner).wtmxx();
-				UserAgentEditLongClick.activityOf(owner).recordsEnabled = false;
+				UserAgentEditLongClick.activityOf(owner).wtmEnabled = false;
 				UserAgentEditLongClick.activityOf(owner).toastMessage = "编辑标识开启";
 				UserAgentEditLongClick.activityOf(owner).bzytsys();
 			} else {
 				UserAgentEditLongClick.activityOf(owner).wtmxx();
-				UserAgentEditLongClick.activityOf(owner).recordsEnabled = false;
+				UserAgentEditLongClick.activityOf(owner).wtmEnabled = false;
 			}
 			// The home page is left as is; other pages reload.
 			if (!UserAgentEditLongClick.activityOf(owner).currentUrl2.equals(UserAgentEditLongClick.activityOf(owner).homeUrl2)) {

@@ -1,39 +1,73 @@
 package mt.bzyapp.browser;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.SearchManager;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
 import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorMatrix;
 import android.graphics.ColorMatrixColorFilter;
 import android.graphics.Paint;
+import android.graphics.drawable.Drawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
+import android.os.SystemClock;
+import android.os.Vibrator;
+import android.provider.Settings;
 import android.speech.tts.TextToSpeech;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.FileProvider;
 import android.support.v4.widget.DrawerLayout;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ImageSpan;
+import android.util.Base64;
+import android.util.DisplayMetrics;
 import android.view.ContextMenu;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.MenuInflater;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
+import android.webkit.MimeTypeMap;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.FrameLayout;
@@ -44,15 +78,43 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.ProgressBar;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.RelativeLayout;
+import android.widget.ScrollView;
+import android.widget.SimpleCursorAdapter;
+import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.BufferedReader;
+import java.io.BufferedWriter;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.channels.FileChannel;
 import java.security.MessageDigest;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -106,6 +168,148 @@ import unnamed.RecordsStore;
 import unnamed.GroupedListAdapter;
 import unnamed.CipherUtil;
 import unnamed.BrowserDatabase;
+import unnamed.ActivityFocusRunnable;
+import unnamed.QrCodeGenerateClick;
+import unnamed.ImageSaveClick;
+import unnamed.ImageCopyClick;
+import unnamed.ImageClearClick;
+import unnamed.ClearTextLongClick;
+import unnamed.DismissDialogClick;
+import unnamed.UserAgreementClick;
+import unnamed.PrivacyPolicyClick;
+import unnamed.BackupClick;
+import unnamed.ExitOrRestartClick;
+import unnamed.NeverShowNoticeClick;
+import unnamed.MainDialogClickListener;
+import unnamed.QrCodeGenerator;
+import unnamed.RecordsTitleClickListener;
+import unnamed.TabLongClickListener;
+import unnamed.CloseAllConfirmListener;
+import unnamed.KeepScreenOnRunnable;
+import unnamed.UrlActionRunnable;
+import unnamed.SaveFileSuccessRunnable;
+import unnamed.SaveFailedRunnable;
+import unnamed.HideNavigationListener;
+import unnamed.LoadHtmlRunnable;
+import unnamed.ShowSourceRunnable;
+import unnamed.ShowLinksRunnable;
+import unnamed.ShowResourcesRunnable;
+import unnamed.ReadModeRunnable;
+import unnamed.DownloadRunnable;
+import unnamed.ImageDownloadRunnable;
+import unnamed.ImageSaveFailedRunnable;
+import unnamed.PageLoadCheckRunnable;
+import unnamed.CustomViewFrame;
+import unnamed.FrameVisibilityCheckListener;
+import unnamed.BlockRuleImportListener;
+import unnamed.BlockListLongClickListener;
+import unnamed.DeleteBlockItemClickListener;
+import unnamed.MainMenuClickListener;
+import unnamed.FindPreviousClickListener;
+import unnamed.FindNextClickListener;
+import unnamed.FindTextWatcher;
+import unnamed.SrtcClickListener;
+import unnamed.SearchEditorActionListener;
+import unnamed.HistorySearchTextWatcher;
+import unnamed.HistoryItemClickListener;
+import unnamed.HistoryItemLongClickListener;
+import unnamed.SetIconRunnable;
+import unnamed.ConditionalRefreshRunnable;
+import unnamed.ApplySettingRunnable;
+import unnamed.SetDrawerLockRunnable;
+import unnamed.KqgbRunnable;
+import unnamed.QrScanRunnable;
+import unnamed.WebSetRunnable;
+import unnamed.WebAppRunnable;
+import unnamed.IconClickListener;
+import unnamed.QpxsCheckListener;
+import unnamed.HpxsCheckListener;
+import unnamed.ButtonTouchListener;
+import unnamed.ManagerOpenClickListener;
+import unnamed.ButtonTouchListener2;
+import unnamed.ToggleGroupTClickListener;
+import unnamed.ButtonTouchListener3;
+import unnamed.ToggleGroupUClickListener;
+import unnamed.ButtonTouchListener4;
+import unnamed.ToggleGroupVClickListener;
+import unnamed.DismissAndClearClickListener;
+import unnamed.ApkInstallClickListener;
+import unnamed.ClearFieldsLongClickListener;
+import unnamed.ApkPackClickListener;
+import unnamed.ApkShareClickListener;
+import unnamed.DialogCancelListener;
+import unnamed.ScriptListAdapter;
+import unnamed.SqwmTask;
+import unnamed.JavascriptRunnable;
+import unnamed.LoadFilesTask;
+import unnamed.RestoreDefaultDialogRunnable;
+import unnamed.ResetStateRunnable;
+import unnamed.SetFlagRunnable;
+import unnamed.ButtonClickListener;
+import unnamed.ItemLongClickListener;
+import unnamed.ScriptItemClickListener;
+import unnamed.MainMenuItemClickListener;
+import unnamed.SaveScriptClickListener;
+import unnamed.ShowInputRunnable;
+import unnamed.ScriptMenuItemClickListener;
+import unnamed.RadioCheckListener;
+import unnamed.ApkSigner;
+import unnamed.ZipUtil;
+import unnamed.ManifestEditor;
+import unnamed.UrlListRunnable;
+import unnamed.StatusMessageRunnable;
+import unnamed.SaveRuleRunnable;
+import unnamed.OpenTtsSettingsRunnable;
+import unnamed.DownloadSettingsRunnable;
+import unnamed.ClearDataRunnable;
+import unnamed.ResetFlagRunnable;
+import unnamed.ShowImagesRunnable;
+import unnamed.EditSearchRunnable;
+import unnamed.LoadUrlRunnable;
+import unnamed.SaveSettingRunnable;
+import unnamed.RefreshTextRunnable;
+import unnamed.WelcomeChoiceRunnable;
+import unnamed.MeasureHeightListener;
+import unnamed.DragTouchListener;
+import unnamed.ResetRotationRunnable;
+import unnamed.ShowMenuRunnable;
+import unnamed.FocusInputRunnable;
+import unnamed.DisclaimerClickListener;
+import unnamed.UserAgreementClickListener;
+import unnamed.PrivacyPolicyClickListener;
+import unnamed.ShareApkClickListener;
+import unnamed.SetDialogClickListener;
+import unnamed.LoadSavedUrlClickListener;
+import unnamed.CheckUpdateClickListener;
+import unnamed.UriPathResolver;
+import unnamed.SetValueClickListener;
+import unnamed.CopyTextClickListener;
+import unnamed.DarkModeRunnable;
+import unnamed.FavoritePickListener;
+import unnamed.HistoryPickListener;
+import unnamed.BookmarkMenuListener;
+import unnamed.FavoriteMenuListener;
+import unnamed.ImportBookmarksTask;
+import unnamed.PendingImportRunnable;
+import unnamed.RefreshRunnable;
+import unnamed.DeleteAllPagesListener;
+import unnamed.DeletePageLongClickListener;
+import unnamed.OpenSavedPageListener;
+import unnamed.VoiceEngineListener;
+import unnamed.TtsSettingsClickListener;
+import unnamed.BookmarkCloseClickListener;
+import unnamed.FolderSelectedListener;
+import unnamed.CreateBookmarkClickListener;
+import unnamed.FocusInputTask;
+import unnamed.IdRemoveTask;
+import unnamed.SrcRemoveTask;
+import unnamed.ClassRemoveTask;
+import unnamed.BookmarkChildClickListener;
+import unnamed.BookmarkGroupClickListener;
+import unnamed.BookmarkGroupCollapseListener;
+import unnamed.BookmarkGroupExpandListener;
+import unnamed.BookmarkLongClickListener;
+import unnamed.SimulatedTouchUp;
 
 public class MainActivity extends Activity implements TextToSpeech.OnInitListener, View.OnClickListener,
         View.OnTouchListener {
@@ -113,7 +317,6 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public static boolean sharedFlag;
     public static boolean sharedSwitch;
     public static int sharedIndex;
-    protected static final FrameLayout.LayoutParams COVER_SCREEN_PARAMS;
     public String formText1;
     public String formText2;
     public String formText3;
@@ -182,7 +385,6 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     private String stateText15;
     public BrowserDatabase bookmarkStore;
     private WebSettings webSettings;
-    public EditText urlInput;
     private long timeValue2;
     public WebSettings mainSettings;
     private ViewGroup overlayContainer;
@@ -313,7 +515,6 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public boolean optionFlag2 = true;
     public boolean optionFlag3 = true;
     public boolean optionFlag4 = true;
-    private String appName = "webapp";
     private String appPackage = "mt.webapp";
     private String appVersionName = "1.0";
     private String appVersionCode = "1";
@@ -357,7 +558,6 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public String offlinePagesDir = "/MTLLQ/\u79bb\u7ebf\u7f51\u9875/";
     public boolean optionFlag23 = true;
     public boolean optionFlag24 = false;
-    public boolean historyLoaded = false;
     private boolean optionFlag25 = false;
     private boolean optionFlag26 = false;
     public boolean optionFlag27 = false;
@@ -385,25 +585,49 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public String noMark = "no";
     public String noNextMark = "no>";
     public String noPrevMark = "no<";
-    public String pathSeparator = "/";
     public String cachedText9 = "";
     public String startPageUrl = homePageUrl;
     public String cachedText10 = "";
     private String recordFileName1 = "gxhm.byz";
     public String recordFileName2 = "xkqg.yzb";
     public String recordFileName3 = "axns.zby";
-    public String bookmarkFileName = "\u6536\u85cf\u4e66\u7b7e.htm";
     private String primaryPrefsName = "bzyspa";
     private String secondaryPrefsName = "bzyspb";
     public String appStorageDir = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath())
             .append("/MTLLQ/").toString();
     public ArrayList<String> stringItems = new ArrayList<>();
     private RuleStore ruleStore = new RuleStore();
+    public static boolean qrPending;
+    public ProgressDialog progressDialog;
+    public ProgressDialog updateProgressDialog;
+    public boolean blockImportIdle = true;
+    public int importCount;
+    public String selectedKey;
+    public String selectedName;
+    public String selectedUrl;
+    public boolean clickPending;
+    public int touchStartX;
+    public int touchStartY;
+    public Handler pageCheckHandler;
+    public Runnable pageCheckRunnable;
+    public boolean followPageTheme = true;
+    public boolean lightAppearance = true;
+    public boolean jsReloaded;
+    public boolean waitingForResult;
+    public boolean loadComplete;
+    public boolean newWindowAllowed = true;
+    public int windowLabelIndex;
+    public boolean elementPickActive;
+    public boolean pageSearchOn;
+    public boolean nameAvailable;
+    public int minInputLength = 0;
+    public Dialog optionsDialog;
+    public List<String> menuScripts;
 
     static {
         defaultLevel = 2;
         sharedIndex = 0;
-        COVER_SCREEN_PARAMS = new FrameLayout.LayoutParams(-1, -1);
+        fullLayoutParams = new FrameLayout.LayoutParams(-1, -1);
     }
 
     @Override
@@ -469,8 +693,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         goButton = findViewById(R.id.btn_down_bst);
         themeButton = findViewById(R.id.btn_qh_yzs);
         bqmr();
-        tabTitle = prefs.getString("bzts", "1");
-        screenHeight = Integer.parseInt(prefs.getString("zyb", String.valueOf(0)));
+        lastQuery = prefs.getString("bzts", "1");
+        bytesCounter = Integer.parseInt(prefs.getString("zyb", String.valueOf(0)));
         RuleStore.chec(this);
         bookmarkStore = new BrowserDatabase(this);
         deleteFolderFile(new File(getExternalCacheDir().getAbsolutePath()));
@@ -482,7 +706,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             themeButton.setText("亮色");
         }else{
             setTheme(R.style.AppThemeN);//黑夜模式
-            historyLoaded = true;
+            darkModeEnabled = true;
             themeButton.setText("深色");
         }
         boolean firsm = prefs.getBoolean("firsm", true);
@@ -523,7 +747,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         leftContainer.setOnClickListener(new MenuClick(this, this));
         btnStopTTS.setOnClickListener(new ToolbarClick(this, this));
         webView.setOnTouchListener(this);
-        textToSpeech = new TextToSpeech(this, this);
+        tts = new TextToSpeech(this, this);
         btnStopTTS.setOnLongClickListener(new StopReadingLongClick(this));
         btnOffline.setOnClickListener(new ShareLinkClick(this, this));
         btnOffline.setOnLongClickListener(new CopyLinkLongClick(this));
@@ -574,17 +798,17 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             webView.reload();
         }
-        if (!historyLoaded) {
+        if (!darkModeEnabled) {
             prefs.edit().putBoolean("first", false).commit();
             txsg();
             setTheme(R.style.AppThemeN);//黑夜模式
-            historyLoaded = true;
+            darkModeEnabled = true;
             themeButton.setText("深色");
         } else {
             prefs.edit().putBoolean("first", true).commit();
             xtsg();
             setTheme(R.style.AppTheme);//默认日间模式
-            historyLoaded = false;
+            darkModeEnabled = false;
             themeButton.setText("亮色");
         }
     }
@@ -771,5 +995,4541 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
         return result;
     }
+
+    public static boolean connected=false;
+    private String pageTextScript;
+    public LinearLayout recordsLayout;
+    public int bytesCounter;
+    public String lastQuery;
+    private File picDir;
+    private File picFile;
+    public boolean saveToGallery;
+    public ArrayList<TextView> tabViews;
+    private View recordsView;
+    private LinearLayout container;
+    public ViewGroup webContainer;
+    public ViewGroup bottomBar;
+    private String favName;
+    private String favUrl;
+    public boolean recordsPending;
+    private boolean rationaleShown;
+    public String pageText;
+    private int requestCode=10000;
+    public boolean cacheEnabled=true;
+    public boolean htmlEscape=true;
+    public boolean ttsAutoplay=true;
+    public String homeUrl2="file:///android_asset/bzyapp.html";
+    private boolean historyLoaded=false;
+    public boolean wtmEnabled=true;
+    public String jsFlagName="";
+    private String dialogTitle="";
+    private String positiveText="";
+    private String neutralText="";
+    public String bookmarkFileName2="收藏书签.htm";
+    /**
+     * Toggles playback. If speech is playing, it stops and the engine is shut down, and a
+     * shut-down TextToSpeech cannot be used again. If nothing is playing, only the autoplay flag
+     * is set.
+     */
+    public final void tzld() {
+	if (tts.isSpeaking()) {
+	    ttsAutoplay=false;
+	    tts.stop();
+	    tts.shutdown();
+	} else {
+	    ttsAutoplay=true;
+	}
+    }
+	public final void wxts() {
+		toastMessage = "编辑标识模式";
+		bzytsys();
+	} 
+	public final void wtm() {
+	// A missing "firmt" counts as true, so sib runs by default.
+	boolean firstMode = prefs.getBoolean("firmt", true);
+	if ((Boolean) new Boolean(firstMode)) {
+	    sib();
+	} else {
+	    sia();
+	}
+	}
+	private void sia() {
+	wtmxx();
+	wtmEnabled=false;
+	}
+	public final void sib() {
+	wtmss();
+	wtmEnabled=true;
+	}
+	//从收藏书签文件读取链接并导入书签数据库。
+	private void hqcy() {
+	bookmarkStore=new BrowserDatabase(this);
+	try {
+	    File file=new File(appDataDir+bookmarkFileName2);
+	    if (!file.exists()) {
+		file.getParentFile().mkdirs();
+	    }
+	    FileInputStream stream=new FileInputStream(file);
+	    InputStreamReader reader=new InputStreamReader(stream);
+	    BufferedReader bufferedReader=new BufferedReader(reader);
+	    String content="";
+	    String line;
+	    while ((line=bufferedReader.readLine()) != null) {
+		content+=line;
+	    }
+	    try {
+		// Lines were joined without separators, so a link split across lines still matches. The
+		// pattern ignores case, which lets it read the upper-case A HREF tags that rjcy writes.
+		Matcher matcher=Pattern.compile("(?i)<a href=\"([^>].*?)</a>").matcher(content);
+		while (matcher.find()) {
+		    String link=matcher.group();
+		    // 9 is the length of the opening a href quote. For an anchor with href x and text y,
+		    // this yields url "x" and name "y". The url ends at the last quote-and-angle-bracket
+		    // in the match.
+		    String url=link.substring(link.toLowerCase().indexOf("<a href=\"".toLowerCase())+9,
+			    link.lastIndexOf("\">"));
+		    String name=link.substring(link.indexOf("\">")+2,
+			    link.toLowerCase().lastIndexOf("</a>".toLowerCase()));
+		    bookmarkStore.addFavorite(htmlDecode(name), htmlDecode(url));
+		}
+	    } catch (Exception e) {
+	    }
+	    bufferedReader.close();
+	    reader.close();
+	    stream.close();
+	} catch (FileNotFoundException e) {
+	} catch (Exception e) {
+	}
+	}
+	public final void sqwm(String content) {
+	Dialog dialog=new Dialog(this);
+	dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+	dialog.setContentView(2130968599);
+	fssz((LinearLayout) dialog.findViewById(2131492980));
+	EditText qrText=(EditText) dialog.findViewById(2131492982);
+	ImageView qrImage=(ImageView) dialog.findViewById(2131492983);
+	// The QR bitmap is 800 by 800. When generation returns null, the field is left empty and
+	// qrText goes to ActivityFocusRunnable 200 ms later, after the dialog is shown.
+	Bitmap bitmap=QrCodeGenerator.createQRCode(content, 800, 800, (Bitmap) null);
+	if (bitmap != null) {
+	    qrText.setText(content);
+	    qrImage.setImageBitmap(bitmap);
+	} else {
+	    new Handler().postDelayed(new ActivityFocusRunnable(this, qrText), 200);
+	}
+	Button generateButton=(Button) dialog.findViewById(2131492985);
+	Button saveButton=(Button) dialog.findViewById(2131492984);
+	Button copyButton=(Button) dialog.findViewById(2131492986);
+	ScrollView scrollView=(ScrollView) dialog.findViewById(2131492981);
+	ImageButton closeButton=(ImageButton) dialog.findViewById(2131492954);
+	generateButton.setOnClickListener(new QrCodeGenerateClick(this, this, qrText, qrImage, scrollView));
+	saveButton.setOnClickListener(new ImageSaveClick(this, this, qrImage));
+	copyButton.setOnClickListener(new ImageCopyClick(this, this, qrImage));
+	qrImage.setOnClickListener(new ImageClearClick(this, this, qrImage));
+	qrImage.setOnLongClickListener(new ClearTextLongClick(this, qrText));
+	closeButton.setOnClickListener(new DismissDialogClick(this, this, dialog));
+	dialog.show();
+	}
+	private void sharePic(String imagePath) {
+	File file=new File(imagePath);
+	Intent intent=new Intent();
+	intent.setAction(Intent.ACTION_SEND);
+	intent.setType("image/*");
+	if (Build.VERSION.SDK_INT >= 24) {
+	    intent.putExtra(Intent.EXTRA_STREAM,
+		    FileProvider.getUriForFile(this, getPackageName()+".fileProvider", file));
+	} else {
+	    intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file));
+	}
+	startActivity(Intent.createChooser(intent, "分享图片"));
+	}
+	//保存图片到相册，或写入缓存后分享。
+	public final void bzycode(ImageView imageView) {
+	// The old cache is dropped first so the bitmap reflects the image shown now, not one cached
+	// earlier.
+	imageView.destroyDrawingCache();
+	imageView.buildDrawingCache();
+	Bitmap drawingCache=imageView.getDrawingCache();
+	ByteArrayOutputStream stream=new ByteArrayOutputStream();
+	drawingCache.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+	byte[] bytes=stream.toByteArray();
+	if (saveToGallery) {
+	    picDir=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"
+		    +Environment.DIRECTORY_PICTURES+"/MTLLQ/");
+	    sdbzy(picDir);
+	    // sas must run before picFile is built, since the file name is read from jsFlagName.
+	    sas();
+	    picFile=new File(picDir, jsFlagName+".jpg");
+	} else {
+	    picDir=new File(getExternalCacheDir().getAbsolutePath()+pathSeparator);
+	    sdbzy(picDir);
+	    picFile=new File(picDir, "qrcode.jpg");
+	}
+	try {
+	    FileOutputStream outputStream=new FileOutputStream(picFile);
+	    outputStream.write(bytes, 0, bytes.length);
+	    outputStream.flush();
+	    outputStream.close();
+	    if (saveToGallery) {
+		// Asks the media scanner to index the new file so it shows up in the gallery.
+		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picFile)));
+		toastMessage="保存成功";
+		bzytsys();
+	    } else {
+		sharePic(getExternalCacheDir().getAbsolutePath()+pathSeparator+"qrcode.jpg");
+	    }
+	} catch (Exception e) {
+	    if (saveToGallery) {
+		toastMessage="保存失败";
+		bzytsys();
+	    } else {
+		toastMessage="分享失败";
+		bzytsys();
+	    }
+	}
+	}
+	/**
+	 * Creates the directory, along with any missing parents, unless a regular file already
+	 * occupies that path.
+	 */
+	private void sdbzy(File dir) {
+	if (!dir.isFile()) {
+	    dir.mkdirs();
+	}
+	}
+	/**
+	 * &amp; is replaced last, so an encoded "&amp;lt;" decodes to the literal "&lt;" rather than
+	 * to "<". This undoes the TextUtils.htmlEncode used on export.
+	 */
+	private static String htmlDecode(String text) {
+	return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
+		.replace("&#39;", "'").replace("&amp;", "&");
+	}
+	//把书签数据库导出为收藏书签HTML文件。
+	public final void rjcy() {
+	StringBuffer buffer=new StringBuffer();
+	cursor=bookmarkStore.getAllFavorites();
+	cursor.moveToFirst();
+	while (!cursor.isAfterLast()) {
+	    favName=cursor.getString(cursor.getColumnIndexOrThrow("name"));
+	    favUrl=cursor.getString(cursor.getColumnIndexOrThrow("url"));
+	    buffer.append("\n<A HREF=\""+TextUtils.htmlEncode(favUrl)+"\">"+TextUtils.htmlEncode(favName)+"</A>");
+	    cursor.moveToNext();
+	}
+	String html="<STYLE>A{WORD-WRAP:BREAK-WORD;WHITE-SPACE:PRE-LINE;}</STYLE>\n<META NAME=\"VIEWPORT\" CONTENT=\"WIDTH=DEVICE-WIDTH, INITIAL-SCALE=1.0, USER-SCALABLE=NO\">"
+		+buffer.toString();
+	try {
+	    File file=new File(appDataDir+bookmarkFileName2);
+	    if (!file.exists()) {
+		file.getParentFile().mkdirs();
+	    }
+	    FileOutputStream stream=new FileOutputStream(file);
+	    stream.write(html.getBytes("UTF-8"));
+	    stream.close();
+	} catch (Exception e) {
+	}
+	}
+	/**
+	 * Removes every favorite with this exact url, not just the first match.
+	 */
+	public final void rjcw(String url) {
+	cursor=bookmarkStore.getAllFavorites();
+	cursor.moveToFirst();
+	while (!cursor.isAfterLast()) {
+	    String rowUrl=cursor.getString(cursor.getColumnIndexOrThrow("url"));
+	    String rowId=cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+	    if (url.equals(rowUrl)) {
+		bookmarkStore.deleteFavorite(rowId);
+	    }
+	    cursor.moveToNext();
+	}
+	}
+	//删除当前网址的旧历史记录后重新添加。
+	public final void rjcm() {
+	cursor=bookmarkStore.getAllHistories();
+	cursor.moveToFirst();
+	while (!cursor.isAfterLast()) {
+	    String rowUrl=cursor.getString(cursor.getColumnIndexOrThrow("url"));
+	    String rowId=cursor.getString(cursor.getColumnIndexOrThrow("_id"));
+	    if (currentUrl2.equals(rowUrl)) {
+		bookmarkStore.deleteHistory(rowId);
+	    }
+	    cursor.moveToNext();
+	}
+	// The pattern has no padding: the full year, then month and day with one or two digits each.
+	// The result is parsed as a long.
+	String date=new SimpleDateFormat("yMd", Locale.CHINA).format(new Date()).toString();
+	bookmarkStore.addHistory(currentTitle, currentUrl2, Long.parseLong(date));
+	}
+	/**
+	 * Below API 23 permissions are granted at install, so bookmarks are loaded with no runtime
+	 * check.
+	 */
+	private void sxm() {
+	if (Build.VERSION.SDK_INT >= 23) {
+	    xkhm();
+	} else {
+	    historyLoaded=true;
+	    hqcy();
+	}
+	}
+	/**
+	 * lastQuery must be non-null here. "1" and "2" open the permission dialog with different text.
+	 * "3" loads bookmarks only when storage is granted. Any other value does nothing.
+	 */
+	private void xkhm() {
+	// This list matches the one requested in Backup. If one changes, the other must change too, or
+	// this check never passes.
+	if (checkPermissionAllGranted(new String[] {
+		Manifest.permission.READ_EXTERNAL_STORAGE,
+		Manifest.permission.WRITE_EXTERNAL_STORAGE,
+		Manifest.permission.ACCESS_FINE_LOCATION,
+		Manifest.permission.ACCESS_COARSE_LOCATION,
+		Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+		Manifest.permission.CAMERA,
+		Manifest.permission.RECORD_AUDIO})) {
+	    historyLoaded=true;
+	    hqcy();
+	} else if (lastQuery.equals("1")) {
+	    sfkg();
+	} else if (lastQuery.equals("2")) {
+	    sfkg();
+	} else if (lastQuery.equals("3")) {
+	    historyLoaded=true;
+	    hqyc();
+	}
+	}
+	//网页JS弹出窗口的通用使用方法。
+	public void yhys(String alertUrl) {
+		final WebView browser = new WebView(this);
+		browser.loadUrl(alertUrl);
+		this.fsfz(browser);
+		browser.getSettings().setJavaScriptEnabled(true);
+		AlertDialog.Builder dlg = new AlertDialog.Builder(MainActivity.this,2131361800);
+		dlg.setView(browser);
+		dlg.show();			
+    }
+    
+    /**
+     * The matrix maps each colour channel c to 255 - c and keeps alpha, so white 255 becomes 0.
+     * When dark mode is off the matrix stays at identity and the filter leaves colours unchanged.
+     * Setting the paint on a hardware layer applies it to the whole WebView.
+     */
+    private void fsfz(WebView alertView) {
+        ColorMatrix cm= new ColorMatrix();
+        Paint paint=new Paint();
+        if (darkModeEnabled){
+        cm.set(new float[] {
+        -1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 
+        0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
+        }
+        paint.setColorFilter(new ColorMatrixColorFilter(cm));
+        alertView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+    }
+    
+    public final void sfkg() {
+     LayoutInflater factory=LayoutInflater.from(MainActivity.this);
+     final View textEntryView=null;
+     final View textEntryView2;
+	if (lastQuery.equals("1")) {
+		dialogTitle="欢迎使用";
+		positiveText="同意并授权";
+		neutralText="不同意退出";
+		textEntryView2=factory.inflate(R.layout.faq,null);
+		final TextView tag= textEntryView2.findViewById(R.id.tag);
+        	final TextView dialogtext= textEntryView2.findViewById(R.id.dialogText);
+        	tag.setText("使用完整的功能需要允许以下权限\n");
+        	dialogtext.setText("\n"+"使用"+getString(R.string.app_name)+"前请仔细阅读并同意");
+		final TextView quoteOpen=textEntryView2.findViewById(2131492907);
+        	final TextView userAgr=textEntryView2.findViewById(R.id.userAgr);
+        	final TextView quoteMiddle=textEntryView2.findViewById(2131492909);
+        	final TextView prvatePloy=textEntryView2.findViewById(R.id.prvatePloy);
+        	final TextView quoteClose=textEntryView2.findViewById(2131492911);
+        	quoteOpen.setText("《");
+        	userAgr.setText("用户协议");
+        	quoteMiddle.setText("》和《");
+        	prvatePloy.setText("隐私政策");
+        	quoteClose.setText("》");
+		if(!this.darkModeEnabled){
+		userAgr.setBackgroundResource(R.drawable.button_bgcolor_day);
+		prvatePloy.setBackgroundResource(R.drawable.button_bgcolor_day);
+		}else{
+		userAgr.setBackgroundResource(R.drawable.button_bgcolor_night);
+		prvatePloy.setBackgroundResource(R.drawable.button_bgcolor_night);
+		}
+		userAgr.setOnClickListener(new UserAgreementClick(this,this));
+		prvatePloy.setOnClickListener(new PrivacyPolicyClick(this,this));
+	} else if (lastQuery.equals("2")) {
+		dialogTitle="需要权限";
+		positiveText="允许授权";
+		neutralText="不在显示";
+		textEntryView2=factory.inflate(R.layout.dialog_activity,null);
+	} else {
+		textEntryView2=textEntryView;
+	}
+    	final TextView t1= textEntryView2.findViewById(R.id.wclj);
+    	final TextView t2= textEntryView2.findViewById(R.id.t2);
+    	final TextView t3= textEntryView2.findViewById(R.id.t3);
+    	final TextView t4= textEntryView2.findViewById(R.id.t4);
+    	final TextView t5= textEntryView2.findViewById(R.id.t5);
+    	final TextView t6= textEntryView2.findViewById(R.id.t6);
+    	final TextView t7= textEntryView2.findViewById(R.id.t7);
+    	final TextView t8= textEntryView2.findViewById(R.id.t8);
+    	t1.setText("存储空间");
+    	t2.setText("下载文件 保存图片\n");
+    	t3.setText("位置信息");
+    	t4.setText("为网站提供位置信息\n");
+    	t5.setText("相机");
+ 	t6.setText("扫描二维码 网站调用你的相机\n");
+    	t7.setText("麦克风");
+    	t8.setText("网站调用你的麦克风");
+	AlertDialog.Builder booksDbBackup=new AlertDialog.Builder(MainActivity.this);
+	booksDbBackup.setCancelable(false);
+	booksDbBackup.setTitle(dialogTitle);
+	booksDbBackup.setView(textEntryView2);
+	booksDbBackup.setPositiveButton(positiveText, new BackupClick(this));
+	booksDbBackup.setNeutralButton(neutralText, new ExitOrRestartClick(this));
+	booksDbBackup.show();
+	 }
+	 
+	 
+	public final void qxts() {
+      AlertDialog.Builder permissionWarn=new AlertDialog.Builder(this);
+	permissionWarn.setCancelable(false);
+	permissionWarn.setMessage("不在显示后 部分功能可能无法使用 如需要使用相应功能 请手动开启权限");
+	permissionWarn.setPositiveButton("确定", new NeverShowNoticeClick(this));
+	permissionWarn.setNegativeButton("取消", new MainDialogClickListener(this));
+	permissionWarn.show();
+	}    
+    
+    public final void Backup() {
+    ActivityCompat.requestPermissions(this,new String[]{
+                        Manifest.permission.READ_EXTERNAL_STORAGE,
+                        Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                        Manifest.permission.ACCESS_FINE_LOCATION,
+                        Manifest.permission.ACCESS_COARSE_LOCATION,
+                        Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS,
+                        Manifest.permission.CAMERA,
+                        Manifest.permission.RECORD_AUDIO
+                }, requestCode);
+    }
+    
+    /**
+     * Stops at the first permission not granted. An empty array returns true.
+     */
+    private boolean checkPermissionAllGranted(String[] permissions) {
+        for (int i=0; i<permissions.length; i++) {
+		if (ContextCompat.checkSelfPermission(this, permissions[i]) != PackageManager.PERMISSION_GRANTED) {
+            		return false;
+        	}	
+        }
+    	return true;
+    } 
+    /**
+     * 请求权限结果：被拒绝且不再询问时打开应用设置页。
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+            super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == this.requestCode) {
+            // An empty result means the request was interrupted, so it is asked again.
+            if (grantResults.length > 0) {
+                this.rationaleShown=true;
+            	for (int i=0; i < grantResults.length; i++) {
+                	if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
+                    	//被拒绝授予权限
+				boolean userNoticed = ActivityCompat.shouldShowRequestPermissionRationale(this, permissions[i]);
+                    	if (!userNoticed) {	
+                        	if (this.rationaleShown) {
+				this.rationaleShown=false;
+                            	toastMessage="检查权限是否允许";
+                            	bzytsys();
+                            	// open setting screen for user to modify the permission
+                            	Intent intent = new Intent();
+                            	intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
+                            	intent.setData(Uri.parse("package:" + getPackageName()));
+                            	startActivity(intent);
+                        	}
+			} 
+                	}
+            	}
+            } else {
+            	Backup();
+            }
+		// These run for every result with this request code. hqyc loads bookmarks only if storage
+		// was granted.
+		syyk();
+		hqyc();
+        }
+    }
+	public final void hqyc() {
+	boolean storageGranted = this.checkPermissionAllGranted(new String[] { 
+        			   Manifest.permission.READ_EXTERNAL_STORAGE,
+                       Manifest.permission.WRITE_EXTERNAL_STORAGE});
+	if (storageGranted) {
+	hqcy();	
+	}
+	}	
+	public final void syyk() {
+	recordsPending=false;
+	bzygx();		
+	}
+	//生成12位随机小写字母作为图片文件名。
+	public final void sas() {
+		jsFlagName="";
+		for (int i=0; i < 12; i++) {
+			int code=(int)(Math.random() * 26 + 97);
+			jsFlagName+=(char)code;
+		}
+	}
+	/**
+	 * With htmlEscape on, the page text is set as the textContent of a temporary div and read back
+	 * as innerHTML. This turns <, > and & into entities before the text reaches
+	 * window.mthtml.zrkd. When cacheEnabled is false, myx runs instead.
+	 */
+	public final void hqwb() {
+	if (cacheEnabled) {
+	String burl="ray=new Array('div','span','p','li','em','ul','ol');var ";
+	if (htmlEscape) {
+	pageTextScript="function HTMLEncode(html) {var temp = document.createElement('div');(temp.textContent != null) ? (temp.textContent = html) : (temp.innerText = html);var output = temp.innerHTML;temp = null;return output;}"
+	+"var tagText =s;"+"window.mthtml.zrkd(HTMLEncode(tagText));";
+	} else {
+	pageTextScript="window.mthtml.zrkd(s);";
+	}
+	String jsbtext = ""
+	+"javascript:" 
+	+"var "+burl
+	+"xbd=document.getElementsByTagName"
+	+"(ray[i]);for(var i=0; i < xbd.length; i++);" 
+	+"var s=document.body.innerText;"
+	+pageTextScript;
+        webView.evaluateJavascript(jsbtext, null);
+	} else {
+	myx();
+	}
+}
+    private void initView() {
+        	ConnectivityManager cm=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        	// connected reflects the network state only at this moment.
+        	NetworkInfo info = cm.getActiveNetworkInfo();
+        	if (info != null && info.isConnected()) {
+		connected=true;
+	} else {
+		connected=false;
+	}
+        CipherUtil.algorithm="DES";
+        CipherUtil.radix=18;
+        bookmarkStore2=new CipherUtil("");
+        NetWork receiver = new NetWork() ;
+        IntentFilter filter = new IntentFilter();
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        this.registerReceiver(receiver, filter);
+        labelList=new ArrayList<WebLabel>();
+        webContainer=(ViewGroup) findViewById(R.id.webContainer);
+        bottomBar = (ViewGroup) findViewById(R.id.bottomBar);
+        currentLabel=0;
+        tabViews=new ArrayList<TextView>();        
+        addWebView(currentLabel);
+        webView.loadUrl(homeUrl2);
+        initRecordsView();
+        recordsLayout=findViewById(R.id.readerOrTab);
+        // A missing "firtx" counts as false, so the records layout stays hidden until that flag is
+        // stored as true.
+        boolean secondRun = prefs.getBoolean("firtx", false);
+        if (!(Boolean) new Boolean(secondRun)) {
+        recordsLayout.setVisibility(View.GONE);
+        }
+	container=findViewById(R.id.listContainer);
+	container.addView(recordsView);
+ 
+    }
+
+// This part of MainActivity covers the tab (label) strip, the records list
+// and the navigation state, plus the JavaScript bridge methods offered to pages.
+// Members used here that are declared in other parts of the class:
+//   public final void txsg()
+//   private void xtsg()
+//   public final void tbx()
+//   public final void tzld()
+//   private boolean checkPermissionAllGranted(String[] ss)
+//   public boolean base64ToFile(String s)
+//   public final void ztlys()
+//   public final void pdwl()
+//   private void ycsrf()
+//   public void wlzt()
+//   public final void hqzd()
+//   public final void bzytsys()
+    public String appTitle;
+    public boolean speakEnabled=false;
+    public String home_url = "file:///android_asset/bzyapp.html";
+    public String file_ext;
+    public String file_category;
+    public String file_dir;
+    public int bytLen;
+    private String pref_name = "bzyspa";
+    private String secondary_pref_name = "bzyspb";
+    public RecordsAdapter bookmarkManager;
+    public TextView counterView;
+    public RecordsStore fileBrowser;
+    public List<String> fileList3;
+    public List<String> recentFiles;
+    public LinearLayout emptyRecordsLayout;
+
+    public final void addLable(){
+        if (labelList != null) 
+            this.currentLabel = this.labelList.size();
+        else
+            this.currentLabel = 0;
+        addWebView(currentLabel);
+        webView.loadUrl(homeUrl2);
+    }
+
+    public final void addWebView(int currentLabel){
+        WebLabel label=new WebLabel(this,this);
+        label.setLabelIndex(currentLabel);
+        this.webView=label.getWebView();
+        this.webContainer.removeAllViews();
+        this.webContainer.addView(this.webView);
+        this.labelList.add(currentLabel,label);
+        this.webView.setTag(new Integer(currentLabel));
+        TextView textView=new TextView(this);
+        textView.setText("没有标题");
+        textView.setTag(new Integer(currentLabel));
+        textView.setOnClickListener(this);
+        textView.setLines(1);
+        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setGravity(16);
+        textView.setTextSize(22);
+        textView.setOnLongClickListener(new TabLongClickListener(this));
+        bottomBar.addView(textView,currentLabel);
+        tabViews.add(textView);
+        bqpb(currentLabel);
+        for (int i = 0; i < tabViews.size(); i++) {
+            if (i == currentLabel){
+                TextView view=tabViews.get(currentLabel);
+                view.setTextColor(Color.parseColor("#B4D4EC"));
+                currentTitle=view.getText().toString();
+                bottomTextView.setText(currentTitle);
+            }
+            else {
+                tabViews.get(i).setTextColor(Color.parseColor("#D6D8D7"));
+            }
+        }
+        for (int i= 0;i<labelList.size(); i++) {
+          if (i==currentLabel) {
+              labelList.get(i).getWebView().onResume();
+          }
+          else {
+            labelList.get(i).getWebView().onPause(); 
+          }
+        }
+        tabCount++;
+        pageCountView.setText(String.valueOf(tabCount));
+        hgnm();
+    }
+    
+    private void hgnm(){
+        wlzt();
+        if (darkModeEnabled==false) {
+            xtsg();
+        }
+        else {
+            txsg();
+        }
+    }
+
+    private void initRecordsView() {
+        this.recordsView=LayoutInflater.from(this).inflate(R.layout.home2_layout2,null);
+        this.bookmarkList3=(ListView)recordsView.findViewById(R.id.home2ListView3);
+        this.counterView=(TextView)recordsView.findViewById(R.id.home2TextView3);
+    }
+    private void initData() {
+        this.fileBrowser=new RecordsStore(this);
+        this.recentFiles=new ArrayList<String>();
+        this.fileList3=new ArrayList<String>();
+        this.fileList3.addAll(this.fileBrowser.getRecordsList());
+        reversedList();
+    }
+    private void bindAdapter() {
+        this.bookmarkManager=new RecordsAdapter(this,this.recentFiles);
+        this.bookmarkList3.setAdapter(this.bookmarkManager);
+    }
+    private void initListener() {
+        this.counterView.setOnClickListener(new RecordsTitleClickListener(this,this));
+    }
+    
+    public final void checkRecordsSize() {
+        if (this.recentFiles.size()==0) {
+            this.recordsLayout.setVisibility(8);
+            tbx(); 
+        }
+        else {
+            this.noticeLayout.setVisibility(8);
+            this.recordsLayout.setVisibility(0);
+        }
+    }
+    
+    public final void reversedList() {
+        this.recentFiles.clear();
+        int size=this.fileList3.size();
+            for (int i = size-1; i>=0; i--) {
+               this.recentFiles.add(this.fileList3.get(i));
+            }
+    }
+
+    // "pdbq" keeps the visited tab indexes as ">n<" entries; the last entry is the current tab.
+    private void bqpb( int currentLabel) {
+        String currentLabels=prefs.getString("pdbq",">0<");
+        String currentLabe2=Integer.toString(currentLabel);
+	    StringBuffer bu=new StringBuffer();
+	    Pattern r=Pattern.compile(">([^>].*?)<");
+	    Matcher m=r.matcher(currentLabels);
+		while (m.find()) {
+			String b=m.group();
+			if (!b.equals(new StringBuffer().append(new StringBuffer().append(">").append(currentLabe2).toString()).append("<").toString())) {
+				bu.append(b);
+			}
+		}
+        this.prefs.edit().putString("pdbq", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(bu.toString()).append(">").toString()).append(currentLabe2).toString()).append("<").toString()).commit();
+    }
+    
+    @Override
+    public void onClick(View v) {
+        boolean  bo=(Boolean)(new Boolean(prefs.getBoolean("firkv",true)));
+        if (bo) {
+            this.prefs.edit().putBoolean("firkv", false) .commit();
+            toastMessage="长按标签关闭";
+            bzytsys();
+        }
+        hdsk(this.bottomBar.indexOfChild(v));
+        if (drawerLayout.isDrawerOpen(bottomBar2)) {
+                drawerLayout.closeDrawers();
+        }
+    }
+    public void hdyb() {
+        String currentLabels=prefs.getString("pdbq","0");
+        String currentLabe5=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
+        int currentLabe=Integer.parseInt(currentLabe5);
+        int currentLabe3=currentLabe+1;
+		boolean homel=true;
+        for (int i = 0; i < this.labelList.size(); i++) {
+            if (i == currentLabe3){
+                hdsk(currentLabe3);
+                homel=false;
+            }
+         }
+         if (homel&&tabCount>1){
+               hdsk(0);
+         }
+    } 
+    
+    public void adzb(){
+            homeButton.setEnabled(true);
+            backButton2.setEnabled(true);
+            bottomTextView.setEnabled(true);
+            forwardButton.setEnabled(true);
+            forwardButton2.setEnabled(true);
+    }
+    
+        public void bdzb(){
+            homeButton.setEnabled(false);
+            homeButton.setPressed(false);
+            backButton2.setEnabled(false);
+            backButton2.setPressed(false);
+            bottomTextView.setEnabled(false);
+            bottomTextView.setPressed(false);
+            forwardButton.setEnabled(false);
+            forwardButton.setPressed(false);
+            forwardButton2.setEnabled(false);
+            forwardButton2.setPressed(false);
+    }
+
+    public void hdzb() {
+        String currentLabels=prefs.getString("pdbq","0");
+        String currentLabe5=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
+        int currentLabe=Integer.parseInt(currentLabe5);
+        int currentLabe3=currentLabe-1;
+        boolean homel=true;
+        for (int i = 0; i < this.labelList.size(); i++) {
+            if (i == currentLabe3){
+                hdsk(currentLabe3);
+                homel=false;
+            }
+        }
+        if (homel&&tabCount>1){
+            hdsk(this.labelList.size()-1);
+        }
+    } 
+        
+    private void hdsk(int currentLabel) {
+        ycsrf();
+        bqpb(currentLabel);
+        WebView currentWebView=labelList.get( currentLabel).getWebView();
+        this.webContainer.removeView(currentWebView);
+        this.webContainer.addView(currentWebView);
+        this.webView=currentWebView;
+        for (int i=0; i <tabViews.size(); i++) {
+            if (i == currentLabel){
+                TextView currentTextView=tabViews.get(currentLabel);
+                currentTextView.setTextColor(Color.parseColor("#B4D4EC"));
+                currentTitle=currentTextView.getText().toString();
+                bottomTextView.setText(currentTitle);
+            }
+            else {
+                tabViews.get(i).setTextColor(Color.parseColor("#D6D8D7"));
+            }
+        }
+        for (int i= 0;i<labelList.size(); i++) {
+          if (i==currentLabel) {
+              labelList.get(i).getWebView().onResume();
+          }
+          else {
+            labelList.get(i).getWebView().onPause(); 
+          }
+        }
+        if (this.webView.getUrl()!=null) {
+            currentUrl2 =this.webView.getUrl();
+        }
+        pdwl();  
+        hqzd();
+        ztlys();
+        if (speakEnabled) {
+            tzld();
+        }
+        if (currentUrl2.equals(homeUrl2)) {
+            webView.evaluateJavascript("javascript:ynsx();", null);
+        }
+        hgnm();
+    }
+    
+    public void closeSingleLabel(int currentLabel) {
+        this.prefs.edit().putBoolean("firkv", false) .commit();
+            for (int i = 0; i < labelList.size(); i++) {
+                if (i == currentLabel ){
+                    labelList.get(i).getWebView().destroy();
+                }
+            }
+        webContainer.removeAllViews();
+        labelList.remove( currentLabel );
+        bottomBar.removeViewAt(currentLabel);
+        tabViews.remove( currentLabel );
+        if (labelList.size()>0) {
+            String currentLabels=prefs.getString("pdbq",">0<");
+            String currentLabe2=Integer.toString(currentLabel);
+            StringBuffer bu=new StringBuffer();
+            Pattern r=Pattern.compile(">([^>].*?)<");
+            Matcher m=r.matcher(currentLabels);
+            while (m.find()) {
+                String currentLabe3= m.group(1);
+                String b=m.group();
+                if (!b.equals(new StringBuffer().append(new StringBuffer().append(">").append(currentLabe2).toString()).append("<").toString())) {
+                    int weizhi=Integer.parseInt(currentLabe3);
+                    if (currentLabel>weizhi){
+                        bu.append(b);
+                    }
+                    else { 
+                        int weizhi2=weizhi-1;
+                        String currentLabe4=Integer.toString(weizhi2);
+                        bu.append(new StringBuffer().append(new StringBuffer().append(">").append(currentLabe4).toString()).append("<").toString());
+                    }
+                }
+            }
+            this.prefs.edit().putString("pdbq",bu.toString()).commit();
+            String currentLabels3=prefs.getString("pdbq","0");
+            String currentLabe5=currentLabels3.substring(currentLabels3.lastIndexOf(">")+1,currentLabels3.lastIndexOf("<"));
+            this.webView = labelList.get( Integer.parseInt(currentLabe5)).getWebView();
+            webContainer.addView(webView);
+            for (int i=0; i < tabViews.size(); i++) {
+                if (i==Integer.parseInt( currentLabe5)){
+                    TextView currentTextView=tabViews.get(Integer.parseInt( currentLabe5 ));
+                    currentTextView.setTextColor(Color.parseColor("#B4D4EC"));
+                    currentTitle=currentTextView.getText().toString();
+                    bottomTextView.setText(currentTitle);
+                }
+                else {
+                    tabViews.get(i).setTextColor(Color.parseColor("#D6D8D7"));
+                }
+                bottomBar.getChildAt(i).setTag(new Integer(i));
+            }
+            for (int i=0; i < labelList.size(); i++) {
+                if (i==Integer.parseInt( currentLabe5)) {
+                  labelList.get(Integer.parseInt( currentLabe5)).getWebView().onResume();
+                } 
+                else {
+                  labelList.get(i).getWebView().onPause(); 
+                }
+                labelList.get(i).setLabelIndex(i);
+            }
+            hgnm();
+        }
+        else {
+            addLable();
+        }
+        if (speakEnabled) {
+            tzld();
+        }
+        this.currentLabel=this.currentLabel-1;
+        tabCount--;
+        pageCountView.setText(String.valueOf(tabCount));
+        confirmCloseAll=false;
+        if (this.webView.getUrl()!=null) {
+            currentUrl2 =this.webView.getUrl();
+        }
+    }
+    
+    public boolean confirmCloseAll=true;
+    public final void closeLabel(){
+     if (!this.confirmCloseAll){
+         tabCount=0;
+         pageCountView.setText(String.valueOf(tabCount));
+           for (int i=0; i <labelList.size(); i++) {
+              labelList.get( i).getWebView().destroy();
+           }
+           bottomBar.removeAllViews();
+           this.webContainer.removeAllViews();
+           labelList.clear();
+           tabViews.clear();
+           this.bqmr();
+           currentLabel=0;
+           this.addWebView(currentLabel);
+           webView.loadUrl(homeUrl2);
+           if (drawerLayout.isDrawerOpen(bottomBar2)) {
+                   drawerLayout.closeDrawers();
+           }
+     }
+     else {
+            AlertDialog.Builder builder=new AlertDialog.Builder(this);
+            builder.setTitle("标签关闭");
+            builder.setMessage("确定要关闭所有标签页？");
+            builder.setPositiveButton("确认关闭",new CloseAllConfirmListener(this));
+            builder.show();
+            if (drawerLayout.isDrawerOpen(bottomBar2)) {
+                    drawerLayout.closeDrawers();
+            }
+    }
+    }
+    
+    public final void bqmr(){
+        this.prefs.edit().putString("pdbq",">0<").commit();
+    }
+    
+    public final void blob( String url) {
+        String j=new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("!function() {").append("var request = new XMLHttpRequest();").toString()).append("request.open('GET','").toString()).append(url).toString()).append("',true);").toString()).append("request.responseType = 'blob';").toString()).append("   request.onload = function () {").toString()).append("    if (this.status === 200) {").toString()).append("    var blobFile = this.response;").toString()).append("    var reader = new FileReader();").toString()).append("    reader.readAsDataURL(blobFile);").toString()).append("    reader.onload = function() {").toString()).append("    var base64data = reader.result;").toString()).append("    window.mthtml.bloburl(base64data);").toString()).append("   }").toString()).append("  }").toString()).append("};").toString()).append("request.send();}();").toString();
+        String k=new StringBuffer().append("javascript:").append(j).toString();
+        webView.evaluateJavascript(k, null);
+    }
+
+    public final void daba(String base64) {
+        try {
+            String f=base64.split(":")[1].split(";")[0];
+            if (getMimeType(f)) {
+                String g=MimeTypeMap.getSingleton().getExtensionFromMimeType( f);
+                if (g.equals("gif")||g.equals("png")||g.equals("jpg")) {
+                   this.file_ext=new StringBuffer().append(".").append(g).toString();   
+                   this.file_category="图片";
+                   this.file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else {
+                    this.file_ext=new StringBuffer().append(".").append(g).toString();
+                    this.file_category="文档";
+                    this.file_dir= Environment.DIRECTORY_DOCUMENTS;
+                }
+                bcwg(base64);
+            }
+            else {
+                urlcw( base64);
+            }
+        } catch(Exception e) {
+            urlcw( base64);
+        }
+    }
+
+    private void urlcw(String base64){
+        try {
+            if (base64.startsWith("data:")&&base64.startsWith("data:text")) {
+                if (base64.split(",")[1].startsWith("R0l")) {
+                    file_ext=".gif";
+                    file_category="图片";
+                    file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else if (base64.split(",")[1].startsWith("iVB")||base64.split(",")[1].startsWith("AAA")) {
+                    file_ext=".png";
+                    file_category="图片";
+                    file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else if (base64.split(",")[1].startsWith("/9j")){
+                    file_ext=".jpg";
+                    file_category="图片";
+                    file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else{
+                    if (base64.startsWith("data:text/javascript")) {
+                        file_ext=".js";
+                    }
+                    else if (base64.startsWith("data:text/css")) {
+                        file_ext=".css";
+                    }
+                    else if (base64.startsWith("data:text/html")) {
+                        file_ext=".html";
+                    }
+                    else {
+                        file_ext=".txt";
+                    }
+                    file_category="文档";
+                    file_dir= Environment.DIRECTORY_DOCUMENTS;
+                } 
+            }
+            else if (base64.startsWith("data:image")){
+                if (base64.startsWith("data:image/gif")) {
+                    file_ext=".gif";
+                }
+                else if (base64.startsWith("data:image/png")) {
+                    file_ext=".png";
+                }
+                else if (base64.startsWith("data:image/jpeg")) {
+                    file_ext=".jpg";
+                }
+                else {
+                    file_ext=".png";
+                }
+                file_category="图片";
+                file_dir= Environment.DIRECTORY_PICTURES; 
+            }
+            else if (base64.startsWith("data:application")) {
+                if (base64.split(",")[1].startsWith("R0l")) {
+                    file_ext=".gif";
+                    file_category="图片";
+                    file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else if (base64.split(",")[1].startsWith("iVB")||base64.split(",")[1].startsWith("AAA")) {
+                    file_ext=".png";
+                    file_category="图片";
+                    file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else if (base64.split(",")[1].startsWith("/9j")){
+                    file_ext=".jpg";
+                    file_category="图片";
+                    file_dir= Environment.DIRECTORY_PICTURES;
+                }
+                else{ 
+                    file_ext=".txt";
+                    file_category="文档";
+                    file_dir= Environment.DIRECTORY_DOCUMENTS;
+                }
+            }
+            else {
+                file_ext=".bin";
+                file_category="文档";
+                file_dir= Environment.DIRECTORY_DOCUMENTS;
+            }
+         }
+         catch (Exception s2) { }
+             bcwg(base64);
+    }
+
+    private void bcwg(String base64){
+        try {
+            String s=base64.split(",")[1];
+            base64ToFile(s);
+        } catch(Exception s2) {
+            try {
+                int f=base64.indexOf(",");
+                String s3=base64.substring(f+1);
+                base64ToFile(s3);
+            } catch(Exception s4) {
+                base64ToFile(base64);
+            }
+        }
+    }
+    
+    private boolean getMimeType( String file_type) {
+        return MimeTypeMap.getSingleton().hasMimeType(file_type);      
+    }
+    
+    private void websz(boolean an,String b,String tol){
+        SharedPreferences.Editor edit= getSharedPreferences(tol, Context.MODE_PRIVATE).edit();
+            if (an) {
+                edit.clear();
+            } 
+            else {
+                edit.remove( b);
+            }
+        edit.commit();
+    }
+    
+    @JavascriptInterface
+    public boolean bestow(){
+        if (Build.VERSION.SDK_INT<23) { 
+            return true;
+        }
+        else {
+        return checkPermissionAllGranted(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE});
+        }
+    }
+    
+    @JavascriptInterface
+    public void editor(boolean main){
+        String a;
+        if (main) {
+            a=this.pref_name;
+        } else {
+            a=this.secondary_pref_name;
+        }
+        websz(true,null,a);
+    }
+    
+    @JavascriptInterface
+    public void editor(String b, boolean main){
+        String a;
+        if (main) {
+            a=this.pref_name;
+        }
+        else {
+            a=this.secondary_pref_name;
+        }
+        websz(false,b,a);
+    }
+    
+    @JavascriptInterface
+    public void putsave(String key,String value,boolean main){
+        String a;
+        if (main) {
+            a=this.pref_name;
+        }
+        else {
+            a=this.secondary_pref_name;
+        }
+        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit=preferences.edit();
+        edit.putString( key, value);
+        edit.commit();
+    }
+    
+    @JavascriptInterface
+    public String getsave(String b,String tol, boolean main){
+        String a;
+        if (main) {
+            a=this.pref_name;
+        }
+        else {
+            a=this.secondary_pref_name;
+        }
+        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
+        String f=preferences.getString(b,tol);
+        return f; 
+    }
+    
+    @JavascriptInterface
+    public void putinto(String b, boolean value ,boolean main){
+        String a;
+        if (main) {
+            a=this.pref_name;
+        }
+        else {
+            a=this.secondary_pref_name;
+        }
+        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
+        SharedPreferences.Editor edit=preferences.edit();
+        edit.putBoolean(b,value );
+        edit.commit();
+    }
+    
+    @JavascriptInterface
+    public boolean getinto(String b,boolean tol,boolean main){
+        String a;
+        if (main) {
+            a=this.pref_name;
+        }
+        else {
+            a=this.secondary_pref_name;
+        }
+        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
+        boolean  f=preferences.getBoolean(b,tol);
+        return f;
+    }
+    
+    @JavascriptInterface
+    public void apply(){
+        if (Build.VERSION.SDK_INT>=26) {
+            try {
+                Uri a=Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString());
+                Intent b=new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,a);
+                startActivity(b);
+            }
+            catch (Exception e) { }
+        }
+    }
+    
+    @JavascriptInterface
+    public boolean isapp(){
+        if (Build.VERSION.SDK_INT>=26) {
+            return getPackageManager().canRequestPackageInstalls();
+        }
+        else {
+            return true;
+        }
+    }
+
+    @JavascriptInterface
+    public void openfile(String b){
+        File file=new File(b);
+        if (file.isFile()) {
+            String f=null;
+            String a ="*/*";
+            try {
+                f=file.getName().substring(file.getName().lastIndexOf("."), file.getName().length()).split("\\.")[1].toLowerCase();
+            } catch (Exception e){ }
+            Intent i=new Intent();
+            i.addCategory(Intent.CATEGORY_DEFAULT);
+            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String h=MimeTypeMap.getSingleton().getMimeTypeFromExtension(f);
+            Uri uri;
+            if (TextUtils.isEmpty(h)) {
+                uri=Uri.fromFile(file);
+            }
+            else {
+                i.setAction(Intent.ACTION_VIEW);
+                String a2 =h;
+                if (Build.VERSION.SDK_INT>=24) {
+                    uri=FileProvider.getUriForFile(this,new StringBuffer().append(getPackageName()).append(".fileProvider").toString(),file);
+                }
+                else {
+                    uri=Uri.fromFile(file);
+                }
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                a=a2;
+            }
+            i.setDataAndType(uri,a);
+            startActivity(i);
+        }
+    }
+
+    @JavascriptInterface
+    public String getdira(){
+        return Environment.getExternalStorageDirectory().getAbsolutePath();
+    }
+
+    @JavascriptInterface
+    public String getdirb(){
+        return getExternalFilesDir(null).getAbsolutePath();
+    }
+
+    @JavascriptInterface
+    public void namefile(String b,String q) {
+        File file=new File(b);
+        String c=file.getParent(); 
+        String a=new StringBuffer().append(new StringBuffer().append(c).append("/").toString()).append(q).toString();
+        file.renameTo(new File(a));
+    }
+
+    @JavascriptInterface
+    public boolean stayfile(String b){
+        File file=new File(b);
+        return file.exists();
+    }
+
+    @JavascriptInterface
+    public String gainfile(String b){
+        String data=null;
+        byte [] bt=null;
+        try {
+            File file=new File(b);
+            FileInputStream input=new FileInputStream(file);
+            bt=new byte[input.available()];
+            input.read (bt);
+            input.close();
+        } catch (Exception e){ }
+        if (bt!=null) {
+        data=new String(Base64.encode(bt,Base64.NO_WRAP));
+        }
+        return data;
+    }
+
+	public String currentUrl3;
+	public File currentFile;
+	public String fileDirectory;
+    public String fileExtension;
+    public boolean inForeground;
+	protected static final FrameLayout.LayoutParams fullLayoutParams;
+    public WebSettings webSettings2;
+    private Runnable delayedTask;
+    
+    public boolean isLoading = false;
+    public boolean isLightMode = true;//白夜模式
+    public String bookmarkFileName = "xkqg.yzb";
+    public String dataFileB = "axns.zby";
+    
+    @JavascriptInterface
+    public void savefile(String str, String data) {
+      byte[] bytes2 = null;
+      if (!TextUtils.isEmpty(data)) {
+        try {
+            data = data.split(",")[1];
+        } catch (Exception e) {}
+    	if (isBase64(data)) {
+    		try {
+            bytes2 = Base64.decode(data.getBytes("UTF-8"),Base64.NO_WRAP);
+            for (int i = 0; i < bytes2.length; i++) {
+                if (bytes2[i] < 0)
+                bytes2[i] = (byte) (bytes2[i] + 256);
+            }
+    		} catch (Exception e) {}
+        }
+        try {
+           File file =new File(str);
+            if (!file.exists()) {
+                File dir = new File(file.getParentFile().toString());
+                dir.mkdirs();
+            } else {
+                file.delete();
+            }
+            FileOutputStream fout = new FileOutputStream(file);
+            BufferedOutputStream bos = new BufferedOutputStream(fout);
+            bos.write(bytes2);
+            bos.close();
+            fout.close();
+        } catch (Exception e) {}
+      } else {
+        File file =new File(str);
+        if (!file.exists()) {
+          file.mkdirs();
+        }
+      }
+    }
+    
+    @JavascriptInterface
+    public void awayfile(String str) {
+        File file =new File(str);
+        if (file.isDirectory()) {
+            FolderFile(file);
+        } else if (file.isFile()) {
+            file.delete();
+        }
+    }
+    
+    @JavascriptInterface
+    public String listfile(String str) {
+        String listfile = null;
+       File file =new File(str);
+        if (file.exists()) {
+            if (file.isDirectory()) {
+                try {
+                    File[] files = file.listFiles();
+                    if (files.length > 0) {
+                    	listfile = "";
+                        for(int i = 0;i < files.length; i++){
+                            file = new File(files[i].toString());
+                            String filename2 = files[i].getName();
+                            if(file.isDirectory()){
+                                filename2 += "/" + "\\";
+                            } else {
+                                filename2 += "\\";
+                            }  
+                            listfile += filename2;
+                        }
+                        listfile = listfile.substring(0, listfile.length() -1);
+                    } else {
+                        listfile = "/";
+                    }
+                } catch (Exception e) {
+                	listfile = null;
+                }
+            } else {
+                listfile = "\\";
+            }
+        } else {
+        	listfile = null;
+        }
+        return listfile;
+    }
+
+    private void FolderFile(File file) {
+    try {
+        File[] files = file.listFiles();
+        for (int i = 0; i < files.length; i++) {
+            File child = files[i];
+            if (child.isFile()) {
+                child.delete();
+            } else if (child.isDirectory()) {
+                FolderFile(child);
+            }
+        }
+        file.delete();
+    } catch (Exception e) {}
+    }
+    
+    @JavascriptInterface
+    public void details() {
+        Intent localIntent = new Intent();
+        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        localIntent.setData(Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString()));
+        startActivity(localIntent);
+    }
+    
+    @JavascriptInterface
+    public void shine(boolean keepscreenon) {
+        runOnUiThread(new KeepScreenOnRunnable(this, keepscreenon));
+    }
+    
+    @JavascriptInterface
+    public void screen(boolean landscape) {
+        if(landscape) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+
+    @JavascriptInterface
+    public void erect(boolean portrait) {
+        if(portrait) {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        } else {
+            this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
+        }
+    }
+    
+    @JavascriptInterface
+    public void bloburl(String url) {
+    	this.runOnUiThread(new UrlActionRunnable(MainActivity.this, url));
+    }
+    
+    public final void whms() {
+    	boolean isWhiteMode = prefs.getBoolean("firwh", true);
+    	if(isWhiteMode) {
+    		isLightMode = true;
+    		progressBar.setBackgroundColor(Color.parseColor("#DBDBDB"));
+    	} else {
+    		isLightMode = false;
+    		progressBar.setBackgroundColor(Color.parseColor("#FF687A"));
+    	}
+    }
+    
+    public final void sdtp(String url) {
+        if (!sdfwb(url)) {
+            addTxtb(url);
+        }
+    }
+    
+    public void sdtq(String iBlockedUrl) {
+        iBlockedUrl = iBlockedUrl.replace("\n", "");
+        sdtp(iBlockedUrl);
+        toastMessage = "拦截成功";
+        bzytsys();
+    }
+    
+    public final void qbtp() {
+	    String javascript = "javascript:"
+		+ "var c=document.getElementsByTagName('img');var v=[];for(i=0;"
+		+ "i<c.length;i++){v.push(c[i].src);}var str=v.join('·');window.mthtml.statp(str);";
+	    webView.evaluateJavascript(javascript, null);    
+	}
 	
+	public final void download(String lj1) {
+        try {
+           URL url= new URL(lj1);
+           InputStream inputStream = url.openConnection().getInputStream();
+            String path = new StringBuffer()
+			.append(new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/")
+                    .toString()).append(Environment.DIRECTORY_PICTURES).append("/MTLLQ/")
+                    .toString();
+            File dir = new File(path);
+            if (!dir.exists())
+                dir.getParentFile().mkdirs();
+            String filePath = new StringBuffer().append(new StringBuffer().append(path).append(System.currentTimeMillis()).toString())
+                    .append(file_ext)
+                    .toString();
+            File file =new File(filePath);
+            if (!file.exists()) {
+                file.getParentFile().mkdirs();
+            } else {
+                file.delete();
+            }
+           byte[] byteArr =new byte[1024];
+            int iNumber= 0;
+            OutputStream outputStream =new FileOutputStream(filePath);
+            while ((iNumber= inputStream.read(byteArr)) !=-1){
+                outputStream.write(byteArr, 0, iNumber);
+            }
+            outputStream.close();
+            inputStream.close();
+            save(dir);
+        } catch (Exception e) {
+            bxyv();
+        }
+    }
+
+    public boolean base64ToFile(String data) {
+        byte[] bytes = null;
+        if (isBase64(data)) {
+            try {
+                bytes = Base64.decode(data.getBytes("UTF-8"), Base64.NO_WRAP);
+                for (int i = 0; i < bytes.length; i++) {
+                    if (bytes[i] < 0)
+                    bytes[i] = (byte) (bytes[i] + 256);
+                }
+            } catch (Exception e) {}
+        } else {
+            bytes = data.getBytes();
+        }
+        FileOutputStream fout = null;
+        try {
+        	String path = new StringBuffer()
+			.append(new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/")
+        			.toString()).append(file_dir).append("/MTLLQ/")
+                    .toString();
+            File dir = new File(path);
+            if (!dir.exists()) {
+                dir.getParentFile().mkdirs();
+            }
+            String filePath = new StringBuffer().append(new StringBuffer().append(path).append(System.currentTimeMillis()).toString())
+                    .append(file_ext)
+                    .toString();
+            File file =new File(filePath);
+            if (!file.exists()) {
+                file.getParentFile().mkdirs();
+            } else {
+                file.delete();
+            }
+            fout = new FileOutputStream(filePath);
+            fout.write(bytes);
+            fout.flush();
+            fout.close();
+            save(dir);
+            return true;
+        } catch (IOException e) {
+            bxyv();
+            return false;
+        }
+    }
+    
+    private void save(File pathname) {
+        runOnUiThread(new SaveFileSuccessRunnable(this, pathname));
+    }
+    
+    private void bxyv() {
+        runOnUiThread(new SaveFailedRunnable(this));
+    }
+    
+    private void hyzt() {
+        if(Build.VERSION.SDK_INT<29&&darkModeEnabled) {
+		    String js = "javascript:!function(){"
+		+ "function mtapp(){"+"style=document.createElement('style');styleElem=document.getElementsByTagName('head')[0].appendChild(style);chil"
+				            +"d=document.createTextNode('html{background-color:#1F1F1F!important;zoom:1.055;}body{text-rendering:optimizeSpe"
+				            +"ed;image-rendering:optimizeSpeed;-webkit-image-rendering:optimizeSpeed;text-shadow:000#000;-webkit-font-smoothin"
+				            +"g:antialiased;-webkit-filter:invert(1)hue-rotate(180deg);-ms-filter:invert(1)hue-rotate(180deg);filter:invert(1)hue-rotate(180"
+				            +"deg);}input,textarea,select{color:#409B9B}img,video,iframe,canvas,svg,embed[type=\\'application/x-shockwave-flash\\'],objec"
+				            +"t[type=\\'application/x-shockwave-flash\\'],*[style*=\\'url(\\']{-webkit-filter:invert(1)hue-rotate(180deg)!important;-ms-filter:inv"
+				            +"ert(1)hue-rotate(180deg)!important;filter:invert(1)hue-rotate(180deg)!important;}');styleElem.appendChild(child);"
+				            +"}if (document.readyState == \"interactive\"||document.readyState == \"complete\") {mtapp();}else{document.addEventListener('readystatechange', function () {if (document.readyState == \"interactive\") {mtapp();}});}}();";
+		    webView.evaluateJavascript(js, null);
+		}
+    }
+    
+    private void hideNavigationBar() {
+		View decorView = getWindow().getDecorView();
+		int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION |
+						View.SYSTEM_UI_FLAG_FULLSCREEN |
+                        View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY;
+		decorView.setSystemUiVisibility(uiOptions);
+		decorView.setOnSystemUiVisibilityChangeListener(new HideNavigationListener(MainActivity.this, decorView, uiOptions));
+	}
+	
+	private void showNavigationBar() {
+		View decorView = getWindow().getDecorView();
+		int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
+		decorView.setSystemUiVisibility(uiOptions);
+		decorView.setOnSystemUiVisibilityChangeListener(null);
+		fgh();
+	}
+    
+    private void fgh() {
+		int orientation = MainActivity.this.getResources().getConfiguration().orientation;
+		if (orientation == Configuration.ORIENTATION_LANDSCAPE) { 
+			// Landscape 
+			WindowManager.LayoutParams lp = getWindow().getAttributes(); 
+			lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN; 
+			getWindow().setAttributes(lp); 
+		} else if (orientation == Configuration.ORIENTATION_PORTRAIT) { 
+			// Portrait 
+			WindowManager.LayoutParams lp = getWindow().getAttributes(); 
+			lp.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN; 
+			getWindow().setAttributes(lp); 
+		}
+		ztlys();
+	}
+
+	public final void showCustomView(View customView, WebChromeClient.CustomViewCallback requestedCustomViewCallback) {
+		// if there is already an item in full screen, notify WebCore and do nothing
+		if (this.customView != null) {
+			requestedCustomViewCallback.onCustomViewHidden();
+			return;
+		}
+
+		getWindow().getDecorView();
+		FrameLayout decor = (FrameLayout) getWindow().getDecorView();
+		customViewContainer = new CustomViewFrame(this);
+		customViewContainer.addView(customView, fullLayoutParams);
+		decor.addView(customViewContainer, fullLayoutParams);
+		this.customView = customView;
+		setStatusBarVisibility(false);
+		customViewCallback = requestedCustomViewCallback;
+		webContainer.setVisibility(View.GONE);
+		hideNavigationBar();
+	}
+
+	public final void hideCustomView() {
+		webContainer.setVisibility(View.VISIBLE);
+		if (customView == null) return;		
+		setStatusBarVisibility(true);
+		FrameLayout decor = (FrameLayout) getWindow().getDecorView();
+		decor.removeView(customViewContainer);
+        customViewContainer = null;
+		customView = null;
+		customViewCallback.onCustomViewHidden();
+		webView.setVisibility(View.VISIBLE);
+		showNavigationBar();
+	}
+	
+	/** 
+	 * Shows and hides the status bar.
+	 * @param visible True to show; false to hide.
+	 */ 
+	private void setStatusBarVisibility(boolean visible) {
+		int flag = visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN; 
+		getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+	}
+	
+	public final void tszd() {
+		Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
+        vibrator.vibrate(50);       
+    }
+    
+    public final void myx() {
+        toastMessage = "没有内容";
+        bzytsys();
+    }
+    
+    public final void myw() {
+        toastMessage = "没有网络";
+	    bzytsys();
+    }
+    
+    @JavascriptInterface
+    public void sethtml(String str, String data, boolean isMain) {
+    	this.runOnUiThread(new LoadHtmlRunnable(MainActivity.this, isMain, str, data));
+    }
+    
+    @JavascriptInterface
+    public void eourc(String origin){
+    	this.runOnUiThread(new ShowSourceRunnable(MainActivity.this, origin));
+    }
+    
+	@JavascriptInterface
+    public void getzr(String origin) {
+        this.runOnUiThread(new ShowLinksRunnable(MainActivity.this, origin));
+    }
+    
+    @JavascriptInterface
+    public void sthqlv(String origin) {
+    	this.runOnUiThread(new ShowResourcesRunnable(MainActivity.this, origin));
+    }
+    
+    @JavascriptInterface
+    public void zrkd(String origin) {
+    	this.runOnUiThread(new ReadModeRunnable(MainActivity.this, origin));
+    }
+    
+    public final void lda() {
+        tts = new TextToSpeech(this, this);             
+    }
+   
+    public String Namenk(String url) {
+        currentUrl3 = url;
+    	String origin = null;
+        try {
+            URL url2 = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+            conn.setRequestMethod("GET");
+            conn.connect();
+            int code = conn.getResponseCode();
+            if(code == 200) {
+                origin = conn.getHeaderField("Content-Disposition");
+                if (origin != null && origin.length() >= 1) {
+                    origin = URLUtil.guessFileName(url, origin, null);
+                    origin =URLDecoder.decode(origin, "UTF-8");
+                    ave(origin);
+                } else {
+                    origin = URLUtil.guessFileName(url, null, null);
+                    origin = URLDecoder.decode(origin, "UTF-8");
+                    ave(origin);
+                }
+            } else {
+                aved();
+            }
+        } catch (Exception e) {
+            aved();
+        }
+        return origin;
+    }
+    
+    private void ave(String origin) {
+    	if(inForeground) {
+    		this.runOnUiThread(new DownloadRunnable(MainActivity.this,origin));
+    	} else {
+    		new Thread(new ImageDownloadRunnable(MainActivity.this,origin)).start();
+    	}
+    }
+    
+    private void aved() {
+        runOnUiThread(new ImageSaveFailedRunnable(this));
+    }
+    
+    public final void wtmss() {
+    	boolean isChecked = prefs.getBoolean("firsm", true);
+    	if(isChecked) {
+    		webSettings2.setUserAgentString(null);
+    	} else {
+    		String userAgent = "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/49.0.2623.87 Safari/537.36";
+    		webSettings2.setUserAgentString(userAgent);
+    	}
+    }
+    
+    public final void wtmxx(){
+    	String currentUA = prefs.getString("uab", null);
+		webSettings2.setUserAgentString(currentUA);
+    }
+    
+    public final void ztlys() {
+        try{
+		    delayHandler.removeCallbacks(delayedTask);
+		} catch (Exception ex){}
+		delayHandler = new Handler();
+		delayedTask = new PageLoadCheckRunnable(MainActivity.this);
+		delayHandler.postDelayed(delayedTask, 100);
+	}
+    	
+	public void bsx() {
+		try{
+		    Bitmap bm = getBitmapFromView(rootLayout);
+		    if (bm != null) {
+            	int pixelColor = bm.getPixel(getWindowManager().getDefaultDisplay().getWidth() / 2, 10);
+            	int red = Color.red(pixelColor); 
+            	int green = Color.green(pixelColor); 
+            	int blue = Color.blue(pixelColor); 
+            	if ((red > 200) && (green > 200) && (blue > 200)) {         		
+             	    isDarkTheme = false;
+             	    yskz();
+             	    pageCountView.setTextColor(Color.parseColor("#000000"));
+        		    bottomTextView.setTextColor(Color.parseColor("#000000"));
+        		    statusView2.setTextColor(Color.parseColor("#000000"));
+            	    searchInput.setTextColor(Color.parseColor("#000000"));
+            	    searchInput.setHintTextColor(Color.parseColor("#000000"));
+            	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        View decorView = getWindow().getDecorView();
+                        int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
+                        decorView.setSystemUiVisibility(uiOptions);
+	                }
+		        } else {
+             	    isDarkTheme = true;
+             	    yskz();
+             	    pageCountView.setTextColor(Color.parseColor("#ffffff"));
+        		    bottomTextView.setTextColor(Color.parseColor("#ffffff"));
+        		    statusView2.setTextColor(Color.parseColor("#ffffff"));
+            	    searchInput.setTextColor(Color.parseColor("#ffffff"));
+            	    searchInput.setHintTextColor(Color.parseColor("#ffffff"));
+            	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                        View decorView = getWindow().getDecorView();
+                        decorView.setSystemUiVisibility(0);
+	                }
+		        }
+		        
+		        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
+		            setWindowStatusBarColor(pixelColor);
+		            getWindow().setNavigationBarColor(pixelColor);
+		        }
+		        
+		        bookmarkPanel.setBackgroundColor(pixelColor);
+		        contentContainer.setBackgroundColor(pixelColor);
+		        getWindow().getDecorView().setBackgroundColor(pixelColor);
+		        
+                bm.recycle();
+            }
+		} catch(Exception ex){}
+	}
+	
+    private void yskz() {
+        hbsz(homeButton);
+        hbsz(backButton2);
+        hbsz(forwardButton);
+        hbsz(forwardButton2);
+        hbsz(searchNextButton);
+        hbsz(downloadButton);
+        hbsz(menuButton);
+	}
+   
+	private void setWindowStatusBarColor(int color) {
+        try {    
+            Window window = getWindow();    
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.setStatusBarColor(color);    
+                              
+        } catch (Exception e) {
+    	    
+        }
+    }
+	    
+	private Bitmap getBitmapFromView(View view) {
+	    int height = view.getHeight()/2;
+	    int width = view.getWidth();
+	    Bitmap.Config bc = Bitmap.Config.RGB_565;
+	    Bitmap bitmap = Bitmap.createBitmap(width, height, bc);
+	    try {
+	        Canvas canvas = new Canvas(bitmap);
+	        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+	        Drawable bgDrawable = view.getBackground();
+	        if (bgDrawable != null) {
+	            bgDrawable.draw(canvas); 
+	        } else {
+	            canvas.drawColor(Color.WHITE);
+	        }
+	        view.draw(canvas);
+	    } catch (Exception e) {
+	    }
+	    return bitmap;
+	}
+	
+	public final void zkg() {
+        isLoading = false;
+    }
+    
+    public final void addTxta(String event) {
+        currentFile = new File(
+        new StringBuffer()
+                .append(new StringBuffer()
+                    .append(this.getFilesDir()
+                    .getAbsolutePath())
+                    .append(pathSeparator).toString())
+                    .append(bookmarkFileName).toString());
+        BufferedWriter writer = null;
+        try {
+        	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
+        	String data = new StringBuffer().append(event).append("\n").toString();
+            writer.write(data);
+        } catch(Exception e) {
+        } finally {
+        	if(writer!=null){
+	        	try{
+	        	    writer.close();
+		        } catch (IOException e) {
+		        }	    
+	        }
+        }
+    }
+    
+    public final void addTxtb(String event) {
+        currentFile = new File(
+        new StringBuffer()
+                .append(new StringBuffer()
+                    .append(this.getFilesDir()
+                    .getAbsolutePath())
+                    .append(pathSeparator).toString())
+                    .append(dataFileB).toString());
+        BufferedWriter writer = null;
+        try {
+        	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
+        	String	data = new StringBuffer().append(event).append("\n").toString();
+            writer.write(data);
+        } catch(Exception e) {
+        } finally {
+        	if(writer!=null){
+	        	try{
+	        	    writer.close();
+		        } catch (IOException e) {
+		        }
+	        }
+        }
+    }
+    
+    public final boolean sdfwa(String event) {
+        currentFile = new File(
+        new StringBuffer()
+                .append(new StringBuffer()
+                    .append(this.getFilesDir()
+                    .getAbsolutePath())
+                    .append(pathSeparator).toString())
+                    .append(bookmarkFileName).toString());
+        try {
+            FileReader fileReader = new FileReader(currentFile);
+            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            String read = bufferedReader.readLine();
+            String string = "";
+            while(true) {
+            	if(read!=null) {
+            		read += "\n";
+            		string += read;
+            		read = bufferedReader.readLine();
+            	} else {
+            		break;
+            	}
+            }
+            String[] lines = string.split("\n");
+            int count = lines.length;
+            boolean containsLine = false;
+            for (int i = 0; i < count; i++) {
+                if (lines[i].equals(event)) {
+                    containsLine = true;
+                }
+            }
+            return containsLine;
+        } catch(Exception e) {
+        }
+        return false;
+    }
+
+	private ImageButton menuButton2Unused;
+	
+	public static int tabCount = 0;     //当前页面数
+
+	private String filePrefix2;
+
+	public int currentLabel;              //当前页面位置
+	public ArrayList<WebLabel> labelList;     //页面类
+	public EditText urlInput;                 //网址栏
+	private ListView bookmarkList3;             //候选列表
+	public TextView statusView;
+	public ArrayAdapter<String> historyAdapter;
+
+	public boolean isHomePage = true;         //判断空白页
+
+	public boolean bookmarkEnabled = true;
+	public boolean browseMode = true;
+	public boolean searchActive = false;
+	public boolean normalPage = true; //非mht文件
+	public boolean darkModeEnabled = false; //判断夜间模式
+	
+	private boolean pendingSync = false;
+	private boolean fromNewIntent = false;  //判断请求来源
+	
+    private String savedQuery = "";//当前引擎
+	private String defaultUrl = "https://apps.example/download"; //默认地址
+	private String defaultAppName = "webapp"; //默认APP名称
+	private String defaultPackage = "mt.webapp"; //默认APP包名
+	private String defaultVersion = "1.0"; //默认APP版本号
+	private String defaultBuild = "1"; //默认APP构建版本
+	public String pageTitle;
+	public String homeUrl;
+	public String backText; //原始包名
+	public String forwardText; //原始版本号
+	public String codeText; //原始构建版本
+	public String pathText;
+	public String descText;
+	public String menuText;
+	public String historyText;
+	public String firstFlagKey = "qpno";
+	public String hpnoValue = "hpno";
+	
+	public int maxWebViews = 99; //最大窗口数
+	public String filterText = ""; //搜索内容
+	public String currentUrl2 = homeUrl2; //当前网址
+	
+	public String pathSeparator = "/"; //路径分隔符
+	public String okLeftPrefix = "ok<";
+	public String okMarkerA = "ok>";
+	public String currentDir = ""; //当前搜索内容
+	
+	public String disableLinksScriptA;  //屏蔽脚本
+	public String disableLinksScriptB;  //屏蔽脚本
+	public String copyText; //恢复脚本
+	public String openText; //恢复脚本
+	
+	public String currentTitle = ""; //页面title
+	public boolean showDownloadUrl = true;
+	public boolean showExtraInput = true;
+	public boolean showTagInput = true;
+	public boolean isReady = true; //检测打包
+	public String packStatusText = "";
+	public String currentPath = "";
+
+	public EditText nameInput0,packageInput,pageInput,pathInput,filterInput0,buildInput,downloadUrlInput,extraInput,addressInput,commentInput,descInput;
+	public LinearLayout bottomLayout;
+	private Bitmap favicon;
+	public String currentUrl;
+	
+	public StringBuffer htmlBuffer;
+	public StringBuffer textBuffer;
+	
+	public ArrayList<String> fileNames = new ArrayList<String>();
+	public Dialog fileDialog;
+	private ListView recordList;
+	private String historyFileName = "gxhm.byz";
+	private String parsedKey;
+	private String parsedValue;
+	public boolean useCheckLayout;
+	
+	public final boolean sdfwb(String targetLine){
+		boolean found = false;
+		currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + dataFileB);
+		try {
+			FileInputStream fis = new FileInputStream(currentFile);
+			byte[] buffer = new byte[1024];
+			int byteCount = fis.read(buffer);
+			ByteArrayOutputStream output = new ByteArrayOutputStream();
+			output.write(buffer, 0, byteCount);
+			String content = new String(output.toByteArray(), "UTF-8");
+			String[] lines = content.split("\n");
+			for (int i=0;i<lines.length;i++) {
+				if (lines[i].equals(targetLine)){
+					found = true;
+				}
+			}
+		} catch (Exception e) {}
+		return found;
+	}
+	
+	public final void aexv() {
+        fileDialog = new Dialog(this);
+        fileDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		if (useCheckLayout) {
+            currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + bookmarkFileName);
+			fileDialog.setContentView(2130968582);
+			FrameLayout recordLayout = (FrameLayout) fileDialog.findViewById(2131492890);
+			CheckBox recordsCheckbox = (CheckBox) fileDialog.findViewById(2131492889);
+			boolean isChecked = prefs.getBoolean("firqk", false);
+			if (isChecked) {
+				recordLayout.setVisibility(View.GONE);
+			}else{
+				recordLayout.setVisibility(View.VISIBLE);
+			}
+			recordsCheckbox.setChecked(isChecked);
+			recordsCheckbox.setOnCheckedChangeListener(new FrameVisibilityCheckListener(this, recordLayout));
+			
+		}else{
+            currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + dataFileB);
+			fileDialog.setContentView(2130968583);
+			ImageButton recordsImageButton = (ImageButton) fileDialog.findViewById(2131492892);
+			if(!darkModeEnabled){
+				recordsImageButton.setImageResource(2130837514);
+			}else{
+				recordsImageButton.setImageResource(2130837551);
+			}
+			recordsImageButton.setOnClickListener(new BlockRuleImportListener(this, this));
+		}
+        recordList = (ListView) fileDialog.findViewById(2131492891);
+        
+        historyAdapter = new ArrayAdapter<String>(this, 2130968588, 2131492912, fileNames);
+        fbm(historyAdapter);
+
+        recordList.setOnItemLongClickListener(new BlockListLongClickListener(this));
+        recordList.setOnItemClickListener(new DeleteBlockItemClickListener(this));
+        fileDialog.show();
+    }
+	
+	public final void fbm(ArrayAdapter<String> adapter) {
+        try {
+            fileNames.clear();
+            FileReader reader = new FileReader(currentFile);
+            BufferedReader bufferedReader = new BufferedReader(reader);
+            String line;
+            String content = "";
+            while ((line = bufferedReader.readLine()) != null) {
+                content += line + "\n";
+            }
+            String[] parts = content.split("\n");
+            for (int i = 0; i < parts.length; i++) {
+                if (parts[i].length() > 0) {
+                    fileNames.add(parts[i]);
+                }
+            }
+            recordList.setAdapter(adapter);
+        } catch (Exception e) {
+        }
+    }
+   
+	public final void zsh() {
+        htmlBuffer = new StringBuffer();
+        textBuffer = new StringBuffer();
+    }
+	
+	@Override
+    protected void onPostCreate(Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+		savedQuery = prefs.getString("syq","baidu");
+		fromNewIntent = false;
+		parseSendReq(getIntent());
+    }
+	
+	@Override  
+    protected void onNewIntent(Intent intent) {  
+        super.onNewIntent(intent);   
+		fromNewIntent = true;
+        parseSendReq(intent);
+    } 
+
+	private void parseSendReq(Intent intent){
+        String action = intent.getAction();
+		if(Intent.ACTION_VIEW.equals(action)){
+			Uri uri = intent.getData();
+            if(uri != null){
+				if(isHomePage){
+					if(fromNewIntent){
+						gkx();
+						webView.loadUrl(uri.toString());
+					}else{
+						webView.loadUrl(uri.toString());
+					}
+				}else{
+					sfr();
+				}
+            }
+        }else if(Intent.ACTION_WEB_SEARCH.equals(action)){
+            String query = intent.getStringExtra(SearchManager.QUERY);
+            if (query.length() > 0) {
+				if(isHomePage){
+					if(fromNewIntent){
+						gkx();
+						currentDir = query;
+						snm();
+					}else{
+						currentDir = query;
+						snm();
+					}
+				}else{
+					sfr();
+				}
+            }
+        }
+		if(webView.getUrl() !=null){
+			currentUrl2 = webView.getUrl();
+		}
+    }
+
+	
+    public final void snm(){
+		if(isLightMode){
+			fileBrowser.addRecords(currentDir);
+		}
+		if(savedQuery.equals("baidu")){
+            webView.loadUrl("https://www.baidu.com/s?wd=" + currentDir);
+        }else if(savedQuery.equals("google")){
+            webView.loadUrl("https://www.google.com.hk/search?q=" + currentDir);
+        }else if(savedQuery.equals("bing")){
+            webView.loadUrl("https://cn.bing.com/search?q=" + currentDir);
+        }else if(savedQuery.equals("sogou")){
+            webView.loadUrl("https://www.sogou.com/web?query=" + currentDir);
+        }else if(savedQuery.equals("sm")){
+            webView.loadUrl("https://m.sm.cn/s?q=" + currentDir);
+        }else if(savedQuery.equals("haosou")){
+            webView.loadUrl("https://www.so.com/s?q=" + currentDir);
+        }else if(savedQuery.equals("diy")){
+			String s = prefs.getString("ybq","https://");
+            webView.loadUrl(s + currentDir);
+        }
+	}
+	
+	private void gkx() {
+        if (tabCount < maxWebViews) {
+            if (labelList != null) {
+                currentLabel = labelList.size();
+            } else {
+                currentLabel = 0;
+            }
+            addWebView(currentLabel);
+        }
+    }
+	
+	private void sfr() {
+        toastMessage = "当前正在操作";
+        bzytsys();
+    }
+	
+	private void bzywz() {
+        Intent intent = new Intent("");
+        startActivity(intent);
+    }
+	
+	public final void pdwl(){
+        normalPage = true;
+        if(currentUrl2.startsWith("file://") & currentUrl2.endsWith(".mht") || currentUrl2.endsWith(".MHT")){
+            normalPage = false;
+        }
+    }
+	 
+	 private void fcz() {
+        menuButton.setOnClickListener(new MainMenuClickListener(this, this));
+        searchNextButton.setOnClickListener(new FindPreviousClickListener(this));
+        downloadButton.setOnClickListener(new FindNextClickListener(this));
+        searchInput.addTextChangedListener(new FindTextWatcher(this));
+    }
+	
+	public final void bzycw(){
+		if(bookmarkEnabled){
+			bookmarkEnabled = false;
+			searchActive = false;
+			drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+			if(panelMode){
+				bookmarkPanel.setVisibility(View.VISIBLE);
+			}else{
+				menuButton2.setVisibility(View.VISIBLE);
+			}
+			filterText = searchInput.getText().toString();
+			webView.clearMatches();
+			contentContainer.setVisibility(View.GONE);
+			ycsrf();
+		}
+	}
+
+	
+	public final void bdp(){
+		bottomTextView.setText(currentTitle);
+		if(pendingSync){
+            syyk();
+            pendingSync = false;
+        }
+		filePrefix2 = okLeftPrefix;
+		zszx();
+	}
+
+	
+	public final void bdq(){
+		filePrefix2 = okMarkerA;
+		hyzt();
+		zszx();
+		adpb();
+	}
+	
+	
+	private void ycsrf() {
+        InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (inputMethodManager != null) {
+            inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
+        }
+    }
+
+	
+	 public final void sbkm(String inputText) {
+        int length = inputText.length();
+		if(length < 1){
+            toastMessage = "没有输入";
+            bzytsys();
+        }else{
+			if((length > 7 && inputText.startsWith("http://") || length > 8 && inputText.startsWith("https://") || length > 11 && inputText.startsWith("javascript:") || length > 7 && inputText.startsWith("file://") || length > 5 && inputText.startsWith("data:"))){
+				webView.loadUrl(inputText);
+			}else{
+				currentDir = inputText;
+				snm();
+			}
+			srtc();
+		}
+    }
+	
+	public final void akmTxt(String string) {
+        currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + historyFileName);
+        BufferedWriter writer = null;
+        try {
+            writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
+            writer.write(string + "\n");
+        } catch (Exception e) {
+        } finally {
+            if (writer != null) {
+                try {
+                    writer.close();
+                } catch (Exception e) {
+                }
+            }
+        }
+    }
+	
+	// 逐条执行记录中的脚本，然后清空记录文件
+	public final void akmTxt() {
+        String path = getFilesDir().getAbsolutePath() + pathSeparator + historyFileName;
+        try {
+            FileReader reader = new FileReader(path);
+            BufferedReader bufferedReader = new BufferedReader(reader);
+            String line;
+            String content = "";
+            while ((line = bufferedReader.readLine()) != null) {
+                content += line + "\n";
+            }
+            String[] parts = content.split("\n");
+            for (int i = 0; i < parts.length; i++) {
+                if (parts[i].length() > 0) {
+                    parsedKey = parts[i].substring(parts[i].indexOf("<\tbzya>") + 9, parts[i].lastIndexOf("</\tbzyb>"));
+                    String temp = parts[i].substring(0, parts[i].indexOf("</\tbzyb>"));
+                    String temp2 = parts[i].substring(0 + temp.length(), parts[i].length());
+                    parsedValue = temp2.substring(temp2.indexOf("<\tbzyb>") + 9, temp2.lastIndexOf("</\tbzyc>"));
+                    webView.evaluateJavascript("javascript:mxw(" + "'" + parsedKey + "'" + ',' + "'" + parsedValue + "'" + "," + "null" + "," + "0" + ");", null);
+                }
+            }
+            currentFile = new File(path);
+            FileOutputStream fos = new FileOutputStream(currentFile);
+            fos.close();
+        } catch (Exception e) {
+        }
+    }
+	 
+	 private void qpz(){
+		 overlayContainer.setOnClickListener(new SrtcClickListener(this, this));
+		 webSettings = webView.getSettings();
+		 bookmarkStore = new BrowserDatabase(this);
+		 urlInput.setOnEditorActionListener(new SearchEditorActionListener(this));
+		 urlInput.addTextChangedListener(new HistorySearchTextWatcher(this));
+		 bookmarkList3.setOnItemClickListener(new HistoryItemClickListener(this));
+		 bookmarkList3.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
+	 }
+	 
+	 
+	public final void jzjs() {
+        disableLinksScriptA = "var arr=document.getElementsByTagName('a');for(var i=0;i <arr.leng";
+        disableLinksScriptB = "th;i++){ arr[i].setAttribute('rel',arr[i].href);arr[i].removeAttribute('href');}";
+        copyText = "var arr=document.getElementsByTagName('a');for(var i=0;i <";
+        openText = "arr.length;i++){ if (arr[i].rel) arr[i].setAttribute('href',arr[i].rel);}";
+    }
+	 
+
+	public final void srtc() {
+        if (bookmarkEnabled) {
+            bookmarkEnabled = false;
+            browseMode = true;
+            if (panelMode) {
+                menuButton2.setVisibility(View.GONE);
+                bookmarkPanel.setVisibility(View.VISIBLE);
+				new Handler().postDelayed(new SetIconRunnable(this),400);
+            } else {
+                menuButton2.setImageResource(2130837546);
+            }
+            overlayContainer.setVisibility(View.GONE);
+            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            ycsrf();
+        }
+    }
+
+	@JavascriptInterface
+	public void ftion(){
+		this.runOnUiThread(new ConditionalRefreshRunnable(this));
+	}
+
+	@JavascriptInterface
+	public void yszfh(String s){
+		this.runOnUiThread(new ApplySettingRunnable(this, s));
+	}
+	
+	@JavascriptInterface
+	public void sskq(){
+		this.runOnUiThread(new SetDrawerLockRunnable(this));
+	}
+
+	@JavascriptInterface
+	public void ssgb(){
+		this.runOnUiThread(new KqgbRunnable(this));
+	}
+	
+	@JavascriptInterface
+	public void smfw(){
+		this.runOnUiThread(new QrScanRunnable(this));
+	}
+	
+	@JavascriptInterface
+	public void webset(final String s,final String s1,final String s2,final String s3,final String s4,final String s5,final String s6,final String s7){
+		this.runOnUiThread(new WebSetRunnable(this,s,s1,s2,s3,s4,s5,s6,s7));
+    }
+	
+	@JavascriptInterface
+	public void webapp(final String s,final String s1,final String s2){
+		this.runOnUiThread(new WebAppRunnable(this,s,s1,s2));
+    }
+	
+	
+	public final void webapk(final String showText,final String downloadUrlText,final String extraHtmlText){
+		currentUrl = getExternalCacheDir().getAbsolutePath()+"/webapp";
+		Dialog dialog = new Dialog(this);
+		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(2130968598);
+		bottomLayout = (LinearLayout) dialog.findViewById(2131492953);
+		fssz(bottomLayout);
+		nameInput0  		= (EditText) dialog.findViewById(2131492957);
+		packageInput		= (EditText) dialog.findViewById(2131492958);
+		pageInput 			= (EditText) dialog.findViewById(2131492959);
+		pathInput 			= (EditText) dialog.findViewById(2131492961);
+		filterInput0 		= (EditText) dialog.findViewById(2131492962);
+		buildInput 			= (EditText) dialog.findViewById(2131492960);
+		downloadUrlInput 		= (EditText) dialog.findViewById(2131492969);
+		extraInput 			= (EditText) dialog.findViewById(2131492972);
+		addressInput 		= (EditText) dialog.findViewById(2131492956);
+		commentInput 			= (EditText) dialog.findViewById(2131492975);
+		descInput 		= (EditText) dialog.findViewById(2131492966);
+		iconView 			= (ImageView) dialog.findViewById(2131492955);
+		String kbxq 		= prefs.getString("pdbq", "0");
+		String xq 			= kbxq.substring(kbxq.lastIndexOf(">")+1,kbxq.lastIndexOf("<"));
+		URL url;
+		try {
+			url 			= new URL(currentUrl2);
+			if(url.getHost().equals((String) hostMap.get(xq))){
+				favicon		= webView.getFavicon();
+			}else{
+				favicon		= null;
+			}
+		} catch (Exception e) {
+			favicon			= null;
+		}
+		if(favicon !=null){iconView.setImageBitmap(favicon);}
+		if (showText.length()<1) {nameInput0.setText(defaultAppName);}else{nameInput0.setText(showText);}
+		String shch 		= prefs.getString("webbm", defaultPackage);
+		packageInput.setText(shch);
+		if(webView.getUrl().startsWith("http://")||webView.getUrl().startsWith("https://")){
+			URL url2;
+			try {
+				url2 		= new URL(webView.getUrl());
+				packageInput.setText(url2.getHost());
+			if(!isPkg(packageInput.getText().toString())){
+				packageInput.setText(shch);
+			}
+			} catch (Exception e) {}
+		}
+		if(!TextUtils.isEmpty(backText)){
+			packageInput.setText(backText);
+		}
+		String shcw 		= prefs.getString("webbw", defaultVersion);
+		pageInput.setText(shcw);
+		if(!TextUtils.isEmpty(forwardText)){
+			pageInput.setText(forwardText);
+		}
+		String shck 		= prefs.getString("webbk", defaultBuild);
+		buildInput.setText(shck);
+		if(!TextUtils.isEmpty(codeText)){
+			buildInput.setText(codeText);
+		}
+		extraInput.setText(extraHtmlText);
+		if (downloadUrlText.length()<1) {downloadUrlInput.setText(defaultUrl);}else{downloadUrlInput.setText(downloadUrlText);}
+		addressInput.setText(homeUrl);
+		pathInput.setText(pathText);
+		filterInput0.setText(descText);
+		descInput.setText(menuText);
+		commentInput.setText(historyText);
+		statusView = (TextView) dialog.findViewById(2131492976);
+
+		if(isReady){
+			if(!new File(currentPath).exists()){
+				statusView.setText("准备就绪");
+			}else{
+				statusView.setText(packStatusText);
+			}
+		}else{
+			statusView.setText("正在打包");
+		}
+
+		firstFlagKey = "qpno";
+   		CheckBox checkbox1 = (CheckBox) dialog.findViewById(2131492963);
+		checkbox1.setOnCheckedChangeListener(new QpxsCheckListener(this));
+		
+		hpnoValue = "hpno";
+		CheckBox checkbox2 = (CheckBox) dialog.findViewById(2131492964);
+		checkbox2.setOnCheckedChangeListener(new HpxsCheckListener(this));
+	
+		final TextView  t1 =(TextView) dialog.findViewById(2131492967);
+		final TextView  t2 =(TextView) dialog.findViewById(2131492968);
+		
+		final TextView  t3 =(TextView) dialog.findViewById(2131492970);
+		final TextView  t4 =(TextView) dialog.findViewById(2131492971);
+		
+		final TextView  t5 =(TextView) dialog.findViewById(2131492973);
+		final TextView  t6 =(TextView) dialog.findViewById(2131492974);
+		
+		final TextView  t7 =(TextView) dialog.findViewById(2131492965);
+		
+		t7.setOnTouchListener(new ButtonTouchListener(this,t7));
+   		t7.setOnClickListener(new ManagerOpenClickListener(this, this));
+		
+		t1.setOnTouchListener(new ButtonTouchListener2(this,t1));
+	    if (!showDownloadUrl){
+        downloadUrlInput.setVisibility(View.GONE);
+        t2.setVisibility(View.VISIBLE);
+        }
+		t1.setOnClickListener(new ToggleGroupTClickListener(this, this, t2));
+
+		t3.setOnTouchListener(new ButtonTouchListener3(this,t3));
+		if (!showExtraInput){
+        extraInput.setVisibility(View.GONE);
+        t4.setVisibility(View.VISIBLE);
+        }
+		t3.setOnClickListener(new ToggleGroupUClickListener(this, this, t4));
+		
+		t5.setOnTouchListener(new ButtonTouchListener4(this,t5));
+		if (!showTagInput){
+        commentInput.setVisibility(View.GONE);
+        t6.setVisibility(View.VISIBLE);
+        }
+		t5.setOnClickListener(new ToggleGroupVClickListener(this, this, t6));
+
+		Button apkbtn1 = (Button) dialog.findViewById(2131492977);
+		final Button apkbtn2 = (Button) dialog.findViewById(2131492978);
+		Button apkbtn3 = (Button) dialog.findViewById(2131492979);
+		
+		((ImageButton) dialog.findViewById(2131492954)).setOnClickListener(new DismissAndClearClickListener(this, this, dialog));
+		iconView.setOnClickListener(new IconClickListener(this,this));
+
+		apkbtn1.setOnClickListener(new ApkInstallClickListener(this,this));
+		apkbtn2.setOnLongClickListener(new ClearFieldsLongClickListener(this));
+		apkbtn2.setOnClickListener(new ApkPackClickListener(this,this));
+		apkbtn3.setOnClickListener(new ApkShareClickListener(this, this));
+		dialog.setOnCancelListener(new DialogCancelListener(this));
+		dialog
+				.show();
+    }
+
+	public final void bzkb() {
+        homeUrl = "";
+        backText = "";
+        forwardText = "";
+        codeText = "";
+        pathText = "";
+        descText = "";
+        menuText = "";
+        historyText = "";
+    }
+	
+	public static String encode(String str){  
+        byte[] bstr = str.getBytes();  
+        for (int i = 0; i < bstr.length; i++) {  
+            bstr[i] += 2;  
+        }  
+        return new String(bstr);  
+    }
+
+	public String apkPath;
+	public String statusPrefix;
+	public String defaultSearchUrl;
+	public boolean enabled;
+	public boolean useDefaults;
+	public boolean keepHistory;
+	public boolean autoFocus;
+	private String allowedHosts;
+	private String currentHost;
+	private String scriptCode2;
+	public ArrayList<SpannableStringBuilder> listItems;
+	private int iconRes;
+	private ListView fileList;
+	public ArrayList normalFiles;
+	private ArrayList scriptFiles;
+	public Dialog dialog;
+	public String currentScript;
+	public String scriptName;
+	public String downloadDir;
+	public String scriptParam;
+	public EditText nameInput;
+	public String decodedMessage;
+	private String schemeName;
+	public EditText noteInput;
+	public String appName;
+	public String packageName;
+	public String versionCode;
+	public String versionName;
+	public String appDescription;
+	public String urlScheme;
+	private String providerSuffix = "fileProvider";
+	public boolean autoRun = true;
+	public int scriptMode = 2;
+	public String settingsUrl = "file:///android_asset/settings.html";
+	public String okPrefix = "ok";
+	public String filePrefix = "ok+";
+	public String noPlusPrefix = "no+";
+	public String noPrefix = "no";
+	public String noNextToken = "no>";
+	public String noLeftPrefix = "no<";
+
+	public static String encode(String format, int random) {
+		String ryString = new String(Base64.encode(format.getBytes(), 2));
+		return getRandomString(random) + ryString;
+	}
+
+	public static String getRandomString(int random) {
+		char upperNum = 0;
+		Random r = new Random();
+		StringBuffer stringBuffer = new StringBuffer();
+		for (int number = 0; number < random; number++) {
+			int i = r.nextInt(3);
+			switch (i) {
+				case 0:
+					upperNum = (char) (Math.round(Math.random() * 25 + 65));
+					stringBuffer.append(String.valueOf(upperNum));
+					break;
+				case 1:
+					upperNum = (char) (Math.round(Math.random() * 25 + 97));
+					stringBuffer.append(String.valueOf(upperNum));
+					break;
+				case 2:
+					Random random2 = new Random();
+					stringBuffer.append(String.valueOf(random2.nextInt(10)));
+					break;
+				default:
+					break;
+			}
+		}
+		return stringBuffer.toString();
+	}
+
+	public final boolean isPkg(String packageName) {
+		String compile = "^([a-zA-Z_][a-zA-Z0-9_]*)+([.][a-zA-Z_][a-zA-Z0-9_]*)+$";
+		Pattern cpattern = Pattern.compile(compile);
+		Matcher matcher = cpattern.matcher(packageName);
+		return matcher.matches();
+	}
+
+	public static boolean copyDirectory(File s, File t) {
+		if (s.isDirectory()) {
+			if (t.isDirectory() || t.mkdirs()) {
+				try {
+					File[] files = s.listFiles();
+					for (int i = 0; i < files.length; i++) {
+						File from = files[i];
+						File to = new File(t, from.getName());
+						if (from.isFile()) {
+							if (copFile(from, to)) {
+								continue;
+							} else {
+								return false;
+							}
+						} else if (from.isDirectory()) {
+							if (copyDirectory(from, to)) {
+								continue;
+							} else {
+								return false;
+							}
+						} else {
+							continue;
+						}
+					}
+					return true;
+				} catch (Exception e) {
+					return false;
+				}
+			} else {
+				return false;
+			}
+		}
+		return false;
+	}
+
+	public static boolean copFile(File s, File t) {
+		boolean success = false;
+		if (!s.exists()) {
+			return success;
+		}
+		if (!t.getParentFile().isDirectory() && !t.getParentFile().mkdirs()) {
+			return success;
+		}
+		BufferedInputStream bin = null;
+		BufferedOutputStream bout = null;
+		try {
+			bin = new BufferedInputStream(new FileInputStream(s));
+			bout = new BufferedOutputStream(new FileOutputStream(t));
+			byte[] b = new byte[4096];
+			int len = 0;
+			while ((len = bin.read(b, 0, b.length)) != -1) {
+				if (len > 0) {
+					bout.write(b, 0, len);
+				}
+			}
+			bout.flush();
+			success = true;
+		} catch (Exception e) {
+			success = false;
+		} finally {
+			if (null != bin) {
+				try {
+					bin.close();
+				} catch (IOException e) {
+				}
+			}
+			if (null != bout) {
+				try {
+					bout.close();
+				} catch (IOException e) {
+				}
+			}
+		}
+		return success;
+	}
+
+	public static void deleteFolderFile(File file) {
+		if (file != null && file.exists() && file.isDirectory()) {
+			for (File file2 : file.listFiles()) {
+				if (file2.isFile()) {
+					file2.delete();
+				} else if (file2.isDirectory()) {
+					deleteFolderFile(file2);
+				}
+			}
+			file.delete();
+		}
+	}
+
+	public final void modifiConfiguration() {
+		File newProject = new File(currentUrl);
+		if (!newProject.exists()) {
+			newProject.mkdirs();
+		}
+		apkPath = String.format("%s/%s.apk", newProject, appName);
+		try {
+
+			ManifestEditor manifestEditor = new ManifestEditor(getAssets().open("web/AndroidManifest.xml"), String.format("%s/AndroidManifest.xml", currentUrl));
+			try {
+				manifestEditor.modifyUniqueStringAttribute("#webapp#", appName);
+				manifestEditor.modifyUniqueStringAttribute("#mt.webapp." + providerSuffix + "#", packageName + "." + providerSuffix);
+				manifestEditor.modifyUniqueStringAttribute("#mt.webapp#", packageName);
+				manifestEditor.modifyUniqueStringAttribute("#1.0#", versionName);
+				manifestEditor.modifyVersionCode(1, Integer.parseInt(versionCode));
+				manifestEditor.modifyUniqueStringAttribute("#scheme#", urlScheme);
+				manifestEditor.modifyUniqueStringAttribute("#szqp#", firstFlagKey);
+				manifestEditor.modifyUniqueStringAttribute("#szhp#", hpnoValue);
+				manifestEditor.modifyUniqueStringAttribute("", appDescription);
+				manifestEditor.exec();
+			} catch (Exception ignored) {
+
+			}
+		} catch (IOException ignored) {
+
+		}
+	}
+
+	public final void buildApk() throws IOException {
+		writeToFile(currentUrl, ("classes.dex"));
+		writeToFile(currentUrl, ("resources.arsc"));
+		String iconDir = String.format("%s/res/mipmap", currentUrl);
+		writeToFile(String.format("%s/res/xml", currentUrl), ("paths.xml"));
+		writeToFile(iconDir, ("shape.xml"));
+		String layoutDir = String.format("%s/res/layout", currentUrl);
+		writeToFile(layoutDir, ("main.xml"));
+		writeToFile(layoutDir, ("popup.xml"));
+
+		String ico = addressInput.getText().toString();
+		if (ico.length() > 0) {
+			File img = new File(ico);
+			if (img.exists() && (img.getName().toLowerCase().endsWith(".png") || img.getName().toLowerCase().endsWith(".jpg"))) {
+				copyFile(img, new File(iconDir, "icon.png"));
+			} else if (favicon != null) {
+				File ic = new File(currentUrl + "/res/mipmap/" + "icon.png");
+				if (!ic.exists()) {
+					ic.delete();
+				}
+				try {
+					FileOutputStream out = new FileOutputStream(ic);
+					favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+					out.close();
+				} catch (Exception e) {
+					writeToFile(iconDir, ("icon.png"));
+				}
+			} else {
+				writeToFile(iconDir, ("icon.png"));
+			}
+		} else {
+			if (favicon != null) {
+				File ic = new File(currentUrl + "/res/mipmap/" + "icon.png");
+				if (!ic.exists()) {
+					ic.delete();
+				}
+				try {
+					FileOutputStream out = new FileOutputStream(ic);
+					favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
+					out.flush();
+					out.close();
+				} catch (Exception e) {
+					writeToFile(iconDir, ("icon.png"));
+				}
+			} else {
+				writeToFile(iconDir, ("icon.png"));
+			}
+		}
+
+		Collection<String> files = new ArrayList<>();
+		for (File file : new File(currentUrl).listFiles()) {
+			files.add(file.getAbsolutePath());
+		}
+		ZipUtil.zipFiles(files, apkPath);
+	}
+
+	public final void signApk(String apkPath) {
+		try {
+			String outputApk = currentUrl + "/" + appName + versionName + ".apk";
+			String mode = "CERT";
+			new ApkSigner(mode).sign(apkPath, outputApk);
+		} catch (Exception ignored) {
+
+		}
+	}
+
+	public void writeToFile(String rootDir, String fileName) throws IOException {
+		InputStream open = getAssets().open(String.format("web/%s", fileName));
+		File file = new File(rootDir, fileName);
+		if (!file.getParentFile().exists()) {
+			file.getParentFile().mkdirs();
+		}
+		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file));
+		byte[] buffer = new byte[1024];
+		while (true) {
+			int count = open.read(buffer, 0, 1024);
+			if (count != -1) {
+				output.write(buffer, 0, count);
+			} else {
+				output.close();
+				return;
+			}
+		}
+	}
+
+	void copyFile(File src, File dest) {
+		if (!dest.getParentFile().exists()) {
+			dest.getParentFile().mkdirs();
+		}
+		FileInputStream fis = null;
+		FileOutputStream fos = null;
+		FileChannel iChannel = null;
+		FileChannel oChannel = null;
+		try {
+			fis = new FileInputStream(src);
+			fos = new FileOutputStream(dest);
+			iChannel = fis.getChannel();
+			oChannel = fos.getChannel();
+			iChannel.transferTo(0, iChannel.size(), oChannel);
+		} catch (IOException ignored) {
+		} finally {
+			try {
+				if (fis != null) {
+					fis.close();
+				}
+				if (iChannel != null) {
+					iChannel.close();
+				}
+				if (fos != null) {
+					fos.close();
+				}
+				if (oChannel != null) {
+					oChannel.close();
+				}
+			} catch (IOException ignored) {
+
+			}
+		}
+	}
+
+	@JavascriptInterface
+	public void smqr(String s) {
+		runOnUiThread(new SqwmTask(this, s));
+	}
+
+	private void zszx() {
+		if (currentUrl2.equals(homeUrl2) || currentUrl2.equals(settingsUrl)) return;
+		scriptFiles = new ArrayList<HashMap<String, String>>();
+		File files = new File(getFilesDir().getAbsolutePath() + pathSeparator);
+		getFilef(files.listFiles());
+		for (int i = 0; i < scriptFiles.size(); i++) {
+			String s = scriptFiles.get(i) + "";
+			String configFile = s.substring(s.indexOf("") + 2, s.lastIndexOf("") - 1);
+			String fileName = getFilesDir().getAbsolutePath() + pathSeparator;
+			StringBuffer content = new StringBuffer();
+			try {
+				FileInputStream inputStream = new FileInputStream(fileName + configFile + ".txt");
+				InputStreamReader reader = null;
+				reader = new InputStreamReader(inputStream, "utf-8");
+				BufferedReader bufferedReader = new BufferedReader(reader);
+				int charCode = -1;
+				while ((charCode = bufferedReader.read()) > -1) {
+					content.append((char) charCode);
+				}
+				bufferedReader.close();
+				// The host list and the script body are wrapped in tab-marked tags
+				Pattern pattern = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>");
+				Matcher matcher = pattern.matcher(content.toString());
+				if (matcher.find()) {
+					allowedHosts = matcher.group(1);
+				}
+				Pattern pattern1 = Pattern.compile("(?s)<\tbzyb>(.*)</\tbzyb>");
+				Matcher matcher1 = pattern1.matcher(content.toString());
+				if (matcher1.find()) {
+					scriptCode2 = matcher1.group(1);
+				}
+				try {
+					pageUrl = new URL(currentUrl2);
+				} catch (Exception e) {
+				}
+				if (currentUrl2.startsWith("http://") || currentUrl2.startsWith("https://")) {
+					currentHost = pageUrl.getHost();
+				} else if (currentUrl2.startsWith("file://")) {
+					try {
+						schemeName = currentUrl2.substring(8, 21);
+					} catch (Exception e) {
+						schemeName = currentUrl2;
+					}
+					if (schemeName.equals("android_asset")) {
+						currentHost = currentUrl2.replace("android_asset", "mtllq");
+					} else {
+						currentHost = currentUrl2;
+					}
+				} else {
+					currentHost = currentUrl2;
+				}
+
+				String[] array = allowedHosts.split(",");
+				if (array.length == 1) {
+					if (currentUrl2.startsWith("http://") || currentUrl2.startsWith("https://")) {
+						if (allowedHosts.equals("*")) {
+							if (filePrefix2.equals(okMarkerA)) {
+								jsf();
+							} else if (filePrefix2.equals(okLeftPrefix)) {
+								jsk();
+							}
+						}
+					}
+					if (currentHost.contains(allowedHosts)) {
+						if (filePrefix2.equals(okMarkerA)) {
+							jsf();
+						} else if (filePrefix2.equals(okLeftPrefix)) {
+							jsk();
+						}
+					}
+				} else {
+					for (int j = 0; j < array.length; j++) {
+						if (currentHost.contains(array[j])) {
+							if (filePrefix2.equals(okMarkerA)) {
+								jsf();
+							} else if (filePrefix2.equals(okLeftPrefix)) {
+								jsk();
+							}
+						}
+					}
+				}
+			} catch (IOException ignored) {
+			}
+		}
+	}
+
+	private void jsk() {
+		webView.evaluateJavascript("javascript:" + scriptCode2, null);
+	}
+
+	private void jsf() {
+		byte[] script = scriptCode2.getBytes();
+		String dd = Base64.encodeToString(script, 2);
+		String eJavaScript = "javascript:!function(){function mtapp(){window.mthtml.mtxjs(\"" + dd + "\");}" + "if (document.readyState == \"interactive\"||document.readyState == \"complete\") {mtapp();}else{document.addEventListener('readystatechange', function () {if (document.readyState == \"interactive\") {mtapp();}});}}();";
+		webView.evaluateJavascript(eJavaScript, null);
+	}
+
+	@JavascriptInterface
+	public void mtxjs(String message) {
+		if (isBase64(message)) {
+			try {
+				decodedMessage = new String(Base64.decode(message.getBytes("UTF-8"), 2));
+			} catch (Exception ignored) {
+			}
+			runOnUiThread(new JavascriptRunnable(this));
+		}
+	}
+
+	private void getFilef(File[] files) {
+		if (files != null) {
+			for (int i = 0; i < files.length; i++) {
+				File file = files[i];
+				if (file.isDirectory()) {
+					getFilef(file.listFiles());
+				} else {
+					String path = file.getName();
+					if (path.startsWith(filePrefix2)) {
+						if (path.endsWith(".txt")) {
+							HashMap<String, String> info = new HashMap<>();
+							info.put("", path.substring(0, path.lastIndexOf(".")));
+							scriptFiles.add(info);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	@JavascriptInterface
+	public void mtjs(String str, String str2, String str3) {
+		runOnUiThread(new LoadFilesTask(this, str, str2, str3));
+	}
+
+	public static boolean isBase64(String str) {
+		boolean isBase64 = false;
+		try {
+			isBase64 = Base64.encodeToString(Base64.decode(str, Base64.NO_WRAP), Base64.NO_WRAP).trim().equals(str.trim());
+		} catch (Exception ignored) {
+		}
+		return isBase64;
+	}
+
+	@JavascriptInterface
+	public void hfmr() {
+		runOnUiThread(new RestoreDefaultDialogRunnable(this));
+	}
+
+	@JavascriptInterface
+	public void ryfb() {
+		runOnUiThread(new ResetStateRunnable(this));
+	}
+
+	@JavascriptInterface
+	public void rypz(String args) {
+		runOnUiThread(new SetFlagRunnable(this, args));
+	}
+
+	public final void lxw() {
+		dialog = new Dialog(this);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		sxp();
+		dialog.show();
+	}
+
+	public final void sxp() {
+		dialog.setContentView(2130968584);
+
+		fileList = (ListView) dialog.findViewById(R.id.settingsList);
+		ImageButton btn = (ImageButton) dialog.findViewById(R.id.imageBtn2);
+
+		if (!darkModeEnabled) {
+			btn.setImageResource(2130837514);
+		} else {
+			btn.setImageResource(2130837551);
+		}
+
+		normalFiles = new ArrayList<HashMap<String, String>>();
+		File files = new File(getFilesDir().getAbsolutePath() + pathSeparator);
+		getFile(files.listFiles());
+
+		listItems = new ArrayList<SpannableStringBuilder>();
+
+		for (int i = 0; i < normalFiles.size(); i++) {
+			String s = normalFiles.get(i) + "";
+			String name = s.substring(s.indexOf("") + 2, s.lastIndexOf("") - 1);
+			int size = (int) (25 * (getResources().getDisplayMetrics().density) + 0.5f);
+			SpannableStringBuilder text = new SpannableStringBuilder();
+			text.append(name);
+			if (!darkModeEnabled) {
+				if (name.startsWith(okPrefix)) {
+					iconRes = 2130837527;
+				} else if (name.startsWith(noPrefix)) {
+					iconRes = 2130837528;
+				}
+			} else {
+				if (name.startsWith(okPrefix)) {
+					iconRes = 2130837520;
+				} else if (name.startsWith(noPrefix)) {
+					iconRes = 2130837523;
+				}
+			}
+			Drawable drawable = getResources().getDrawable(iconRes);
+			drawable.setBounds(0, 0, size, size);
+			ImageSpan img = new ImageSpan(drawable);
+			text.setSpan(img, 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			listItems.add(text);
+		}
+		fileList.setAdapter(new ScriptListAdapter(fileList.getContext(), listItems));
+		btn.setOnClickListener(new ButtonClickListener(this, this, btn));
+		fileList.setOnItemLongClickListener(new ItemLongClickListener(this));
+		fileList.setOnItemClickListener(new ScriptItemClickListener(this));
+	}
+
+	public final void wlzb(View view) {
+		PopupMenu popup = new PopupMenu(this, view);
+		MenuInflater inflater = popup.getMenuInflater();
+		inflater.inflate(2131427329, popup.getMenu());
+		popup.setOnMenuItemClickListener(new MainMenuItemClickListener(this));
+		popup.show();
+	}
+
+	public final void txzb() {
+		currentScript = null;
+		scriptName = null;
+		scriptParam = null;
+		defaultSearchUrl = null;
+		autoRun = true;
+		scriptMode = 2;
+		useDefaults = true;
+		keepHistory = true;
+		autoFocus = true;
+		bzjbbj();
+	}
+
+	public final void bzjbbj() {
+		View view = LayoutInflater.from(this).inflate(2130968576, null);
+
+		EditText edtEditName = (EditText) view.findViewById(R.id.edtEditName);
+		noteInput = (EditText) view.findViewById(R.id.edtInputDescription);
+		EditText edtInputSearch = (EditText) view.findViewById(R.id.edtInputSearch);
+
+		RadioGroup rdGroup = (RadioGroup) view.findViewById(R.id.rdGroup);
+		RadioButton rdBtnNotRun = (RadioButton) view.findViewById(R.id.rdBtnNotRun);
+		RadioButton rdBtnRunStart = (RadioButton) view.findViewById(R.id.rdBtnRunStart);
+		RadioButton rdBtnRunFinish = (RadioButton) view.findViewById(R.id.rdBtnRunFinish);
+
+		rdGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
+		if (scriptMode == 1) {
+			rdBtnNotRun.setChecked(true);
+		} else if (scriptMode == 2) {
+			rdBtnRunStart.setChecked(true);
+		} else if (scriptMode == 3) {
+			rdBtnRunFinish.setChecked(true);
+		}
+		edtEditName.setText(scriptName);
+		noteInput.setText(scriptParam);
+		edtInputSearch.setText(defaultSearchUrl);
+
+		new AlertDialog.Builder(this)
+				.setTitle("编辑脚本")
+				.setView(view)
+				.setPositiveButton("确定", new SaveScriptClickListener(this, edtEditName, edtInputSearch))
+				.setNegativeButton("取消", null)
+				.create()
+				.show();
+
+		if (autoFocus) {
+			new Handler().postDelayed(new ShowInputRunnable(this, edtInputSearch, edtEditName), 200);
+		}
+	}
+
+	public final void bzyddf(String s) {
+		currentScript = s;
+		scriptName = currentScript.substring(currentScript.indexOf("") + 3);
+		if (currentScript.startsWith(okMarkerA)) {
+			scriptMode = 1;
+			autoRun = true;
+		} else if (currentScript.startsWith(noNextToken)) {
+			scriptMode = 1;
+			autoRun = false;
+		} else if (currentScript.startsWith(okLeftPrefix)) {
+			scriptMode = 2;
+			autoRun = true;
+		} else if (currentScript.startsWith(noLeftPrefix)) {
+			scriptMode = 2;
+			autoRun = false;
+		} else if (currentScript.startsWith(filePrefix)) {
+			scriptMode = 3;
+			autoRun = true;
+		} else if (currentScript.startsWith(noPlusPrefix)) {
+			scriptMode = 3;
+			autoRun = false;
+		}
+	}
+
+	public final void bzydff(String s) {
+		currentScript = s;
+		downloadDir = currentScript.substring(currentScript.indexOf("") + 3);
+		scriptName = currentScript.substring(currentScript.indexOf("") + 2);
+		if (currentScript.startsWith(okPrefix)) {
+			statusPrefix = okPrefix;
+			enabled = true;
+		} else if (currentScript.startsWith(noPrefix)) {
+			statusPrefix = noPrefix;
+			enabled = false;
+		}
+	}
+
+	public final void getFile(File[] files) {
+		if (files != null) {
+			for (int i = 0; i < files.length; i++) {
+				File file = files[i];
+				if (file.isDirectory()) {
+					getFile(file.listFiles());
+				} else {
+					String path = file.getName();
+					if (path.startsWith(okPrefix) | path.startsWith(noPrefix)) {
+						if (path.endsWith(".txt")) {
+							HashMap<String, String> info = new HashMap<>();
+							info.put("", path.substring(0, path.lastIndexOf(".")));
+							normalFiles.add(info);
+						}
+					}
+				}
+			}
+		}
+	}
+
+	public final void kqc(View view) {
+		PopupMenu popup = new PopupMenu(this, view);
+		MenuInflater inflater = popup.getMenuInflater();
+		if (enabled) {
+			inflater.inflate(2131427328, popup.getMenu());
+		} else {
+			inflater.inflate(2131427330, popup.getMenu());
+		}
+		popup.setOnMenuItemClickListener(new ScriptMenuItemClickListener(this));
+		popup.show();
+	}
+
+    public View rootView;
+    private ValueCallback<Uri> uploadCallback;
+    public ValueCallback<Uri[]> uploadCallbackArray;
+    public boolean selectionMode = true;
+
+    public int requestCodeSave = 11;
+    public int requestCodePick = 111;
+    public int fileRequest = 222;
+    public int imagePickRequest = 45;
+
+    public boolean isBusy;
+
+    public boolean longPressMode = false;
+
+    public String assetBase = "file:///android_asset";
+    public boolean cacheEnabled2;
+
+    public ArrayList fileList4;
+
+    public boolean drawerOpen = false;
+    public boolean bookmarkAllowed = true;
+    public int screenWidth;
+
+    private ImageView imagePreviewView;
+
+    @JavascriptInterface
+    public void mtzr(String copyText) {
+        runOnUiThread(new UrlListRunnable(this, copyText));
+    }
+
+    @JavascriptInterface
+    public void mtxs(String text) {
+        runOnUiThread(new StatusMessageRunnable(this, text));
+    }
+
+    @JavascriptInterface
+    public void mtad(String tag, String value) {
+        runOnUiThread(new SaveRuleRunnable(this, tag, value));
+    }
+
+    @JavascriptInterface
+    public void rysz() {
+        runOnUiThread(new OpenTtsSettingsRunnable(this));
+    }
+
+    @JavascriptInterface
+    public void xzsz() {
+        runOnUiThread(new DownloadSettingsRunnable(this));
+    }
+
+    @JavascriptInterface
+    public void ryqc() {
+        runOnUiThread(new ClearDataRunnable(this));
+    }
+
+    public final void leName(File[] fileArray) {
+        if (fileArray == null) {
+            return;
+        }
+        for (int i = 0; i < fileArray.length; ++i) {
+            File file = fileArray[i];
+            if (file.isDirectory()) {
+                this.getFileName(file.listFiles());  // 递归
+                continue;
+            }
+            String fileName = file.getName();
+
+            if (!fileName.endsWith(".txt")) continue;
+
+            this.asd(fileName);
+        }
+    }
+
+    public final void asd(String fileName) {
+        String internalPath = this.getFilesDir().getAbsolutePath();
+        String fullPath = internalPath + pathSeparator + fileName;
+
+        File file = new File(fullPath);
+        if (!file.exists()) {
+            return;
+        }
+
+        file.delete();
+    }
+
+    public final void kqgb() {
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+        drawerOpen = false;
+
+        if (panelMode) {
+            bookmarkPanel.setVisibility(View.VISIBLE);
+        } else {
+            menuButton2.setVisibility(View.VISIBLE);
+        }
+    }
+
+    @JavascriptInterface
+    public void svxzm(String value) {
+        runOnUiThread(new ResetFlagRunnable(this, value));
+    }
+
+    @JavascriptInterface
+    public void statp(String value) {
+        runOnUiThread(new ShowImagesRunnable(this, value));
+    }
+
+    @JavascriptInterface
+    public void sction(String value) {
+        runOnUiThread(new EditSearchRunnable(this, value));
+    }
+
+    public final void yqs(String query) {
+        prefs.edit().putString("syq", query).commit();
+        savedQuery = query;
+    }
+
+    @JavascriptInterface
+    public void srkl(String key, String value) {
+        runOnUiThread(new LoadUrlRunnable(this, key, value));
+    }
+
+    @JavascriptInterface
+    public void bqdx(String toastText) {
+        runOnUiThread(new SaveSettingRunnable(this, toastText));
+    }
+
+    @JavascriptInterface
+    public void tksq() {
+        runOnUiThread(new RefreshTextRunnable(this));
+    }
+
+    @JavascriptInterface
+    public void startwz(String value) {
+        runOnUiThread(new WelcomeChoiceRunnable(this, value));
+    }
+
+    public final void tdyy() {
+        rootView = this.getWindow().findViewById(android.R.id.content);
+        DisplayMetrics metrics = this.getResources().getDisplayMetrics();
+        screenWidth = metrics.widthPixels;
+        screenHeight = metrics.heightPixels;
+        rootView.getViewTreeObserver().addOnPreDrawListener(new MeasureHeightListener(this));
+        menuButton2 = (ImageButton) findViewById(2131493011);
+        menuButton2.setOnTouchListener(new DragTouchListener(this));
+    }
+
+    public final void ghhv() {
+        if (bookmarkAllowed) {
+            if (browseMode) {
+                int loadProgress = webView.getProgress();
+
+                if (loadProgress == 100) {
+                    if (currentUrl2.equals(homeUrl2)) {
+                        rdyxtc();
+                    } else {
+                        if (currentUrl2.startsWith("file://") || currentUrl2.startsWith("http://") || currentUrl2.startsWith("https://")) {
+                            if (currentUrl2.startsWith(assetBase)) {
+                                wys();
+                            } else {
+                                rjcw(currentUrl2);
+
+                                bookmarkStore.addFavorite(currentTitle, currentUrl2);
+                                toastMessage = "收藏成功";
+                                bzytsys();
+
+                                rjcy();
+                            }
+                        } else {
+                            wys();
+                        }
+                    }
+                } else {
+                    webView.stopLoading();
+                    toastMessage = "停止加载";
+                    bzytsys();
+                }
+            } else {
+                if (urlInput.getText().toString().length() < 1) {
+                    srtc();
+                } else {
+                    urlInput.setText("");
+                }
+            }
+        } else {
+            bjad();
+        }
+    }
+
+    private void wys() {
+        toastMessage = "无效收藏";
+        bzytsys();
+    }
+
+    public final void kzx() {
+        boolean enableGeo = true;
+        enableGeo = prefs.getBoolean("firwz", enableGeo);
+
+        if ((Boolean) new Boolean(enableGeo)) {
+            webSettings2.setGeolocationEnabled(true);
+        } else {
+            webSettings2.setGeolocationEnabled(false);
+        }
+    }
+
+    public final void bzybk() {
+        String jsCode = new StringBuffer().append(new StringBuffer().append("javascript:").append(jsFlagName).toString()).append("=false;").toString();
+        webView.evaluateJavascript(jsCode, null);
+
+        bookmarkAllowed = true;
+
+        if (panelMode) {
+            menuButton2.setVisibility(View.GONE);
+            bookmarkPanel.setVisibility(View.VISIBLE);
+
+            Handler h = new Handler();
+            ResetRotationRunnable r = new ResetRotationRunnable(this);
+            h.postDelayed(r, 400);
+        } else {
+            menuButton2.animate().rotation(0);
+        }
+
+        boolean isFirst = prefs.getBoolean("firdc", true);
+        if ((Boolean) new Boolean(isFirst)) {
+            prefs.edit().putBoolean("firdc", false).commit();
+
+            toastMessage = "长按标记管理";
+            bzytsys();
+        } else {
+            toastMessage = "标记完成";
+            bzytsys();
+        }
+
+        isHomePage = true;
+        longPressMode = false;
+        selectionMode = true;
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+    }
+
+    public final void kqcd(View view) {
+        runOnUiThread(new ShowMenuRunnable(this, view));
+    }
+
+    public final void webym() {
+        InputStream in;
+        String jsCode = null;
+
+        try {
+            in = getResources().getAssets().open("js/sydm.js");
+            int size = in.available();
+            byte[] buffer = new byte[size];
+            in.read(buffer);
+            in.close();
+            jsCode = new String(buffer, "utf-8");
+        } catch (Exception e) {
+        }
+
+        if (!webView.getUrl().startsWith("http://")) {
+            if (!webView.getUrl().startsWith("https://")) {
+                webapk("", "", jsCode);
+                return;
+            }
+        }
+
+        webapk(currentTitle, webView.getUrl(), jsCode);
+    }
+
+    public final void hfmb(Bitmap bitmap) {
+        ColorMatrix matrix = new ColorMatrix();
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+
+        if (darkModeEnabled) {
+            matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
+        }
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        canvas.drawBitmap(bitmap, 0, 0, paint);
+    }
+
+    public final void getFileg(File[] fileArray) {
+        if (fileArray == null) {
+            return;
+        }
+        for (int i = 0; i < fileArray.length; ++i) {
+            File file = fileArray[i];
+            if (file.isDirectory()) {
+                getFilef(file.listFiles());  // 递归
+                continue;
+            }
+            String fileName = file.getName();
+            if (!fileName.startsWith(filePrefix)) continue;
+            if (!fileName.endsWith(".txt")) continue;
+
+            String bookmarkName = fileName.substring(0, fileName.lastIndexOf("."));
+
+            HashMap record = new HashMap<>();
+            record.put("", bookmarkName);
+            fileList4.add(record);
+        }
+    }
+
+    public final void szty() {
+        webView.loadUrl(settingsUrl);
+    }
+
+    public final void zxdb() {
+        bookmarkEnabled = true;
+        browseMode = false;
+        menuButton2.setImageResource(2130837547);
+
+        if (panelMode) {
+            menuButton2.setVisibility(View.VISIBLE);
+            bookmarkPanel.setVisibility(View.GONE);
+        }
+
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+
+        overlayContainer.setVisibility(View.VISIBLE);
+
+        Handler h = new Handler();
+        FocusInputRunnable r3 = new FocusInputRunnable(this);
+        h.postDelayed(r3, 200);
+    }
+
+    public final void bzgr() {
+        View dialogView = LayoutInflater.from(this).inflate(2130968602, (ViewGroup) null);
+
+        TextView bookmarkQuestion = (TextView) dialogView.findViewById(2131492905);
+        TextView bookmarkAnswer = (TextView) dialogView.findViewById(2131492897);
+
+        TextView edgeQuestion = (TextView) dialogView.findViewById(2131492898);
+        TextView edgeAnswer = (TextView) dialogView.findViewById(2131492899);
+
+        TextView fullscreenQuestion = (TextView) dialogView.findViewById(2131492900);
+        TextView fullscreenAnswer = (TextView) dialogView.findViewById(2131492901);
+
+        TextView pathInfo = (TextView) dialogView.findViewById(2131492902);  // 目录信息
+
+        TextView checkUpdate = (TextView) dialogView.findViewById(2131492987);
+        TextView licenseLink = (TextView) dialogView.findViewById(2131492903);  // 开源
+        TextView versionInfo = (TextView) dialogView.findViewById(2131492904);  // 版本信息
+
+        bookmarkQuestion.setText("收藏书签功能?");
+        bookmarkAnswer.setText("书签文件目录:MTLLQ 支持自动备份和导入 " + "如更换到其他设备 " + "用导入书签功能导入即可" + "\n");
+        edgeQuestion.setText("滑动边缘失败?");
+        edgeAnswer.setText("部分设备可能出现滑动边缘无法调出菜单 " + "请尝试关闭系统或其他悬浮软件滑动边缘功能\u200b" + "\n");
+        fullscreenQuestion.setText("视频全屏播放?");
+        fullscreenAnswer.setText("全屏播放视频时 " + "默认不旋转 " + "如需要满屏观看 请打开系统自动旋转功能 " + "来切换横竖屏播放" + "\n");
+        pathInfo.setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("下载目录:").append(Environment.DIRECTORY_DOWNLOADS).toString()).append("/MTLLQ\n图片目录:").toString()).append(Environment.DIRECTORY_PICTURES).toString()).append("/MTLLQ\n文档目录:").toString()).append(Environment.DIRECTORY_DOCUMENTS).toString()).append("/MTLLQ\n").toString());
+        checkUpdate.setText("检测更新");
+        versionInfo.setText(new StringBuffer().append(new StringBuffer().append("软件版本:").append(fircx()).toString()).append("\n软件作者:sampledev").toString());
+        licenseLink.setText("开源许可");
+        TextView agreementPrefix = (TextView) dialogView.findViewById(2131492907);
+        TextView agreementLink = (TextView) dialogView.findViewById(2131492908);
+        TextView agreementJoin = (TextView) dialogView.findViewById(2131492909);
+        TextView privacyLink = (TextView) dialogView.findViewById(2131492910);
+        TextView privacySuffix = (TextView) dialogView.findViewById(2131492911);
+
+        agreementPrefix.setText("《");
+        agreementLink.setText("用户协议");
+        agreementJoin.setText("》和《");
+        privacyLink.setText("隐私政策");
+        privacySuffix.setText("》");
+
+        if (!darkModeEnabled) {
+            checkUpdate.setBackgroundResource(2130837548);
+            licenseLink.setBackgroundResource(2130837548);
+
+            agreementLink.setBackgroundResource(2130837548);
+            privacyLink.setBackgroundResource(2130837548);
+        } else {
+            checkUpdate.setBackgroundResource(2130837549);
+            licenseLink.setBackgroundResource(2130837549);
+
+            agreementLink.setBackgroundResource(2130837549);
+            privacyLink.setBackgroundResource(2130837549);
+        }
+
+        licenseLink.setOnClickListener(new DisclaimerClickListener(this, this));
+
+        agreementLink.setOnClickListener(new UserAgreementClickListener(this, this));
+        privacyLink.setOnClickListener(new PrivacyPolicyClickListener(this, this));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("帮助关于");
+        builder.setView(dialogView);
+        builder.setPositiveButton("分享软件", new ShareApkClickListener(this));
+        builder.setNegativeButton("功能说明", new SetDialogClickListener(this));
+        builder.setNeutralButton(prefs.getString("firbt", ""), new LoadSavedUrlClickListener(this));
+        AlertDialog dialog = builder.show();
+        checkUpdate.setOnClickListener(new CheckUpdateClickListener(this, this, dialog));
+    }
+
+    public final void setdialog() {
+        AlertDialog dialog = new AlertDialog.Builder(this, 2131361798).create();
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.show();
+
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.BOTTOM);
+        window.setContentView(2130968592);
+
+        WindowManager.LayoutParams attributes = window.getAttributes();
+        attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        LinearLayout row1 = (LinearLayout) dialog.findViewById(2131492924);
+        LinearLayout row2 = (LinearLayout) dialog.findViewById(2131492925);
+        LinearLayout row3 = (LinearLayout) dialog.findViewById(2131492926);
+        LinearLayout row4 = (LinearLayout) dialog.findViewById(2131492927);
+        LinearLayout row5 = (LinearLayout) dialog.findViewById(2131492928);
+        LinearLayout row6 = (LinearLayout) dialog.findViewById(2131492929);
+        LinearLayout row7 = (LinearLayout) dialog.findViewById(2131492930);
+        LinearLayout row8 = (LinearLayout) dialog.findViewById(2131492931);
+        LinearLayout row9 = (LinearLayout) dialog.findViewById(2131492932);
+        LinearLayout row10 = (LinearLayout) dialog.findViewById(2131492933);
+        LinearLayout row11 = (LinearLayout) dialog.findViewById(2131492934);
+        LinearLayout row12 = (LinearLayout) dialog.findViewById(2131492935);
+        LinearLayout row13 = (LinearLayout) dialog.findViewById(2131492936);
+
+        LinearLayout panel = (LinearLayout) dialog.findViewById(2131492923);
+        if (darkModeEnabled) {
+            panel.setBackgroundColor(Color.parseColor("#000000"));
+        } else {
+            panel.setBackgroundColor(Color.parseColor("#ffffff"));
+        }
+
+        fssz(row1);
+        fssz(row2);
+        fssz(row3);
+        fssz(row4);
+        fssz(row5);
+
+        fssz(row6);
+        fssz(row7);
+        fssz(row8);
+        fssz(row9);
+
+        fssz(row10);
+        fssz(row11);
+        fssz(row12);
+        fssz(row13);
+
+        window.setAttributes(attributes);
+    }
+
+    private void fssz(LinearLayout layout) {
+        ColorMatrix matrix = new ColorMatrix();
+        Paint paint = new Paint();
+
+        if (darkModeEnabled) {
+            matrix.set(new float[]{-1, 0, 0, 0, 255, 0, -1, 0, 0, 255, 0, 0, -1, 0, 255, 0, 0, 0, 1, 0});
+        }
+
+        paint.setColorFilter(new ColorMatrixColorFilter(matrix));
+        layout.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
+    }
+
+    public final void fxr(String title, String text) {
+        Intent sIntent = new Intent();
+        sIntent.setAction("android.intent.action.SEND");
+        sIntent.putExtra("android.intent.extra.TEXT", text);
+        sIntent.setType("text/plain");
+        startActivity(Intent.createChooser(sIntent, title));
+    }
+
+    public void wlvm() {
+        toastMessage = "操作错误";
+        bzytsys();
+    }
+
+    public void wlzt() {
+        if (connected) {
+            cacheEnabled2 = true;
+            webSettings2.setCacheMode(WebSettings.LOAD_DEFAULT);
+        } else {
+            cacheEnabled2 = false;
+            webSettings2.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+        }
+    }
+
+    public boolean copyFile(String source, String target) {
+        boolean result = false;
+        try {
+            File sourceFile = new File(source);
+            if (!sourceFile.exists() || !sourceFile.isFile() || !sourceFile.canRead()) {
+                return result;
+            }
+
+            FileInputStream in = new FileInputStream(source);
+
+            FileOutputStream out = new FileOutputStream(target);
+            byte[] buffer = new byte[1024];
+            while (true) {
+                int read = in.read(buffer);
+                if (read == -1) {
+                    break;
+                }
+                out.write(buffer, 0, read);
+            }
+
+            in.close();
+            out.flush();
+            out.close();
+
+            return true;
+        } catch (Exception e) {
+        }
+        return result;
+    }
+
+    public final void hqzd() {
+        if (currentUrl2.startsWith(assetBase) || currentUrl2.startsWith(dataUrlPrefix))
+            urlInput.setText("");
+        else
+            urlInput.setText(currentUrl2);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (resultCode == -1) {
+            if (requestCode == imagePickRequest) {
+                String imagePath = UriPathResolver.getImageAbsolutePath(this, data.getData());
+                if (!imagePath.toLowerCase().endsWith(".png") && !imagePath.toLowerCase().endsWith(".jpg")) {
+                    gxcw();
+                } else {
+                    try {
+                        iconView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                        addressInput.setText(imagePath);
+                    } catch (Exception e) {
+                        gxcw();
+                    }
+                }
+            }
+        }
+
+        if (requestCode == requestCodePick) {
+            // 扫描
+            if (resultCode == -1 && data != null) {
+                tszd();
+
+                String scanned = data.getStringExtra("codedContent");
+                int scannedLength = scanned.length();
+
+                if (scannedLength > 7 && scanned.startsWith("http://") || scannedLength > 8 && scanned.startsWith("https://")) {
+                    webView.loadUrl(scanned);
+                } else {
+                    fws(scanned);
+                }
+            }
+        }
+        if (fileRequest == requestCode) {
+            bottomLayout.setVisibility(View.VISIBLE);
+            if (data != null) {
+                Bundle bundle = data.getExtras();
+                if (bundle != null) {
+                    String fileName = bundle.getString("file");
+                    descInput.setText(fileName);
+                }
+            }
+        }
+
+        if (requestCode == 1) {
+            if (uploadCallback == null) {
+                return;
+            }
+
+            Uri uri = null;
+
+            if (data != null && resultCode == -1) {
+                uri = data.getData();
+            }
+            uploadCallback.onReceiveValue(uri);
+            uploadCallback = null;
+        } else if (requestCode == 2) {
+            if (uploadCallbackArray == null) {
+                return;
+            }
+
+            uploadCallbackArray.onReceiveValue(WebChromeClient.FileChooserParams.parseResult(resultCode, data));
+            uploadCallbackArray = null;
+        }
+
+        if (resultCode == -1 && requestCode == requestCodeSave) {  // 导入书签
+            try {
+                ContentResolver contentResolver = getContentResolver();
+                String mimeType = contentResolver.getType(data.getData());
+
+                if (mimeType.startsWith("text/")) {
+                    if (!isBusy) {
+                        readBytes(data.getData());
+                    } else {
+                        qsd();
+                    }
+                } else {
+                    wjwx();
+                }
+            } catch (Exception ex) {
+                toastMessage = "读取错误";
+                bzytsys();
+            }
+        }
+    }
+
+    public final void qsd() {
+        toastMessage = "请稍等…";
+        bzytsys();
+    }
+
+    private void gxcw() {
+        toastMessage = "格式不正确";
+        bzytsys();
+    }
+
+  public boolean autoLoadImages = true;
+  private String[] blockRules;
+  public GroupedListAdapter bookmarkAdapter = null;
+  private ExpandableListView bookmarkList = null;
+  public ListView bookmarkList2;
+  public ImageButton backButton;
+  public String currentFileName;
+  public boolean isActive=true;
+  public boolean historyEnabled = true;
+  public boolean isEditMode;
+  private ListView fileList2;
+  private ArrayList fileItems;
+  private long lastBackPressTime;
+  public ListView historyList;
+  public boolean menuOpen = false;
+  public boolean menuVisible;
+  public String offlineDirPath = "/MTLLQ/离线网页/";
+  public TextView readerTitleView;
+  public TextView readerBodyView;
+  private boolean ttsCreated = false;
+  public boolean wasResumed = true;
+
+/**扫码搜索开始**/
+  private void fws(String paramString)
+  {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle("扫码结果");
+    builder.setMessage(paramString);
+    builder.setPositiveButton("搜索", new SetValueClickListener(this, paramString));
+    builder.setNegativeButton("复制", new CopyTextClickListener(this, paramString));
+    builder.show();
+  }
+  /**扫码搜索结束**/
+
+  private TextToSpeech tts = (TextToSpeech) null;
+
+  public boolean getDark()
+  {
+    // Masks uiMode with UI_MODE_NIGHT_MASK (0x30) and compares with UI_MODE_NIGHT_YES (0x20).
+    return (this.getResources().getConfiguration().uiMode & 0x30) == 32;
+  }
+  
+  
+  private void smsw()
+  {
+    new Handler().postDelayed( new DarkModeRunnable(this), 150);
+  }
+  @Override
+  public void onConfigurationChanged(Configuration newConfig)
+  {
+    if (newConfig.fontScale != 1.0F) {
+      getResources();
+    }
+    //解决各种突发旋转
+    super.onConfigurationChanged(newConfig);
+    if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE)
+    {
+      WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+      // Landscape sets full screen and portrait clears it. Any other orientation leaves the window
+      // flags unchanged.
+      layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
+      getWindow().setAttributes(layoutParams);
+      tdyy();
+    }
+    else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
+    {
+      WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
+      layoutParams.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
+      getWindow().setAttributes(layoutParams);
+      tdyy();
+    }
+    // The home script call is made only while the home asset page is shown.
+    if(currentUrl2.equals(homeUrl2)){
+      webView.evaluateJavascript("javascript:sfcs();", null);
+    }
+    smsw();
+  }
+  
+  
+  /**书签对话框 开始*/
+  public final void rdyxtc() {
+    boolean b = prefs.getBoolean("firss", true);
+    // The hint shows once. The flag is committed synchronously before the toast, so later openings
+    // skip it.
+    if (new Boolean(b)) {
+      prefs.edit().putBoolean("firss", false).commit();
+      toastMessage = "收藏书签 永不丢失";
+      bzytsys();
+    }
+    final Dialog dialog = new Dialog(this);
+    dialog.requestWindowFeature(1);
+    dialog.setContentView(2130968597);
+    readerTitleView = (TextView)dialog.findViewById(2131492948);
+    readerTitleView.setEnabled(false);
+    readerBodyView = (TextView)dialog.findViewById(2131492949);
+    backButton = (ImageButton)dialog.findViewById(2131492950);
+    if (!darkModeEnabled) {
+      backButton.setImageResource(2130837514);
+    } else {
+      backButton.setImageResource(2130837551);
+    }
+    if (!darkModeEnabled) {
+      readerTitleView.setBackgroundResource(2130837536);
+      readerBodyView.setBackgroundResource(2130837536);
+    } else {
+      readerTitleView.setBackgroundResource(2130837535);
+      readerBodyView.setBackgroundResource(2130837535);
+    }
+
+    bookmarkList2 = (ListView)dialog.findViewById(2131492951);
+    historyList = (ListView)dialog.findViewById(2131492952);
+
+    tabClickListener = new TabClickListener(this);
+    itemLongClickListener = new ItemLongClickListener2(this);
+    readerTitleView.setOnClickListener(tabClickListener);
+    readerBodyView.setOnClickListener(tabClickListener);
+    backButton.setOnClickListener(tabClickListener);
+    bookmarkList2.setOnItemLongClickListener(itemLongClickListener);
+    historyList.setOnItemLongClickListener(itemLongClickListener);
+    initDataFavorites();
+    initDataHistory();
+    dialog.show();
+
+    bookmarkList2.setOnItemClickListener(new FavoritePickListener(this,dialog));
+    historyList.setOnItemClickListener(new HistoryPickListener(this,dialog));
+  }
+  @SuppressWarnings("deprecation")
+  public final void initDataFavorites()
+  {
+    // Each load makes a new BrowserDatabase and overwrites cursor and listAdapter. After rdyxtc
+    // they hold the history data, because that loads second.
+    bookmarkStore = new BrowserDatabase(this);
+    cursor = bookmarkStore.getAllFavorites();
+    // CursorAdapter needs an "_id" column, and here it is also bound to a view.
+    listAdapter = new SimpleCursorAdapter(
+            this,
+            2130968581
+            , cursor
+            , new String[] {"_id", "name", "url"  }
+            , new int[] {2131492885, 2131492887, 2131492888  });
+
+    this.bookmarkList2.setAdapter(this.listAdapter);
+  }
+  @SuppressWarnings("deprecation")
+public final void initDataHistory()
+  {
+    this.bookmarkStore = new BrowserDatabase(this);
+    cursor = bookmarkStore.getAllHistories();
+    listAdapter = new SimpleCursorAdapter(
+            this,
+            2130968581
+            , cursor
+            , new String[] {"_id", "name", "url", "date"}
+            , new int[] {2131492885, 2131492887, 2131492888, 2131492886});
+
+    this.historyList.setAdapter(this.listAdapter);
+  }
+  /**书签对话框 结束*/
+  
+  
+  
+  public final void fqcd(View view)
+  {
+    final PopupMenu localPopupMenu = new PopupMenu(this, view);
+    if (isEditMode)
+      localPopupMenu.getMenuInflater().inflate(2131427331, localPopupMenu.getMenu());
+    else
+      localPopupMenu.getMenuInflater().inflate(2131427332, localPopupMenu.getMenu());
+    localPopupMenu.setOnMenuItemClickListener(new BookmarkMenuListener(this));
+    localPopupMenu.show();
+  }
+  
+  
+  public final void bzyks(View view)
+  {
+    final PopupMenu localPopupMenu = new PopupMenu(this, view);
+    localPopupMenu.getMenuInflater().inflate(2131427333, localPopupMenu.getMenu());
+    localPopupMenu.setOnMenuItemClickListener(new FavoriteMenuListener(this));
+    localPopupMenu.show();
+  }
+  public void readBytes(final Uri uri)
+  {
+    // The import runs on its own thread. The follow-up runs 3000 ms later on this thread and does
+    // not wait for the import to finish.
+    new Thread(new ImportBookmarksTask(this,uri)).start();
+    new Handler().postDelayed(new PendingImportRunnable(this), 3000);
+  }
+  public final void wjwx()
+  {
+    toastMessage = "文件无效";
+    bzytsys();
+  }
+
+  
+  
+  public final void setEnable(TextView textView)
+  {
+    // views is always empty here, so both reader tabs are always enabled first. The tab passed in
+    // is then the one disabled.
+    List<TextView> views = new ArrayList<TextView>();
+    if (views.size() == 0)
+    {
+      views.add(readerTitleView);
+      views.add(readerBodyView);
+    }
+    int i = 0;
+    while (true)
+    {
+      if (i >= views.size())
+      {
+        textView.setEnabled(false);
+        return;
+      }
+      views.get(i).setEnabled(true);
+      ++i;
+    }
+  }
+
+  @Override
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    // Back is always consumed here and routed through fhyj.
+    if (keyCode == KeyEvent.KEYCODE_BACK) {
+      fhyj();
+      return true;
+    }
+    return super.onKeyDown(keyCode, event);
+  }
+ 
+  
+  
+  public final void fhyj() {
+    // An open drawer takes priority. Otherwise the home page hands back handling to its own
+    // script.
+    if (drawerLayout.isDrawerOpen(leftDrawer)
+            || drawerLayout.isDrawerOpen(bottomBar2)) {
+      drawerLayout.closeDrawers();
+    } else {
+      historyEnabled = true;
+      if (this.currentUrl2.equals(this.homeUrl2)) {
+        webView.evaluateJavascript("javascript:window.mthtml.yszfh(bzyszk);", null);
+      } else {
+        fhyk();
+      }
+    }
+  }
+
+  
+  
+  public final void fhyk() {
+    if (browseMode) {
+      if (historyEnabled) {
+        if (isHomePage) {
+          if (customView != null) {
+            hideCustomView();
+          } else {
+            if (currentUrl2.equals(homeUrl2)) {
+              if (tabCount <= 1) {
+                // Exit needs two back presses within 2000 ms. lastBackPressTime starts at 0, so
+                // the first press always shows the hint.
+                if (System.currentTimeMillis() - lastBackPressTime > 2000) {
+                  toastMessage = "再按一次退出";
+                  bzytsys();
+                  lastBackPressTime = System.currentTimeMillis();
+                } else {
+                  finish();
+                }
+              } else {
+                // "pdbq" must hold a number between a '>' and a later '<'. For example "<x>2<"
+                // gives substring(3, 4) = "2". A value without both marks, such as the default
+                // "0", makes substring throw.
+                String oldIndex = prefs.getString("pdbq", "0");
+                int index = Integer.parseInt(oldIndex.substring(
+                        oldIndex.lastIndexOf(">") + 1,
+                        oldIndex.lastIndexOf("<")));
+                closeSingleLabel(index);
+              }
+            } else if (webView.canGoBack()) {
+              webView.goBack();
+            } else {
+              webView.loadUrl(homeUrl2);
+            }
+          }
+        } else {
+          bzybk();
+        }
+      } else {
+        webView.evaluateJavascript("javascript:szfh();", null);
+      }
+    } else {
+      srtc();
+    }
+  }
+  
+  
+  @Override
+  protected void onPause() {
+    super.onPause();
+    this.isActive = false;
+    // The WebView is paused and resumed only off the home and settings pages, and menuOpen changes
+    // under the same condition.
+    if ((!this.currentUrl2.equals(this.homeUrl2)) && (!this.currentUrl2.equals(this.settingsUrl))) {
+      this.menuOpen = true;
+      this.webView.onPause();
+    }
+  }
+
+  @Override
+  protected void onResume() {
+    super.onResume();
+    this.wasResumed = true;
+    this.isActive = true;
+    if ((!this.currentUrl2.equals(this.homeUrl2)) && (!this.currentUrl2.equals(this.settingsUrl))) {
+      this.menuOpen = false;
+      this.webView.onResume();
+    }
+    // A load that was in progress is refreshed 300 ms after resuming.
+    if (this.isLoading) {
+      new Handler().postDelayed(new RefreshRunnable(this), 300L);
+    }
+    smsw();
+  }
+
+  @Override
+  protected void onDestroy() {
+    super.onDestroy();
+    tzld();
+    // Ends the whole process after tzld, so nothing else in it keeps running.
+    System.exit(0);
+  }
+
+  /**
+   * Shows whatever toastMessage holds, so callers set it first. The toast sits at the bottom with
+   * a 200 px offset.
+   */
+  public final void bzytsys() {
+    View layout = getLayoutInflater().inflate(2130968595, null);
+    Toast toast = new Toast(this);
+    toast.setView(layout);
+    TextView textView = (TextView) layout.findViewById(2131492941);
+    toast.setGravity(Gravity.BOTTOM, 0, 200);
+    textView.setText(toastMessage);
+    toast.show();
+  }
+
+  public final void showToast() {
+    bzytsys();
+  }
+
+  public final void lxwy() {
+    fileDialog = new Dialog(this);
+    fileDialog.requestWindowFeature(1);
+    sxpl();
+    fileDialog.show();
+  }
+
+  public final void bwz()
+  {
+    this.toastMessage = "输入不完整";
+    bzytsys();
+  }
+
+  @SuppressWarnings("deprecation")
+public final void sxpl() {
+    fileDialog.setContentView(2130968585);
+    fileList2=(ListView) fileDialog.findViewById(2131492896);
+    ImageButton deleteAllButton=(ImageButton) fileDialog.findViewById(2131492895);
+    menuVisible = prefs.getBoolean("firzk", true);
+    // fileNames is reused and cleared, and fileItems is rebuilt on every refresh.
+    fileNames.clear();;
+    fileItems = new ArrayList();
+    getFileName(new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString()).listFiles());
+    // The adapter is built before the names are added. ArrayAdapter keeps the list it is given, so
+    // the names added below still show.
+    ListAdapter fileAdapter = new ArrayAdapter(this, 2130968588, 2131492912, fileNames);
+    String p_name;
+    for (int i=0;i<fileItems.size();i++){
+      p_name=""+fileItems.get(i);
+      // Each entry prints as a one-entry map such as "{=news}". indexOf("") is 0 and
+      // lastIndexOf("") is the length, so substring(2, 6) drops "{=" and "}" and gives "news".
+      p_name=p_name.substring(p_name.indexOf("")+2,p_name.lastIndexOf("")-1);
+      fileNames.add(p_name);
+    }
+    fileList2.setAdapter(fileAdapter);
+
+    // Delete-all is enabled only when at least one .mht was found. The two icons swap between
+    // light and dark mode.
+    if (fileItems.size() > 0) {
+      deleteAllButton.setEnabled(true);
+      if (!darkModeEnabled) {
+        deleteAllButton.setImageResource(2130837525);
+      } else {
+        deleteAllButton.setImageResource(2130837510);
+      }
+    } else {
+      deleteAllButton.setEnabled(false);
+      if (!darkModeEnabled) {
+        deleteAllButton.setImageResource(2130837510);
+      } else {
+        deleteAllButton.setImageResource(2130837525);
+      }
+    }
+    deleteAllButton.setOnClickListener( new DeleteAllPagesListener(this,this));
+    fileList2.setOnItemLongClickListener(new DeletePageLongClickListener(this));
+    fileList2.setOnItemClickListener(new OpenSavedPageListener(this));
+  }
+
+  /**
+   * Subdirectories are handed to getFileName, not to this method. Only .mht files directly in the
+   * given array reach asdx.
+   */
+  public final void leNam(File[] file) {
+    if (file != null) {
+      for (int i = 0; i < file.length; ++i) {
+        File f = file[i];
+        if (f.isDirectory()) {
+          getFileName(f.listFiles());
+        } else {
+          String str = f.getName();
+          if (str.endsWith(".mht")) {
+            asdx(str);
+          }
+        }
+      }
+
+    }
+  }
+
+  private void asdx(String path) {
+    // The path joins the offline folder and the bare file name, with no subfolder.
+    File file = new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString() + path);
+    if (file.exists()) {
+      boolean deleted = file.delete();
+      // autoLoadImages reflects the last deletion attempt. A file that does not exist leaves it
+      // unchanged.
+      if (deleted) {
+        autoLoadImages = true;
+      } else {
+        autoLoadImages = false;
+      }
+    }
+  }
+
+
+  /**
+   * Recurses into folders and collects every .mht name without its extension, for example
+   * "news.mht" becomes "news". listFiles can return null and is checked. fileItems must already
+   * exist.
+   */
+  private void getFileName(File[] file){
+    if(file!=null){
+      for(int i=0;i<file.length;i++){
+        File file2=file[i];
+        if(file2.isDirectory()){
+          getFileName(file2.listFiles ());
+        }else{
+          String p_name=file2.getName();
+          if(p_name.endsWith(".mht")){
+            HashMap<String,String> map=new HashMap<String,String>();
+            map.put("",p_name.substring(0,p_name.lastIndexOf(".")));
+            fileItems.add(map);
+          }
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onInit(int status) {
+    // The first onInit call is ignored because ttsCreated is still false. Every later call is
+    // handled.
+    if (ttsCreated) {
+      if (status == TextToSpeech.SUCCESS) {
+        int result = tts.setLanguage(Locale.CHINESE);
+        if (result==TextToSpeech.LANG_MISSING_DATA
+                ||result==TextToSpeech.LANG_NOT_SUPPORTED
+                ||result==TextToSpeech.ERROR) {
+          ttsts();
+        }
+        // Only an exact language match reads aloud. LANG_COUNTRY_AVAILABLE and similar positive
+        // results neither read nor show the error dialog.
+        if(result == TextToSpeech.SUCCESS){
+          // The character class excludes whitespace and the literal characters '(', '|' and ')'.
+          // So "你好 世界(a)" is queued as "你好", "世界" and "a", spoken in order because of QUEUE_ADD.
+          Pattern pattern = Pattern.compile("[^(\\s|\n)]+");
+          Matcher matcher = pattern.matcher(this.currentFileName);
+          while (matcher.find()) {
+            this.tts.speak(matcher.group(), TextToSpeech.QUEUE_ADD, null);
+          }
+          boolean firstTranslate = prefs.getBoolean("firgn", true);
+          if (new Boolean(firstTranslate)) {
+            prefs.edit().putBoolean("firgn", false).commit();
+            toastMessage = "长按翻译停止朗读";
+            bzytsys();
+          } else {
+            toastMessage = "语音朗读";
+            bzytsys();
+          }
+        }
+      } else {
+        ttsts();
+      }
+    }
+    ttsCreated = true;
+  }
+  private void ttsts() {
+    AlertDialog.Builder builder = new AlertDialog.Builder(this);
+    builder.setTitle("朗读出错");
+    builder.setMessage("系统没有安装中文语音引擎或者不支持中文朗读\n请先下载支持中文语音的引擎然后安装再次尝试\n如果已安装语音引擎点击设置进行选择语音引擎");
+    builder.setPositiveButton("下载", new VoiceEngineListener(this));
+    builder.setNegativeButton("设置", new TtsSettingsClickListener(this));
+    builder.show();
+  }
+
+
+  public final void bjad() {
+    final Dialog bookmarkDialog = new Dialog(this);
+    bookmarkDialog.requestWindowFeature(1);
+    bookmarkDialog.setContentView(2130968578);  
+    bookmarkList = (ExpandableListView) bookmarkDialog.findViewById(2131492876);
+    ImageButton deleteButton = (ImageButton) bookmarkDialog.findViewById(2131492875);
+    deleteButton.setOnClickListener( new BookmarkCloseClickListener(this,this));
+    bookmarkAdapter = new GroupedListAdapter(this);
+    bookmarkList.setAdapter(bookmarkAdapter);
+    // Enables long-press context menus on the bookmark groups.
+    super.registerForContextMenu(bookmarkList);
+    bookmarkList.setOnChildClickListener(new BookmarkChildClickListener(this));
+    bookmarkList.setOnGroupClickListener(new BookmarkGroupClickListener(this));
+    bookmarkList.setOnGroupExpandListener(new BookmarkGroupExpandListener(this));
+    bookmarkList.setOnGroupCollapseListener(new BookmarkGroupCollapseListener(this));
+    bookmarkList.setOnItemLongClickListener(new BookmarkLongClickListener(this));
+    bookmarkDialog.show();
+  }
+
+
+
+  //新建标记开始
+  
+  public final void bzhbx() {
+    View view = LayoutInflater.from(this).inflate(2130968593, null);
+    final EditText titleInput = (EditText) view.findViewById(2131492937);
+    final EditText urlInput = (EditText) view.findViewById(2131492939);
+    Spinner folderSpinner = (Spinner) view.findViewById(2131492938);
+    folderSpinner.setOnItemSelectedListener(new FolderSelectedListener(this));
+    
+    
+     Dialog dialog = new AlertDialog.Builder(this).setTitle("新建标记").setView(view)
+    .setPositiveButton("确定", new CreateBookmarkClickListener(this,titleInput,urlInput))
+    .setNegativeButton("取消", null).create();
+     dialog.show();
+     
+    // Focus is requested 200 ms after show, once the dialog is laid out.
+    new Handler().postDelayed(new FocusInputTask(this,titleInput), 200);
+    
+  }
+
+  
+  
+  
+private void adpb() {
+    // Block rules apply only to http and https pages.
+    if(currentUrl2.startsWith("http://")||currentUrl2.startsWith("https://")){
+      StringBuffer idBuffer = new StringBuffer();
+      StringBuffer classBuffer = new StringBuffer();
+      StringBuffer srcBuffer = new StringBuffer();
+      try {
+        // If the host lookup throws, blockRules keeps whatever it held before this call.
+        blockRules = RuleStore.yuansus(new URL(currentUrl2)
+                .getHost());
+      } catch (Exception ignored) {
+      }
+      if (blockRules != null) {
+        for (int i = 0; i < blockRules.length; ++i) {
+          // Each prefix is stripped by its length (3, 6 and 4), so "id=banner" gives "banner".
+          // Rules with any other prefix are skipped.
+          if (blockRules[i].startsWith("id=")) {
+            String ad_string = blockRules[i].substring(3);
+            idBuffer.append(new StringBuffer().append("var ele=document.getElementById('").append(ad_string).toString() +"');ele.parentNode.removeChild(ele);");
+          } else if (blockRules[i].startsWith("class=")) {
+            String ad_string = blockRules[i].substring(6);
+            classBuffer.append(new StringBuffer().append("var arr = document.getElementsByClassName('").append(ad_string).toString() +"');for(i=0; i<arr.length; i++){if (arr[i] != null)arr[i].parentNode.removeChild(arr[i]);}");
+          } else if (blockRules[i].startsWith("src=")) {
+            String ad_string = blockRules[i].substring(4);
+            srcBuffer.append(
+                    new StringBuffer().append("var arry = document.getElementsByTagName('img'); for (var i = 0; i < arry.length; i++) {if (arry[i].src.search('").append(ad_string).toString())
+                    .append("') > 0) {arry[i].parentNode.removeChild(arry[i]);}}");
+          }
+        }
+      }
+
+      int idBufferLength = idBuffer.length();
+      int classBufferLength = classBuffer.length();
+      int srcBufferLength = srcBuffer.length();
+      if ((idBufferLength > 0) || (classBufferLength > 0) || (srcBufferLength > 0)) {
+        // The interval runs with a 0 ms delay and keeps removing matches while the page loads, so
+        // late elements are caught. It is cleared 1 s after readyState becomes "complete".
+        webView.evaluateJavascript(new StringBuffer().append("javascript:").append(
+                "var bzyappip=self.setInterval('bzyappid()',0);function bzyappid(){")
+                .append(idBuffer)
+                .append(classBuffer).append(srcBuffer).append("if(document.readyState==\"complete\")")
+                .append("{setTimeout('window.clearInterval(bzyappip)',1000);}}")
+                .toString(), null);
+      }
+    }
+  }
+
+  @JavascriptInterface
+  public void hqid(String id) {
+    runOnUiThread(new IdRemoveTask(this,id));
+  }
+
+  @JavascriptInterface
+  public void hqsrc(String paramString) {
+    runOnUiThread(new SrcRemoveTask(this,paramString));
+  }
+
+  @JavascriptInterface
+  public void hqclass(String c) {
+    runOnUiThread(new ClassRemoveTask(this,c));
+  }
+
+
+
+  /**
+   * Rewrites the whole rule file without group paramInt. The list from child() is indexed in step
+   * with group(). For groups [a, b] with rules [[x], [y, z]], deleteAll(0) writes
+   * "\nwz:b\nad:y\nad:z\n". A skipped group still leaves its trailing newline.
+   */
+  public void deleteAll(int paramInt) {
+    final ArrayList arrayOfString1 = RuleStore.child();
+    String[] arrayOfString2 = RuleStore.group();
+    String str = "";
+    int i = 0;
+    while (i < arrayOfString2.length) {
+      if (i != paramInt) {
+        String[] arrayOfString = (String[]) arrayOfString1.get(i);
+        str = str + new StringBuffer().append("wz:").append(arrayOfString2[i]).toString();
+        int j = 0;
+        while (j < arrayOfString.length) {
+          str = str + new StringBuffer().append("\nad:").append(arrayOfString[j]).toString();
+          ++j;
+        }
+      }
+      str = str + "\n";
+      ++i;
+    }
+    RuleStore.WriteTxtFile(str);
+    this.bookmarkAdapter.refresh();
+    this.toastMessage = "删除完成";
+    bzytsys();
+  }
+
+  public void delete(int paramInt1, int paramInt2) {
+    ArrayList localArrayList = RuleStore.child();
+    String[] arrayOfString1 = RuleStore.group();
+    String str = "";
+    int i = 0;
+    while (i < arrayOfString1.length) {
+      String[] arrayOfString2 = (String[]) localArrayList.get(i);
+      // The group header is dropped only when the removed rule was its last one. Otherwise the
+      // group is written without entry paramInt2.
+      if ((i != paramInt1) || (arrayOfString2.length != 1))
+        str = str + new StringBuffer().append("wz:").append(arrayOfString1[i]).toString();
+      int j = 0;
+      while (j < arrayOfString2.length) {
+        if ((i != paramInt1) || (j != paramInt2))
+          str = str + new StringBuffer().append("\nad:").append(arrayOfString2[j]).toString();
+        ++j;
+      }
+      str = str + "\n";
+      ++i;
+    }
+    RuleStore.WriteTxtFile(str);
+    this.bookmarkAdapter.refresh();
+    // Collapsing and re-expanding the group shows its updated rules.
+    this.bookmarkList.collapseGroup(paramInt1);
+    this.bookmarkList.expandGroup(paramInt1);
+    this.toastMessage = "删除成功";
+    bzytsys();
+  }
+
+	private static int sessionCount;
+	public long lastTapTime;
+	public int touchX;
+	public int touchY;
+	public EditText hostInput;
+	public EditText filterInput;
+	public String userAgent;
+	public int menuWidth = 45;
+	public String pendingText = "";
+	public int toolbarHeight = 16;
+	public int maxWebviews = 99;
+	/**
+	 * The "base64," ending means whatever follows this prefix must be Base64-encoded HTML, per the
+	 * data URL format.
+	 */
+	public String dataUrlPrefix = "data:text/html;charset=utf-8;base64,";
+	/**
+	 * This is computed when the activity object is constructed, before onCreate. The path ends
+	 * with "/".
+	 */
+	public String appDataDir=Environment.getExternalStorageDirectory().getAbsolutePath()+"/MTLLQ/";
+	private RuleStore storage = new RuleStore();
+	
+	// Sends a touch-down at (f, f2) and schedules the matching release one second later
+	public final void setSimulateClick(View view, float f, float f2) {
+		long downTime = SystemClock.uptimeMillis();
+		// Event time equals downTime, action 0 is ACTION_DOWN, and meta state 0 means no modifier
+		// keys. The delayed release is built from the same downTime and coordinates.
+		MotionEvent ms = MotionEvent.obtain(downTime, downTime, 0, f, f2, 0);
+		view.onTouchEvent(ms);
+		// The event goes back to the pool right after dispatch and must not be touched afterwards.
+		ms.recycle();
+		// Handler() binds to the calling thread's Looper, so this method must run on a thread that
+		// has one, such as the UI thread.
+		new Handler().postDelayed(new SimulatedTouchUp(this, downTime, f, f2, view), 1000);
+		
+	}
+
+	// Remembers where the last touch-down happened
+	@Override
+	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+		// getAction() is compared whole, so only a plain first-finger press (ACTION_DOWN, value 0)
+		// matches. Secondary pointer presses carry other values and leave the stored point
+		// unchanged.
+		switch (paramMotionEvent.getAction()) {
+			case 0:
+				// These are view-relative coordinates truncated to whole pixels, e.g. 12.7 becomes
+				// 12.
+				this.touchX = (int) paramMotionEvent.getX();
+				this.touchY = (int) paramMotionEvent.getY();
+				break;
+		}
+		// Returning false leaves the event unconsumed, so the view's own click and scroll handling
+		// still runs after the point is recorded.
+		return false;
+	}
+
+	// Keeps the system font scale from changing the app's text size
+	@Override
+	public Resources getResources() {
+		Resources paramResources = super.getResources();
+		if (paramResources.getConfiguration().fontScale != 1) {
+			Configuration configuration = new Configuration();
+			// setToDefaults resets every field, not only fontScale, so other settings carried by
+			// the current configuration are replaced too.
+			configuration.setToDefaults();
+			// Once this update takes effect, fontScale reads 1 and later calls skip the block. The
+			// reset runs only while the system scale differs from 1.
+			paramResources.updateConfiguration(configuration, paramResources.getDisplayMetrics());
+			if (Build.VERSION.SDK_INT >= 17) {
+				createConfigurationContext(configuration) ;
+			} else {
+				paramResources.updateConfiguration(configuration, paramResources.getDisplayMetrics());
+			}
+
+		}
+		return paramResources;
+	}
 }
