@@ -72,4 +72,8 @@ public class BrowserView {
     public WebView getWebView() {
         return webView;
     }
+
+    static MainActivity getActivity(BrowserView view) {
+        return view.activity;
+    }
 }

@@ -17,6 +17,9 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
         this.owner = owner;
         this.url = url;
     }
+    static LongClickListener getOwner(ContextMenuItemListener listener) {
+        return listener.owner;
+    }
     @Override
     public void onClick(DialogInterface dialog, int which) {
         switch (which) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.google.zxing.*;
+
 import java.util.Map;
 
 /**
@@ -8,9 +10,9 @@ import java.util.Map;
 public interface Decoder
 {
 
-    public abstract DecodeResult decode(BinaryImage binaryimage);
+    public abstract Result decode(BinaryBitmap binaryimage);
 
-    public abstract DecodeResult decode(BinaryImage binaryimage, Map<DecodeHint, ?> map);
+    public abstract Result decode(BinaryBitmap binaryimage, Map<DecodeHintType, ?> map);
 
     public abstract void reset();
 }

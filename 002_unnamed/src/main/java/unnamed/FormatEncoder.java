@@ -1,6 +1,11 @@
 package unnamed;
 
+import com.google.zxing.*;
 import com.google.zxing.aztec.AztecWriter;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.datamatrix.DataMatrixWriter;
+import com.google.zxing.oned.*;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.pdf417.PDF417Writer;
 
 import java.util.Map;
@@ -11,13 +16,13 @@ import java.util.Map;
  */
 public final class FormatEncoder implements Writer {
 	@Override
-	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) {
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height) throws WriterException {
 		// Null hints let the chosen writer use its defaults.
 		return encode(contents, format, width, height, null);
 	}
 
 	@Override
-	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) {
+	public BitMatrix encode(String contents, BarcodeFormat format, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
 		Writer writer;
 		switch (format) {
 			case EAN_8:

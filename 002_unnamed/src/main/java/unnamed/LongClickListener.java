@@ -9,6 +9,9 @@ class LongClickListener implements View.OnLongClickListener {
     LongClickListener(BrowserView browserView) {
         this.browserView = browserView;
     }
+    static BrowserView getBrowserView(LongClickListener listener) {
+        return listener.browserView;
+    }
     @Override
         public boolean onLongClick(View view) {
             WebView webView = (WebView) view;

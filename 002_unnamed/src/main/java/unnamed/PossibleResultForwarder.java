@@ -1,11 +1,13 @@
 package unnamed;
 
+import com.google.zxing.*;
+
 import mt.bzyapp.browser.view.ViewfinderView;
 
 /**
  * This class represents forwarding of results and it implements the PossibleResultCallback interface.
  */
-public final class PossibleResultForwarder implements PossibleResultCallback {
+public final class PossibleResultForwarder implements ResultPointCallback {
 
   private final ViewfinderView view;
 

@@ -13,7 +13,7 @@ import mt.bzyapp.browser.MainActivity;
  * Long-press dialog for typing raw HTML to render in the web view.
  */
 public class RunHtmlLongClick implements View.OnLongClickListener {
-private final MainActivity activity;
+final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
 		EditText customLayout = new EditText(activity);

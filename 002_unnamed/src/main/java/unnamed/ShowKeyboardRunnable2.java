@@ -20,7 +20,7 @@ class ShowKeyboardRunnable2 implements Runnable {
     public void run() {
         // Focus is requested first, because showSoftInput acts on the view that holds input focus.
         editText.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.activity21.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.mainActivity.getSystemService("input_method");
         // Flag 1 is SHOW_IMPLICIT.
         inputMethodManager.showSoftInput(editText, 1);
     }

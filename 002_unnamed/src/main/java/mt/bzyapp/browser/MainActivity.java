@@ -163,7 +163,7 @@ import unnamed.MainWebViewClient;
 import unnamed.UpdateChecker;
 import unnamed.TabClickListener;
 import unnamed.ItemLongClickListener2;
-import unnamed.WebLabel;
+import unnamed.BrowserView;
 import unnamed.RecordsStore;
 import unnamed.GroupedListAdapter;
 import unnamed.CipherUtil;
@@ -182,9 +182,9 @@ import unnamed.ExitOrRestartClick;
 import unnamed.NeverShowNoticeClick;
 import unnamed.MainDialogClickListener;
 import unnamed.QrCodeGenerator;
-import unnamed.RecordsTitleClickListener;
-import unnamed.TabLongClickListener;
-import unnamed.CloseAllConfirmListener;
+import unnamed.ClearAllRecordsClickListener;
+import unnamed.CloseLabelLongClickListener;
+import unnamed.ResetTabsDialogListener;
 import unnamed.KeepScreenOnRunnable;
 import unnamed.UrlActionRunnable;
 import unnamed.SaveFileSuccessRunnable;
@@ -272,7 +272,7 @@ import unnamed.WelcomeChoiceRunnable;
 import unnamed.MeasureHeightListener;
 import unnamed.DragTouchListener;
 import unnamed.ResetRotationRunnable;
-import unnamed.ShowMenuRunnable;
+import unnamed.PopupMenuOwner;
 import unnamed.FocusInputRunnable;
 import unnamed.DisclaimerClickListener;
 import unnamed.UserAgreementClickListener;
@@ -300,7 +300,6 @@ import unnamed.TtsSettingsClickListener;
 import unnamed.BookmarkCloseClickListener;
 import unnamed.FolderSelectedListener;
 import unnamed.CreateBookmarkClickListener;
-import unnamed.FocusInputTask;
 import unnamed.IdRemoveTask;
 import unnamed.SrcRemoveTask;
 import unnamed.ClassRemoveTask;
@@ -434,7 +433,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public DrawerLayout drawerLayout;
     public Button goButton;
     private Button themeButton;
-    public ArrayList<WebLabel> webLabels;
+    public ArrayList<BrowserView> webLabels;
     public ArrayList<TextView> labelViews;
     public RecordsAdapter recordsAdapter;
     private View extraView2;
@@ -621,7 +620,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public boolean pageSearchOn;
     public boolean nameAvailable;
     public int minInputLength = 0;
-    public Dialog optionsDialog;
+    public PopupMenu optionsDialog;
     public List<String> menuScripts;
 
     static {
@@ -1525,7 +1524,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         this.registerReceiver(receiver, filter);
-        labelList=new ArrayList<WebLabel>();
+        labelList=new ArrayList<BrowserView>();
         webContainer=(ViewGroup) findViewById(R.id.webContainer);
         bottomBar = (ViewGroup) findViewById(R.id.bottomBar);
         currentLabel=0;
@@ -1586,7 +1585,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public final void addWebView(int currentLabel){
-        WebLabel label=new WebLabel(this,this);
+        BrowserView label=new BrowserView(this,this);
         label.setLabelIndex(currentLabel);
         this.webView=label.getWebView();
         this.webContainer.removeAllViews();
@@ -1601,7 +1600,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
         textView.setGravity(16);
         textView.setTextSize(22);
-        textView.setOnLongClickListener(new TabLongClickListener(this));
+        textView.setOnLongClickListener(new CloseLabelLongClickListener(this));
         bottomBar.addView(textView,currentLabel);
         tabViews.add(textView);
         bqpb(currentLabel);
@@ -1656,7 +1655,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         this.bookmarkList3.setAdapter(this.bookmarkManager);
     }
     private void initListener() {
-        this.counterView.setOnClickListener(new RecordsTitleClickListener(this,this));
+        this.counterView.setOnClickListener(new ClearAllRecordsClickListener(this,this));
     }
     
     public final void checkRecordsSize() {
@@ -1902,7 +1901,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             AlertDialog.Builder builder=new AlertDialog.Builder(this);
             builder.setTitle("标签关闭");
             builder.setMessage("确定要关闭所有标签页？");
-            builder.setPositiveButton("确认关闭",new CloseAllConfirmListener(this));
+            builder.setPositiveButton("确认关闭",new ResetTabsDialogListener(this));
             builder.show();
             if (drawerLayout.isDrawerOpen(bottomBar2)) {
                     drawerLayout.closeDrawers();
@@ -2895,7 +2894,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private String filePrefix2;
 
 	public int currentLabel;              //当前页面位置
-	public ArrayList<WebLabel> labelList;     //页面类
+	public ArrayList<BrowserView> labelList;     //页面类
 	public EditText urlInput;                 //网址栏
 	private ListView bookmarkList3;             //候选列表
 	public TextView statusView;
@@ -3128,7 +3127,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
 	}
 	
-	private void gkx() {
+	public final void gkx() {
         if (tabCount < maxWebViews) {
             if (labelList != null) {
                 currentLabel = labelList.size();
@@ -4399,7 +4398,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public final void kqcd(View view) {
-        runOnUiThread(new ShowMenuRunnable(this, view));
+        runOnUiThread(new PopupMenuOwner(this, view));
     }
 
     public final void webym() {
@@ -5311,6 +5310,8 @@ public final void sxpl() {
 
   //新建标记开始
   
+  // The rule prefix picked in the new-mark Spinner (FolderSelectedListener), read on OK.
+  public String markType;
   public final void bzhbx() {
     View view = LayoutInflater.from(this).inflate(2130968593, null);
     final EditText titleInput = (EditText) view.findViewById(2131492937);
@@ -5325,14 +5326,14 @@ public final void sxpl() {
      dialog.show();
      
     // Focus is requested 200 ms after show, once the dialog is laid out.
-    new Handler().postDelayed(new FocusInputTask(this,titleInput), 200);
+    new Handler().postDelayed(new ActivityFocusRunnable(this,titleInput), 200);
     
   }
 
   
   
   
-private void adpb() {
+public final void adpb() {
     // Block rules apply only to http and https pages.
     if(currentUrl2.startsWith("http://")||currentUrl2.startsWith("https://")){
       StringBuffer idBuffer = new StringBuffer();

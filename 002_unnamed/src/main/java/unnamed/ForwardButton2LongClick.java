@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+import mt.bzyapp.browser.MainActivity;
+
+public class ForwardButton2LongClick implements View.OnLongClickListener {
+    private final MainActivity activity;
+
+    @Override
+    public boolean onLongClick(View view) {
+        // The panel counterpart of a long press on the floating button (LongPressRunnable).
+        activity.ghhv();
+        activity.tszd();
+        return true;
+    }
+
+    public ForwardButton2LongClick(MainActivity activity) {
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import mt.bzyapp.browser.MainActivity;
+
+/**
+ * Script manager: a long press on a script opens its enable/disable/delete popup.
+ */
+public class ItemLongClickListener implements AdapterView.OnItemLongClickListener {
+    private final MainActivity activity;
+
+    @Override
+    public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
+        // bzydff sets the fields ScriptMenuItemClickListener acts on.
+        activity.bzydff(activity.listItems.get(position).toString());
+        activity.kqc(view);
+        return true;
+    }
+
+    public ItemLongClickListener(MainActivity activity) {
+        this.activity = activity;
+    }
+}
