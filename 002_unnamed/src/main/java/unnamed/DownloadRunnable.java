@@ -30,7 +30,8 @@ public class DownloadRunnable implements Runnable {
             request.setVisibleInDownloadsUi(true);
             request.setAllowedOverMetered(true);
             // The file lands in the public Download/MTLLQ/ folder under fileName.
-            request.setDestinationInExternalPublicDir(new StringBuffer().append(Environment.DIRECTORY_DOWNLOADS).append("/MTLLQ/").toString(), fileName);
+            // Android 10 and later take only a standard directory type, so MTLLQ is in the sub-path.
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, new StringBuffer().append("MTLLQ/").append(fileName).toString());
             DownloadManager systemService = (DownloadManager) activity.getSystemService("download");
             // enqueue returns the download id, which is kept in lastTapTime.
             activity.lastTapTime = systemService.enqueue(request);
