@@ -62,6 +62,7 @@ public class BrowserView {
         activity.wtm();
         webView.setWebViewClient(new BrowserWebViewClient(this));
         webView.setOnLongClickListener(new LongClickListener(this));
+        webView.setOnTouchListener(activity);
         webView.setWebChromeClient(new BrowserChromeClient(this));
         webView.setDownloadListener(new FileDownloadListener(this));
 

@@ -20,7 +20,7 @@ public class ReadModeRunnable implements Runnable {
             activity.webView.loadDataWithBaseURL(new StringBuffer().append(activity.assetBase).append("/mtrd").toString(),
                     new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("<meta charset=\"utf-8\"><style type=\"text/css\">*{margin:0;padding:0;}body{background-color:#cce8cf;}</style><meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0, user-scalable=no\"><title>阅读模式</title>")
                     .append("<style>pre{padding-top:8px;padding-bottom:8px;padding-left:8px;padding-right:8px;border:none;color:#222;font-size:16px;word-wrap:break-word;white-space:pre-line;width:word-wrap:break-word;margin:0px;}</style>")
-                    .append("<pre>").toString()).append(TextUtils.htmlEncode(trimmed)).toString()).append("</pre>").toString(), "text/html", "utf-8", new StringBuffer().append(activity.assetBase).append("/mtrd").toString());
+                    .append("<pre>").toString()).append(trimmed).toString()).append("</pre>").toString(), "text/html", "utf-8", new StringBuffer().append(activity.assetBase).append("/mtrd").toString());
             activity.toastMessage = "阅读模式";
             activity.showToast();
         } else {
