@@ -24,6 +24,7 @@ public class ApkPackClickListener extends DebouncedClickListener {
         activity.versionCode = activity.buildInput.getText().toString();
         activity.urlScheme = activity.pathInput.getText().toString();
         activity.appDescription = activity.filterInput0.getText().toString();
+        activity.userAgent = activity.commentInput.getText().toString();
         // modifiConfiguration needs a valid package name and a build that parseInt reads.
         boolean valid = activity.isPkg(activity.packageName);
         try {

@@ -3676,14 +3676,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			ManifestEditor manifestEditor = new ManifestEditor(getAssets().open("web/AndroidManifest.xml"), String.format("%s/AndroidManifest.xml", currentUrl));
 			try {
 				manifestEditor.modifyUniqueStringAttribute("#webapp#", appName);
-				manifestEditor.modifyUniqueStringAttribute("#mt.webapp." + providerSuffix + "#", packageName + "." + providerSuffix);
-				manifestEditor.modifyUniqueStringAttribute("#mt.webapp#", packageName);
+				manifestEditor.modifyUniqueStringAttribute("mt.webapp." + providerSuffix, packageName + "." + providerSuffix);
+				manifestEditor.modifyUniqueStringAttribute("mt.webapp", packageName);
 				manifestEditor.modifyUniqueStringAttribute("#1.0#", versionName);
 				manifestEditor.modifyVersionCode(1, Integer.parseInt(versionCode));
 				manifestEditor.modifyUniqueStringAttribute("#scheme#", urlScheme);
 				manifestEditor.modifyUniqueStringAttribute("#szqp#", firstFlagKey);
 				manifestEditor.modifyUniqueStringAttribute("#szhp#", hpnoValue);
-				manifestEditor.modifyUniqueStringAttribute("", appDescription);
+				manifestEditor.modifyUniqueStringAttribute("#ms#", appDescription);
+				manifestEditor.modifyUniqueStringAttribute("#mtua#", userAgent);
 				manifestEditor.exec();
 			} catch (Exception ignored) {
 
@@ -3700,8 +3701,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		writeToFile(String.format("%s/res/xml", currentUrl), ("paths.xml"));
 		writeToFile(iconDir, ("shape.xml"));
 		String layoutDir = String.format("%s/res/layout", currentUrl);
-		writeToFile(layoutDir, ("main.xml"));
-		writeToFile(layoutDir, ("popup.xml"));
+		writeToFile(layoutDir, ("activity_main.xml"));
+		writeToFile(layoutDir, ("popup_extapp.xml"));
 
 		String ico = addressInput.getText().toString();
 		if (ico.length() > 0) {
