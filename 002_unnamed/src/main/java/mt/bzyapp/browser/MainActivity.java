@@ -2972,7 +2972,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + dataFileB);
 		try {
 			FileInputStream fis = new FileInputStream(currentFile);
-			byte[] buffer = new byte[1024];
+			byte[] buffer = new byte[(int) currentFile.length()];
 			int byteCount = fis.read(buffer);
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			output.write(buffer, 0, byteCount);
