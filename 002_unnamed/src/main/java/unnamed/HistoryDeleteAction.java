@@ -19,7 +19,8 @@ class HistoryDeleteAction implements DbAction {
 
     @Override
     public void doSomething(SQLiteDatabase db) {
-        // Deletes by the entry text as content1; the outcome is left in owner.lastResult.
+        // Deletes the row whose _id is content1 (callers pass the row id); the outcome is left in
+        // owner.lastResult.
         owner.lastResult = owner.ops.delete(db, "history", text);
     }
 }
