@@ -105,13 +105,18 @@ public class BookmarksTest {
         return f.exists() ? new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8) : null;
     }
 
-    /** Floating button tap, then the menu's "书签" item. */
-    static Dialog openDialog(MainActivity a) {
+    /** Floating button tap, then the menu item; the dialog it opens. */
+    static Dialog menuItem(MainActivity a, int itemId) {
         touch(a.menuButton2, MotionEvent.ACTION_DOWN);
         touch(a.menuButton2, MotionEvent.ACTION_UP);
         idle();
-        popup(6);
+        popup(itemId);
         return ShadowDialog.getLatestDialog();
+    }
+
+    /** The menu's "书签" item. */
+    static Dialog openDialog(MainActivity a) {
+        return menuItem(a, 6);
     }
 
     static void form(String name, String url) {

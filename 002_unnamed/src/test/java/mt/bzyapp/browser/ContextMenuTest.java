@@ -1,6 +1,6 @@
 package mt.bzyapp.browser;
 
-import static mt.bzyapp.browser.PageToolsTest.idle;
+import static mt.bzyapp.browser.BookmarksTest.idle;
 import static mt.bzyapp.browser.PageToolsTest.start;
 import static mt.bzyapp.browser.PageToolsTest.toast;
 import static org.junit.Assert.assertEquals;

@@ -1,7 +1,7 @@
 package mt.bzyapp.browser;
 
 import static mt.bzyapp.browser.DownloadsTest.click;
-import static mt.bzyapp.browser.DownloadsTest.toast;
+import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

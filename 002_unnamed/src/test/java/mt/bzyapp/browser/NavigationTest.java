@@ -1,6 +1,6 @@
 package mt.bzyapp.browser;
 
-import static mt.bzyapp.browser.TabsTest.toast;
+import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;

@@ -1,10 +1,9 @@
 package mt.bzyapp.browser;
 
 import static mt.bzyapp.browser.BookmarksTest.idle;
-import static mt.bzyapp.browser.BookmarksTest.popup;
+import static mt.bzyapp.browser.BookmarksTest.menuItem;
 import static mt.bzyapp.browser.BookmarksTest.start;
 import static mt.bzyapp.browser.BookmarksTest.toast;
-import static mt.bzyapp.browser.BookmarksTest.touch;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -15,7 +14,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.util.Base64;
-import android.view.MotionEvent;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -36,7 +34,6 @@ import java.util.zip.ZipFile;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import pxb.android.axml.AxmlReader;
 import pxb.android.axml.AxmlVisitor;
@@ -46,13 +43,9 @@ import pxb.android.axml.NodeVisitor;
 @RunWith(RobolectricTestRunner.class)
 public class WebAppBuilderTest {
 
-    /** Floating button tap, then the menu's "网页打包" item. */
+    /** The floating menu's "网页打包" item. */
     static Dialog openBuilder(MainActivity a) {
-        touch(a.menuButton2, MotionEvent.ACTION_DOWN);
-        touch(a.menuButton2, MotionEvent.ACTION_UP);
-        idle();
-        popup(7);
-        return ShadowDialog.getLatestDialog();
+        return menuItem(a, 7);
     }
 
     static EditText field(Dialog d, int id) {
