@@ -4,7 +4,7 @@ import mt.bzyapp.browser.MainActivity;
 
 /**
  * Opens the script editor filled with the name, hosts and code a page passed to mtjs. It is saved
- * as a new script, as after txzb.
+ * as a new script, as after txzb, over the script manager (lxw), whose list the save checks.
  */
 public class LoadFilesTask implements Runnable {
     private final MainActivity activity;
@@ -14,6 +14,7 @@ public class LoadFilesTask implements Runnable {
 
     @Override
     public void run() {
+        activity.lxw();
         activity.currentScript = null;
         activity.scriptName = name;
         activity.scriptParam = hosts;

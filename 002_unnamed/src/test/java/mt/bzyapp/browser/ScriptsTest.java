@@ -186,13 +186,13 @@ public class ScriptsTest {
     @Test
     public void scriptMarketPageHandsOverAScriptToInstall() throws Exception {
         MainActivity a = start();
-        manager(a, SECOND);
-        assertEquals("https://scripts.example/app/mtjs", shadowOf(a.webView).getLastLoadedUrl());
         page(a, "https://scripts.example/app/mtjs").mtjs("dark", "*", "dark()");
         idle();
         assertEquals("dark", ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.edtEditName)).getText().toString());
         ok();
         assertEquals("保存成功", toast());
         assertEquals("<\tbzya>*</\tbzya>\n<\tbzyb>dark()</\tbzyb>", text(a, "ok<dark"));
+        manager(a, SECOND);
+        assertEquals("https://scripts.example/app/mtjs", shadowOf(a.webView).getLastLoadedUrl());
     }
 }
