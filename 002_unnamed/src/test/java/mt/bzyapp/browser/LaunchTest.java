@@ -27,6 +27,7 @@ import org.robolectric.annotation.GraphicsMode;
 public class LaunchTest {
     @Test
     public void launcherShowsTheHomePageInOneTab() throws Exception {
+        MainActivity.tabCount = 0; // static: earlier tests in this process leave it counted up
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("mt.bzyapp.browser");
         MainActivity activity = (MainActivity) Robolectric.buildActivity(
                 Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup().get();
@@ -50,8 +51,9 @@ public class LaunchTest {
         System.out.println("002 (mt.bzyapp.browser) first screen, " + decor.getWidth() + "x" + decor.getHeight() + ", saved to " + png.getAbsolutePath());
         System.out.println("  tabs: " + activity.labelList.size() + ", showing " + shadowOf(activity.webView).getLastLoadedUrl());
         System.out.println("  bottom bar: " + (activity.bookmarkPanel.getVisibility() == View.VISIBLE ? "shown" : "hidden")
-                + "; first-run notice: " + (activity.noticeLayout.getVisibility() == View.VISIBLE ? "shown" : "hidden")
-                + "; drawers: tabs and tools, closed");
+                + "; first-run notice: " + (activity.noticeLayout.isShown() ? "shown" : "set up, inside the hidden address overlay")
+                + "; drawers: tabs " + (activity.drawerLayout.isDrawerOpen(activity.bottomBar2) ? "open" : "closed")
+                + ", tools " + (activity.drawerLayout.isDrawerOpen(activity.leftDrawer) ? "open" : "closed"));
         System.out.println("  signing check: not passed by this build (it started the empty intent, as a re-signed install does)");
     }
 }
