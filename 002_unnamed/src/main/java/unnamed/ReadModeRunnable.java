@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.text.TextUtils;
-
 import mt.bzyapp.browser.MainActivity;
 
 public class ReadModeRunnable implements Runnable {

@@ -5,9 +5,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FilterOutputStream;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.util.Collection;
 import java.util.zip.CRC32;
 import java.util.zip.ZipEntry;
@@ -20,39 +18,25 @@ public class ZipUtil {
 
 	/**
 	 * Adds each path (a file, or a directory with all it holds) under its name relative to the
-	 * path's parent. resources.arsc is stored uncompressed, its data 4-byte aligned, as Android
-	 * requires; the zip file itself is skipped when it is among the paths.
+	 * path's parent. resources.arsc is stored uncompressed, as Android requires (the signer
+	 * aligns stored data); the zip file itself is skipped when it is among the paths.
 	 */
 	public static void zipFiles(Collection<String> paths, String zipPath) throws IOException {
-		final long[] written = new long[1];
-		OutputStream file = new FilterOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath))) {
-			@Override
-			public void write(int b) throws IOException {
-				out.write(b);
-				written[0]++;
-			}
-
-			@Override
-			public void write(byte[] b, int off, int len) throws IOException {
-				out.write(b, off, len);
-				written[0] += len;
-			}
-		};
-		ZipOutputStream zip = new ZipOutputStream(file);
+		ZipOutputStream zip = new ZipOutputStream(new BufferedOutputStream(new FileOutputStream(zipPath)));
 		try {
 			for (String path : paths) {
 				File source = new File(path);
-				add(zip, written, source, source.getName(), new File(zipPath).getAbsoluteFile());
+				add(zip, source, source.getName(), new File(zipPath).getAbsoluteFile());
 			}
 		} finally {
 			zip.close();
 		}
 	}
 
-	private static void add(ZipOutputStream zip, long[] written, File source, String name, File zipFile) throws IOException {
+	private static void add(ZipOutputStream zip, File source, String name, File zipFile) throws IOException {
 		if (source.isDirectory()) {
 			for (File child : source.listFiles()) {
-				add(zip, written, child, name + "/" + child.getName(), zipFile);
+				add(zip, child, name + "/" + child.getName(), zipFile);
 			}
 			return;
 		}
@@ -79,9 +63,6 @@ public class ZipUtil {
 			entry.setSize(data.length);
 			entry.setCompressedSize(data.length);
 			entry.setCrc(crc.getValue());
-			// The local header is 30 bytes plus the name; zero padding in the extra field aligns the data.
-			long dataStart = written[0] + 30 + name.getBytes("UTF-8").length;
-			entry.setExtra(new byte[(int) ((4 - dataStart % 4) % 4)]);
 		}
 		zip.putNextEntry(entry);
 		zip.write(data);
