@@ -60,6 +60,7 @@ public class BookmarksTest {
     }
 
     static String toast() {
+        idle();
         return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131492941)).getText().toString();
     }
 
@@ -84,6 +85,11 @@ public class BookmarksTest {
     static void popup(int itemId) {
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(itemId));
+        idle();
+    }
+
+    static void press(AlertDialog dialog, int button) {
+        dialog.getButton(button).performClick();
         idle();
     }
 

@@ -1,11 +1,11 @@
 package mt.bzyapp.browser;
 
 import static mt.bzyapp.browser.BookmarksTest.idle;
+import static mt.bzyapp.browser.BookmarksTest.toast;
 import static mt.bzyapp.browser.PageToolsTest.start;
-import static mt.bzyapp.browser.PageToolsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,10 +51,10 @@ public class ContextMenuTest {
         AlertDialog menu = longPress(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/b");
         assertEquals("https://example.org/b", shadowOf(menu).getTitle().toString());
         assertEquals("文本自由复制", shadowOf(menu).getItems()[5].toString());
-        WebView first = a.webView;
         shadowOf(menu).clickOnItem(0);
         assertEquals(2, a.labelList.size());
-        assertNotSame(first, a.webView);
+        assertSame(a.labelList.get(1).getWebView(), a.webView);
+        assertEquals(String.valueOf(MainActivity.tabCount), a.pageCountView.getText().toString());
         assertEquals("https://example.org/b", shadowOf(a.webView).getLastLoadedUrl());
 
         pick(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, "https://example.org/c", 1);

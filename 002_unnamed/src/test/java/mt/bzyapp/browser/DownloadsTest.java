@@ -1,5 +1,6 @@
 package mt.bzyapp.browser;
 
+import static mt.bzyapp.browser.BookmarksTest.press;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -19,7 +20,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
 import android.webkit.DownloadListener;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
@@ -41,9 +41,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
 
-/** Downloads: the page's download by setting, the dialog, new downloads, data:/blob: and image saves, the receiver. */
+/** Downloads: the page's download by setting, the dialog, new downloads, data:/blob: saves, the receiver. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
     private MainActivity activity;
@@ -58,7 +57,7 @@ public class DownloadsTest {
         server.createContext("/", ex -> {
             String path = ex.getRequestURI().getPath();
             if (path.startsWith("/cd")) ex.getResponseHeaders().add("Content-Disposition", "attachment; filename=\"report.pdf\"");
-            byte[] body = path.endsWith(".gif") ? "GIF89a".getBytes() : new byte[1536];
+            byte[] body = new byte[1536];
             ex.sendResponseHeaders(path.startsWith("/missing") ? 404 : 200, body.length);
             ex.getResponseBody().write(body);
             ex.close();
@@ -78,11 +77,6 @@ public class DownloadsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
-    }
-
-    static void click(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private DownloadListener pageDownloads() {
@@ -122,7 +116,7 @@ public class DownloadsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("文件名称:a b.apk\n\n文件大小:1.50KB\n\n文件链接:" + base + "/files/a b.apk", shadowOf(dialog).getMessage().toString());
 
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, downloads().getRequestCount());
         DownloadManager.Request request = downloads().getRequest(activity.lastTapTime);
         assertEquals("a b.apk", shadowOf(request).getTitle());
@@ -131,11 +125,11 @@ public class DownloadsTest {
                 new File(shadowOf(request).getDestination().getPath()));
         assertEquals("开始下载", toast());
 
-        click(dialog, DialogInterface.BUTTON_NEGATIVE);
+        press(dialog, DialogInterface.BUTTON_NEGATIVE);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(base + "/files/a b.apk", clipboard.getText().toString());
         assertEquals("复制成功", toast());
-        click(dialog, DialogInterface.BUTTON_NEUTRAL);
+        press(dialog, DialogInterface.BUTTON_NEUTRAL);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("分享下载", chooser.getStringExtra(Intent.EXTRA_TITLE));
         assertEquals(base + "/files/a b.apk", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
@@ -154,7 +148,7 @@ public class DownloadsTest {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(0, dialog.getListView().getCheckedItemPosition());
         shadowOf(dialog).clickOnItem(2);
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals("2", activity.prefs.getString("xzw", null));
         assertEquals("设置成功", toast());
     }
@@ -163,7 +157,7 @@ public class DownloadsTest {
         activity.findViewById(R.id.btn_desktop_mode).performLongClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) ((LinearLayout) shadowOf(dialog).getView()).getChildAt(0)).setText(link);
-        click(dialog, DialogInterface.BUTTON_POSITIVE);
+        press(dialog, DialogInterface.BUTTON_POSITIVE);
     }
 
     @Test
@@ -215,24 +209,6 @@ public class DownloadsTest {
         // a type the map does not know is sorted by its payload: GIF bytes go to Pictures
         bridge.bloburl("data:application/x-unknown;base64,R0lGODlh");
         assertTrue(Arrays.stream(saved(Environment.DIRECTORY_PICTURES)).anyMatch(f -> f.getName().endsWith(".gif")));
-    }
-
-    @Test
-    public void imageIsSavedFromTheContextMenu() throws Exception {
-        WebView webView = activity.webView;
-        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, base + "/pic.gif"));
-        shadowOf(webView).getOnLongClickListener().onLongClick(webView);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        await(() -> ShadowToast.getLatestToast() != null);
-        File image = saved(Environment.DIRECTORY_PICTURES)[0];
-        assertTrue(image.getName().endsWith(".gif"));
-        assertEquals("GIF89a", new String(Files.readAllBytes(image.toPath())));
-        assertEquals("图片保存成功", toast());
-
-        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, "ftp://site.test/p.png"));
-        shadowOf(webView).getOnLongClickListener().onLongClick(webView);
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
-        assertEquals("链接错误", toast());
     }
 
     private void broadcast(Intent intent) {

@@ -1,6 +1,6 @@
 package mt.bzyapp.browser;
 
-import static mt.bzyapp.browser.DownloadsTest.click;
+import static mt.bzyapp.browser.BookmarksTest.press;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -87,13 +87,13 @@ public class FilesTest {
         list = activity.fileDialog.findViewById(2131492896);
         String first = activity.fileNames.get(0);
         list.getOnItemLongClickListener().onItemLongClick(list, null, 0, 0);
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertFalse(new File(offline, first + ".mht").exists());
         assertEquals("删除成功", toast());
         assertEquals(1, ((ListView) activity.fileDialog.findViewById(2131492896)).getAdapter().getCount());
 
         activity.fileDialog.findViewById(2131492895).performClick();
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         assertEquals(0, offline.list().length);
         assertEquals("删除成功", toast());
         assertFalse(activity.fileDialog.findViewById(2131492895).isEnabled());
@@ -123,7 +123,7 @@ public class FilesTest {
         shadowOf(Looper.getMainLooper()).idle();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(10));
-        click(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
+        press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
         Intent share = chosen(shadowOf(activity).getNextStartedActivity(), "分享软件");
         assertEquals("application/vnd.android.package-archive", share.getType());
         Uri apk = share.getParcelableExtra(Intent.EXTRA_STREAM);

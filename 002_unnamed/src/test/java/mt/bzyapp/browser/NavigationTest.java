@@ -1,5 +1,6 @@
 package mt.bzyapp.browser;
 
+import static mt.bzyapp.browser.BookmarksTest.idle;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,10 +61,6 @@ public class NavigationTest {
         a = controller.get();
         overlay = a.findViewById(R.id.overlay_container);
         idle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void later(int ms) {

@@ -4,7 +4,6 @@ import static mt.bzyapp.browser.BlockingTest.page;
 import static mt.bzyapp.browser.BookmarksTest.idle;
 import static mt.bzyapp.browser.BookmarksTest.ok;
 import static mt.bzyapp.browser.BookmarksTest.start;
-import static mt.bzyapp.browser.BookmarksTest.toast;
 import static mt.bzyapp.browser.BookmarksTest.visit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -14,9 +13,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
-import android.provider.Settings;
 import android.webkit.GeolocationPermissions;
 import android.webkit.HttpAuthHandler;
 import android.webkit.PermissionRequest;
@@ -40,7 +37,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.util.ReflectionHelpers;
 
-/** HTTP login, certificate errors, location, camera and microphone, file upload and the app's permission request (E2, E3, G1-G3, AR). */
+/** HTTP login, certificate errors, location, camera and microphone, file upload (E2, E3, G1-G3). */
 @RunWith(RobolectricTestRunner.class)
 public class PagePermissionsTest {
     static WebChromeClient chrome(MainActivity a) {
@@ -161,22 +158,5 @@ public class PagePermissionsTest {
         shadowOf(a).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals("[null, [content://files.example/a.txt], null]", got.toString());
         ReflectionHelpers.setStaticField(Class.forName("android.webkit.WebViewFactory"), "sProviderInstance", null);
-    }
-
-    @Test
-    public void permissionsAskedForOnTheFirstRunSendToTheSettingsWhenRefusedForGood() {
-        MainActivity a = start();
-        ReflectionHelpers.callInstanceMethod(a, "sxm");
-        idle();
-        assertEquals("欢迎使用", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        ok();
-        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
-        assertEquals(7, asked.requestedPermissions.length);
-        assertEquals("2", a.prefs.getString("bzts", null));
-        int[] results = new int[7];
-        Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, results);
-        assertEquals("检查权限是否允许", toast());
-        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
     }
 }

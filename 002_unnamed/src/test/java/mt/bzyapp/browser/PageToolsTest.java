@@ -1,6 +1,8 @@
 package mt.bzyapp.browser;
 
 import static mt.bzyapp.browser.BookmarksTest.idle;
+import static mt.bzyapp.browser.BookmarksTest.press;
+import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -19,7 +21,6 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import java.lang.reflect.Proxy;
 import java.time.Duration;
@@ -33,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowTextToSpeech;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,16 +48,6 @@ public class PageToolsTest {
         shadowOf(a.webView).getWebViewClient().onPageStarted(a.webView, url, null);
         idle();
         return a;
-    }
-
-    static String toast() {
-        idle();
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(2131492941)).getText().toString();
-    }
-
-    static void press(AlertDialog dialog, int button) {
-        dialog.getButton(button).performClick();
-        idle();
     }
 
     static ShadowWebView.LoadDataWithBaseURL shown(MainActivity a) {

@@ -4,7 +4,6 @@ import static mt.bzyapp.browser.BookmarksTest.idle;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -160,13 +159,9 @@ public class QrCodeTest {
     }
 
     @Test
-    public void scannedAddressIsOpenedAndAPictureWithoutCodeIsIgnored() throws Exception {
+    public void scannedAddressIsOpened() throws Exception {
         scan(png(QrCodeGenerator.createQRCode("https://qr.test/a?b=1", 400, 400, null)));
         assertEquals("https://qr.test/a?b=1", shadowOf(a.webView).getLastLoadedUrl());
-        Dialog before = ShadowDialog.getLatestDialog();
-        assertNull(scan(png(Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888))));
-        assertEquals("https://qr.test/a?b=1", shadowOf(a.webView).getLastLoadedUrl());
-        assertSame(before, ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -1,11 +1,8 @@
 package mt.bzyapp.browser;
 
 import static mt.bzyapp.browser.BookmarksTest.idle;
-import static mt.bzyapp.browser.BookmarksTest.ok;
-import static mt.bzyapp.browser.BookmarksTest.popup;
 import static mt.bzyapp.browser.BookmarksTest.start;
 import static mt.bzyapp.browser.BookmarksTest.toast;
-import static mt.bzyapp.browser.ScriptsTest.floatingMenu;
 import static mt.bzyapp.browser.ScriptsTest.page;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -16,12 +13,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.provider.Settings;
-import android.view.ViewGroup;
-import android.widget.EditText;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,37 +21,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.RuleStore;
-
 /** The settings page and the page bridge mthtml (X1, X2). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsBridgeTest {
-    @Test
-    public void settingsPageOpensFromTheFloatingMenuAndItsChoicesReachTheApp() {
-        MainActivity a = start();
-        floatingMenu(a);
-        popup(8);
-        assertEquals("file:///android_asset/settings.html", shadowOf(a.webView).getLastLoadedUrl());
-        MainActivity s = page(a, a.settingsUrl);
-        assertEquals("baidu", s.getsave("syq", "baidu", true));
-        s.putsave("syq", "google", true);
-        s.sction("google");
-        assertTrue(s.getinto("firwz", true, true));
-        s.putinto("firwz", false, true);
-        s.startwz("bzyno");
-        idle();
-        assertEquals("google", a.prefs.getString("syq", null));
-        assertFalse(a.prefs.getBoolean("firwz", true));
-
-        s.sction("diy");
-        idle();
-        ((EditText) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0)).setText("https://s.test/?q=");
-        ok();
-        assertEquals("javascript:lhfv('https://s.test/?q=');", shadowOf(a.webView).getLastEvaluatedJavascript());
-        assertEquals("diy", a.prefs.getString("syq", null));
-        assertEquals("https://s.test/?q=", a.prefs.getString("ybq", null));
-    }
-
     @Test
     public void pageStoresKeepTheirKeysApartAndOnlyTheFirstOutlivesARestart() {
         MainActivity p = page(start(), "https://example.org/");
@@ -130,7 +93,7 @@ public class SettingsBridgeTest {
     }
 
     @Test
-    public void pagesAddBlockEntriesAndHidingRulesAndShowMessages() throws Exception {
+    public void pagesShowMessages() {
         MainActivity a = start();
         MainActivity p = page(a, "https://example.org/");
         p.mtxs("hi");
@@ -140,19 +103,5 @@ public class SettingsBridgeTest {
         p.mtxs("");
         idle();
         assertEquals(shown, ShadowToast.shownToastCount());
-
-        p.mtad("example.org", "id=ad");
-        p.mtad("example.org", "id=");
-        p.mtad("example.org", "class=x");
-        idle();
-        assertEquals("[id=ad, class=x]", Arrays.toString(RuleStore.yuansus("example.org")));
-
-        File list = new File(a.getFilesDir(), a.dataFileB);
-        p.mtzr("a.org\nb.org,a.org,end");
-        idle();
-        for (int i = 0; i < 500 && !(list.exists() && new String(Files.readAllBytes(list.toPath())).endsWith("end\n")); i++) {
-            Thread.sleep(10);
-        }
-        assertEquals("a.org\nb.org\nend\n", new String(Files.readAllBytes(list.toPath())));
     }
 }

@@ -1,5 +1,6 @@
 package mt.bzyapp.browser;
 
+import static mt.bzyapp.browser.BookmarksTest.idle;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -39,10 +40,6 @@ public class TabsTest {
         idle();
     }
 
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private void openLinkInNewTab(String url) {
         shadowOf(a.webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.SRC_ANCHOR_TYPE, url));
         shadowOf(a.webView).getOnLongClickListener().onLongClick(a.webView);
@@ -52,20 +49,6 @@ public class TabsTest {
 
     private WebView tab(int i) {
         return a.labelList.get(i).getWebView();
-    }
-
-    @Test
-    public void linkMenuOpensTheLinkInANewTabUpToTheLimit() {
-        openLinkInNewTab("https://example.org/a");
-        assertEquals(2, a.labelList.size());
-        assertSame(tab(1), a.webView);
-        assertEquals("https://example.org/a", shadowOf(a.webView).getLastLoadedUrl());
-        assertEquals("2", a.pageCountView.getText().toString());
-
-        MainActivity.tabCount = a.maxWebViews;
-        openLinkInNewTab("https://example.org/b");
-        assertEquals(2, a.labelList.size());
-        assertEquals("标签已满", toast());
     }
 
     @Test

@@ -5,6 +5,7 @@ import static android.content.DialogInterface.BUTTON_NEUTRAL;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
 import static mt.bzyapp.browser.BookmarksTest.idle;
 import static mt.bzyapp.browser.BookmarksTest.popup;
+import static mt.bzyapp.browser.BookmarksTest.press;
 import static mt.bzyapp.browser.BookmarksTest.start;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static mt.bzyapp.browser.ScriptsTest.floatingMenu;
@@ -52,11 +53,6 @@ public class UpdateTest {
 
     static AlertDialog last() {
         return ShadowAlertDialog.getLatestAlertDialog();
-    }
-
-    static void press(AlertDialog d, int button) {
-        d.getButton(button).performClick();
-        idle();
     }
 
     /** What the start runs once the signing check passes. */
