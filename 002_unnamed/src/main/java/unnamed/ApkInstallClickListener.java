@@ -19,22 +19,28 @@ public class ApkInstallClickListener extends DebouncedClickListener {
 
     @Override
     public void onMultiClick(View view) {
+        Uri uri = apkUri(activity);
+        if (uri == null) {
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW);
+        intent.setDataAndType(uri, "application/vnd.android.package-archive");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        activity.startActivity(intent);
+    }
+
+    /** The Uri of the last packed APK, or null, after a toast, when the file is gone. */
+    static Uri apkUri(MainActivity activity) {
         File apkFile = new File(activity.currentPath);
         if (!apkFile.exists()) {
             activity.toastMessage = "文件无效";
             activity.bzytsys();
-            return;
+            return null;
         }
-        Intent intent = new Intent(Intent.ACTION_VIEW);
-        Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {
-            uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", apkFile);
-        } else {
-            uri = Uri.fromFile(apkFile);
+            return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", apkFile);
         }
-        intent.setDataAndType(uri, "application/vnd.android.package-archive");
-        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-        activity.startActivity(intent);
+        return Uri.fromFile(apkFile);
     }
 
     public ApkInstallClickListener(MainActivity activity, MainActivity host) {
