@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
+import org.json.JSONObject;
+
 import mt.bzyapp.browser.MainActivity;
 import mt.bzyapp.browser.R;
 
@@ -85,8 +87,8 @@ public class BookmarkMenuListener implements PopupMenu.OnMenuItemClickListener {
 					activity.bzytsys();
 				} else {
 					if (activity.currentUrl2.equals(activity.homeUrl2)) {
-						activity.webView.evaluateJavascript("javascript:mxw('" + activity.selectedName + "','"
-								+ activity.selectedUrl + "',null,84);", null);
+						activity.webView.evaluateJavascript("javascript:mxw(" + JSONObject.quote(activity.selectedName) + ","
+								+ JSONObject.quote(activity.selectedUrl) + ",null,84);", null);
 					} else {
 						activity.bytesCounter++;
 						activity.akmTxt("</\tbzya>" + activity.selectedName + "</\tbzyb>" + activity.selectedUrl

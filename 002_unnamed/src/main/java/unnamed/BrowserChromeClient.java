@@ -37,7 +37,7 @@ class BrowserChromeClient extends WebChromeClient
   public void onReceivedIcon(WebView webview, Bitmap bitmap)
   {
     super.onReceivedIcon(webview, bitmap);
-    String s = BrowserView.getActivity(activity).prefs.getString("pdbq", "0");
+    String s = BrowserView.getActivity(activity).prefs.getString("pdbq", ">0<");
     // The key is the text between the last '>' and the last '<' of the pdbq value, e.g. "x>key<y"
     // gives "key". A currentUrl2 that fails to parse skips the put.
     String s1 = s.substring(s.lastIndexOf(">") + 1, s.lastIndexOf("<"));

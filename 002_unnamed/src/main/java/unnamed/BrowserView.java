@@ -39,8 +39,8 @@ public class BrowserView {
         activity.webSettings2.setJavaScriptCanOpenWindowsAutomatically(true);
         activity.webSettings2.setLoadsImagesAutomatically(true);
         activity.webSettings2.setRenderPriority(WebSettings.RenderPriority.HIGH);
-        activity.webSettings2.setAllowFileAccessFromFileURLs(true);
-        activity.webSettings2.setAllowUniversalAccessFromFileURLs(true);
+        activity.webSettings2.setAllowFileAccessFromFileURLs(false);
+        activity.webSettings2.setAllowUniversalAccessFromFileURLs(false);
         activity.webSettings2.setDefaultTextEncodingName("utf-8");
         activity.webSettings2.setBuiltInZoomControls(true);
         activity.webSettings2.setSupportZoom(true);
@@ -55,7 +55,7 @@ public class BrowserView {
         webView.setVerticalScrollBarEnabled(false);
         webView.setHorizontalScrollBarEnabled(false);
 
-        activity.webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        activity.webSettings2.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         activity.kzx();
         activity.whms();
         activity.tdyy();

@@ -66,7 +66,8 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
                 } catch (Exception e) {
 
                 }
-                owner.browserView.activity.sdtq(linkUrl.getHost());
+                if (linkUrl != null)
+                    owner.browserView.activity.sdtq(linkUrl.getHost());
                 break;
             case 5:
                 owner.browserView.activity.selectionMode = false;

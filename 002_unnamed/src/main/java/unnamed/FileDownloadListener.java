@@ -26,16 +26,8 @@ class FileDownloadListener
 
   public void onDownloadStart(String s, String s1, String s2, String s3, long l)
   {
-    try
-    {
-      // The URL is percent-decoded. If decoding fails the raw string is kept, so url is never left
-      // unset here.
-      url = URLDecoder.decode(s, "UTF-8");
-    }
-    catch(Exception exception)
-    {
-      url = s;
-    }
+    // The URL is kept as given: decoding it would turn its escapes and '+' into other characters.
+    url = s;
     int i = url.length();
     // data: and blob: URLs longer than 5 characters are handed off before the preference is read.
     if(i > 5 && url.startsWith("data:"))

@@ -45,11 +45,13 @@ public class ImportBookmarksTask implements Runnable {
 			Matcher matcher = pattern.matcher(text);
 			while (matcher.find()) {
 				String find = matcher.group();
+				// The url ends at its closing quote and the name starts after the tag, so attributes
+				// after href (ADD_DATE, ICON) are kept out of both.
 				String url = find.substring(find.toLowerCase().indexOf("<a href=\"".toLowerCase()) + 9,
-						find.lastIndexOf("\">"));
-				String name = find.substring(find.indexOf("\">") + 2,
+						find.indexOf("\"", 9));
+				String name = find.substring(find.indexOf(">") + 1,
 						find.toLowerCase().lastIndexOf("</a>".toLowerCase()));
-				activity.bookmarkStore.addFavorite(name, url);
+				activity.bookmarkStore.addFavorite(MainActivity.htmlDecode(name), MainActivity.htmlDecode(url));
 				activity.importCount++;
 			}
 			activity.runOnUiThread(new ImportSuccessRunnable(this));

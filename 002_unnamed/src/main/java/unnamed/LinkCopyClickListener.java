@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 import android.text.ClipboardManager;
 
@@ -92,7 +93,7 @@ class LinkCopyClickListener
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).sdtq(parsedUrl.getHost());
       break;
     case 5:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(linkUrl).toString());
+      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());
       break;
     default:
       break;

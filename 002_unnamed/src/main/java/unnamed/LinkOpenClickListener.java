@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.DialogInterface;
+import android.net.Uri;
 import android.os.Environment;
 
 import java.net.URL;
@@ -97,8 +98,8 @@ class LinkOpenClickListener
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).sdtq(parsedUrl.getHost());
       break;
     case 5:
-      // Item 5 appends the raw link as the keyword value of an image search query.
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(linkUrl).toString());
+      // Item 5 appends the link, encoded, as the keyword value of an image search query.
+      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());
       break;
     default:
       break;

@@ -117,6 +117,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import org.json.JSONObject;
 
 import unnamed.RecordsAdapter;
 import unnamed.RuleStore;
@@ -1201,7 +1202,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 * &amp; is replaced last, so an encoded "&amp;lt;" decodes to the literal "&lt;" rather than
 	 * to "<". This undoes the TextUtils.htmlEncode used on export.
 	 */
-	private static String htmlDecode(String text) {
+	public static String htmlDecode(String text) {
 	return text.replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"")
 		.replace("&#39;", "'").replace("&amp;", "&");
 	}
@@ -1256,9 +1257,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    }
 	    cursor.moveToNext();
 	}
-	// The pattern has no padding: the full year, then month and day with one or two digits each.
+	// Year, month and day, padded to two digits each so that dates are distinct and sort in order.
 	// The result is parsed as a long.
-	String date=new SimpleDateFormat("yMd", Locale.CHINA).format(new Date()).toString();
+	String date=new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()).toString();
 	bookmarkStore.addHistory(currentTitle, currentUrl2, Long.parseLong(date));
 	}
 	/**
@@ -1707,7 +1708,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
     }
     public void hdyb() {
-        String currentLabels=prefs.getString("pdbq","0");
+        String currentLabels=prefs.getString("pdbq",">0<");
         String currentLabe5=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
         int currentLabe=Integer.parseInt(currentLabe5);
         int currentLabe3=currentLabe+1;
@@ -1745,7 +1746,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public void hdzb() {
-        String currentLabels=prefs.getString("pdbq","0");
+        String currentLabels=prefs.getString("pdbq",">0<");
         String currentLabe5=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
         int currentLabe=Integer.parseInt(currentLabe5);
         int currentLabe3=currentLabe-1;
@@ -2173,7 +2174,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     @JavascriptInterface
     public void openfile(String b){
         File file=new File(b);
-        if (file.isFile()) {
+        if (file.isFile() && inPageDirs(file)) {
             String f=null;
             String a ="*/*";
             try {
@@ -2185,7 +2186,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             String h=MimeTypeMap.getSingleton().getMimeTypeFromExtension(f);
             Uri uri;
             if (TextUtils.isEmpty(h)) {
-                uri=Uri.fromFile(file);
+                // No known type: still viewed, as */*, through the file provider.
+                i.setAction(Intent.ACTION_VIEW);
+                uri=FileProvider.getUriForFile(this,new StringBuffer().append(getPackageName()).append(".fileProvider").toString(),file);
+                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             else {
                 i.setAction(Intent.ACTION_VIEW);
@@ -2219,13 +2223,25 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         File file=new File(b);
         String c=file.getParent(); 
         String a=new StringBuffer().append(new StringBuffer().append(c).append("/").toString()).append(q).toString();
-        file.renameTo(new File(a));
+        if (inPageDirs(file) && inPageDirs(new File(a))) {
+            file.renameTo(new File(a));
+        }
     }
 
     @JavascriptInterface
     public boolean stayfile(String b){
         File file=new File(b);
-        return file.exists();
+        return inPageDirs(file) && file.exists();
+    }
+    
+    // The page's file calls reach only shared storage (getdira) and the app's folder (getdirb).
+    private boolean inPageDirs(File file) {
+        try {
+            String path=file.getCanonicalPath()+"/";
+            return path.startsWith(new File(getdira()).getCanonicalPath()+"/") || path.startsWith(new File(getdirb()).getCanonicalPath()+"/");
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     @JavascriptInterface
@@ -2234,6 +2250,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         byte [] bt=null;
         try {
             File file=new File(b);
+            if (!inPageDirs(file)) return null;
             FileInputStream input=new FileInputStream(file);
             bt=new byte[input.available()];
             input.read (bt);
@@ -2261,6 +2278,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     @JavascriptInterface
     public void savefile(String str, String data) {
+      if (!inPageDirs(new File(str))) return;
       byte[] bytes2 = null;
       if (!TextUtils.isEmpty(data)) {
         try {
@@ -2300,6 +2318,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     @JavascriptInterface
     public void awayfile(String str) {
         File file =new File(str);
+        if (!inPageDirs(file)) return;
         if (file.isDirectory()) {
             FolderFile(file);
         } else if (file.isFile()) {
@@ -2311,7 +2330,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public String listfile(String str) {
         String listfile = null;
        File file =new File(str);
-        if (file.exists()) {
+        if (file.exists() && inPageDirs(file)) {
             if (file.isDirectory()) {
                 try {
                     File[] files = file.listFiles();
@@ -3258,7 +3277,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     String temp = parts[i].substring(0, parts[i].indexOf("</\tbzyb>"));
                     String temp2 = parts[i].substring(0 + temp.length(), parts[i].length());
                     parsedValue = temp2.substring(temp2.indexOf("<\tbzyb>") + 9, temp2.lastIndexOf("</\tbzyc>"));
-                    webView.evaluateJavascript("javascript:mxw(" + "'" + parsedKey + "'" + ',' + "'" + parsedValue + "'" + "," + "null" + "," + "0" + ");", null);
+                    webView.evaluateJavascript("javascript:mxw(" + JSONObject.quote(parsedKey) + ',' + JSONObject.quote(parsedValue) + "," + "null" + "," + "0" + ");", null);
                 }
             }
             currentFile = new File(path);
@@ -3360,7 +3379,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		commentInput 			= (EditText) dialog.findViewById(2131492975);
 		descInput 		= (EditText) dialog.findViewById(2131492966);
 		iconView 			= (ImageView) dialog.findViewById(2131492955);
-		String kbxq 		= prefs.getString("pdbq", "0");
+		String kbxq 		= prefs.getString("pdbq", ">0<");
 		String xq 			= kbxq.substring(kbxq.lastIndexOf(">")+1,kbxq.lastIndexOf("<"));
 		URL url;
 		try {
@@ -5042,9 +5061,8 @@ public final void initDataHistory()
                 }
               } else {
                 // "pdbq" must hold a number between a '>' and a later '<'. For example "<x>2<"
-                // gives substring(3, 4) = "2". A value without both marks, such as the default
-                // "0", makes substring throw.
-                String oldIndex = prefs.getString("pdbq", "0");
+                // gives substring(3, 4) = "2"; an unset value reads as tab 0.
+                String oldIndex = prefs.getString("pdbq", ">0<");
                 int index = Integer.parseInt(oldIndex.substring(
                         oldIndex.lastIndexOf(">") + 1,
                         oldIndex.lastIndexOf("<")));

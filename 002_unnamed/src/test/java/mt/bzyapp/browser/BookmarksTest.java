@@ -261,13 +261,13 @@ public class BookmarksTest {
     @Test
     public void homeShortcutIsAddedAtHomeOrQueuedUntilTheHomePageAsksUpToItsLimit() throws Exception {
         MainActivity a = start();
-        a.bookmarkStore.addFavorite("F", "https://f.org/");
+        a.bookmarkStore.addFavorite("F's", "https://f.org/");
         visit(a, a.homeUrl2, "H");
         openDialog(a);
         longPressRow(a.bookmarkList2, 0);
         popup(TO_HOME);
         assertEquals("添加成功", toast());
-        assertEquals("javascript:mxw('F','https://f.org/',null,84);", shadowOf(a.webView).getLastEvaluatedJavascript());
+        assertEquals("javascript:mxw(\"F's\",\"https:\\/\\/f.org\\/\",null,84);", shadowOf(a.webView).getLastEvaluatedJavascript());
 
         visit(a, "https://h.org/", "H");
         popup(TO_HOME);
@@ -276,7 +276,7 @@ public class BookmarksTest {
         MainActivity page = (MainActivity) shadowOf(a.webView).getJavascriptInterface("mthtml");
         page.tksq();
         idle();
-        assertEquals("javascript:mxw('F','https://f.org/',null,0);", shadowOf(a.webView).getLastEvaluatedJavascript());
+        assertEquals("javascript:mxw(\"F's\",\"https:\\/\\/f.org\\/\",null,0);", shadowOf(a.webView).getLastEvaluatedJavascript());
         assertEquals(0, new File(a.getFilesDir(), "gxhm.byz").length());
 
         page.bqdx("100");
@@ -326,9 +326,10 @@ public class BookmarksTest {
     @Test
     public void chosenFileIsImported() throws Exception {
         MainActivity a = start();
-        assertEquals("导入成功", importFile(a, "b.htm", "<p><a href=\"https://x.org/\">X</a>\n<A HREF=\"https://y.org/\">Y</A>"));
-        assertEquals("[X|https://x.org/, Y|https://y.org/]", rows(a.bookmarkStore.getAllFavorites()).toString());
-        assertEquals(2, a.bookmarkList2.getAdapter().getCount());
+        assertEquals("导入成功", importFile(a, "b.htm", "<p><a href=\"https://x.org/\">X</a>\n<A HREF=\"https://y.org/\">Y</A>"
+                + "\n<DT><A HREF=\"https://z.org/?a=1&amp;b=2\" ADD_DATE=\"1\">Z</A>"));
+        assertEquals("[X|https://x.org/, Y|https://y.org/, Z|https://z.org/?a=1&b=2]", rows(a.bookmarkStore.getAllFavorites()).toString());
+        assertEquals(3, a.bookmarkList2.getAdapter().getCount());
         assertTrue(backup(a).contains("https://y.org/"));
     }
 

@@ -80,6 +80,9 @@ public class ContextMenuTest {
         assertEquals("标签已满", toast());
         assertEquals(1, a.labelList.size());
         assertEquals(null, longPress(a, WebView.HitTestResult.EDIT_TEXT_TYPE, null));
+        int toasts = ShadowToast.shownToastCount();
+        pick(a, WebView.HitTestResult.SRC_ANCHOR_TYPE, "javascript:void(0)", 4);
+        assertEquals(toasts, ShadowToast.shownToastCount());
     }
 
     @Test
@@ -87,9 +90,11 @@ public class ContextMenuTest {
         MainActivity a = start("https://example.org/a");
         pick(a, WebView.HitTestResult.IMAGE_TYPE, "https://example.org/i.png", 2);
         assertTrue(shadowOf(a.webView).getLastEvaluatedJavascript().endsWith("window.mthtml.statp(str);"));
-        pick(a, WebView.HitTestResult.IMAGE_TYPE, "https://example.org/i.png", 5);
-        assertEquals("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=https://example.org/i.png",
+        pick(a, WebView.HitTestResult.IMAGE_TYPE, "https://example.org/i.png?a=1&b=2", 5);
+        assertEquals("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=https%3A%2F%2Fexample.org%2Fi.png%3Fa%3D1%26b%3D2",
                 shadowOf(a.webView).getLastLoadedUrl());
+        pick(a, WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "https://example.org/i.png#x", 5);
+        assertTrue(shadowOf(a.webView).getLastLoadedUrl().endsWith("keyword=https%3A%2F%2Fexample.org%2Fi.png%23x"));
         pick(a, WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE, "https://example.org/j.png", 1);
         assertEquals(2, a.labelList.size());
         assertEquals("https://example.org/j.png", shadowOf(a.webView).getLastLoadedUrl());

@@ -110,15 +110,16 @@ public class DownloadsTest {
 
     @Test
     public void builtInDialogShowsTheSizeAndEnqueuesCopiesOrShares() throws Exception {
-        String url = base + "/files/a%20b.apk";
+        String url = base + "/files/a%20b.apk?k=a%2Bb";
         pageDownloads().onDownloadStart(url, "ua", "", "application/octet-stream", 0);
         await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("文件名称:a b.apk\n\n文件大小:1.50KB\n\n文件链接:" + base + "/files/a b.apk", shadowOf(dialog).getMessage().toString());
+        assertEquals("文件名称:a b.apk\n\n文件大小:1.50KB\n\n文件链接:" + url, shadowOf(dialog).getMessage().toString());
 
         press(dialog, DialogInterface.BUTTON_POSITIVE);
         assertEquals(1, downloads().getRequestCount());
         DownloadManager.Request request = downloads().getRequest(activity.lastTapTime);
+        assertEquals(url, shadowOf(request).getUri().toString());
         assertEquals("a b.apk", shadowOf(request).getTitle());
         assertEquals("application/vnd.android.package-archive", shadowOf(request).getMimeType());
         assertEquals(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "MTLLQ/a b.apk"),
@@ -127,12 +128,12 @@ public class DownloadsTest {
 
         press(dialog, DialogInterface.BUTTON_NEGATIVE);
         ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertEquals(base + "/files/a b.apk", clipboard.getText().toString());
+        assertEquals(url, clipboard.getText().toString());
         assertEquals("复制成功", toast());
         press(dialog, DialogInterface.BUTTON_NEUTRAL);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals("分享下载", chooser.getStringExtra(Intent.EXTRA_TITLE));
-        assertEquals(base + "/files/a b.apk", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(url, ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT));
     }
 
     @Test

@@ -194,6 +194,25 @@ public class FilesTest {
         assertEquals("text/plain", view.getType());
         assertEquals("hi", new String(activity.getContentResolver().openInputStream(view.getData()).readAllBytes()));
 
+        Files.write(new File(dir, "sub/readme").toPath(), "hi".getBytes());
+        page.openfile(dir + "/sub/readme");
+        view = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("*/*", view.getType());
+        assertEquals("hi", new String(activity.getContentResolver().openInputStream(view.getData()).readAllBytes()));
+
+        File own = new File(activity.getFilesDir(), "own.txt");
+        Files.write(own.toPath(), "own".getBytes());
+        assertFalse(page.stayfile(own.getPath()));
+        assertNull(page.gainfile(own.getPath()));
+        assertNull(page.gainfile(dir + "/sub/../../" + new File(dir).toPath().relativize(own.toPath())));
+        assertNull(page.listfile(own.getParent()));
+        page.savefile(own.getPath(), "data:text/plain;base64,aGk=");
+        page.namefile(dir + "/sub/b.txt", new File(dir, "sub").toPath().relativize(new File(own.getParent(), "b.txt").toPath()).toString());
+        page.awayfile(own.getPath());
+        assertEquals("own", new String(Files.readAllBytes(own.toPath())));
+        assertTrue(page.stayfile(dir + "/sub/b.txt"));
+
         page.awayfile(dir);
         assertFalse(page.stayfile(dir));
     }

@@ -142,9 +142,11 @@ public class manager extends ListActivity implements OnClickListener  {
   			intent.setDataAndType(uri, type);		    	
 	    	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
-	} else {// can't perform matching type
-	Uri uri = Uri.fromFile(file);
-  	intent.setDataAndType(uri, "*/*");
+	} else {// can't perform matching type: still viewed, as */*, through the file provider
+		intent.setAction(Intent.ACTION_VIEW);
+		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
+  		intent.setDataAndType(uri, "*/*");
+		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	}
 	// ActivityNotFoundException is swallowed when no app handles the type.
 	try {
