@@ -163,12 +163,15 @@ public class MainWebChromeClient extends WebChromeClient {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 if (requestNeeded) {
-                    // The permission request is asynchronous. callback.invoke below runs at once,
-                    // before the user answers the system dialog.
+                    // The permission request is asynchronous, so the page is answered in
+                    // MainActivity.onRequestPermissionsResult once the user answers the system dialog.
+                    activity.geolocationOrigin = origin;
+                    activity.geolocationCallback = callback;
                     new LocationPermissionListener(MainWebChromeClient.this, permissions).onClick(dialog, which);
+                } else {
+                    //callback此定位按钮点击后回调 第一个参数指定为当前网页 第二个参数设置true即允许地理定位 第三个参数设true则会记住选择
+                    callback.invoke(origin, true, false);
                 }
-                //callback此定位按钮点击后回调 第一个参数指定为当前网页 第二个参数设置true即允许地理定位 第三个参数设true则会记住选择
-                callback.invoke(origin, true, false);
             }
         });
         alertDialogBuilder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -1,5 +1,6 @@
 package mt.webapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -24,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.webkit.ValueCallback;
@@ -63,6 +65,8 @@ public class MainActivity extends Activity {
     private int requestCode = 1;
     private ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> filePathCallback;
+    public GeolocationPermissions.Callback geolocationCallback;
+    public String geolocationOrigin;
 
 
     private static int maxRetries = 3;
@@ -724,6 +728,11 @@ public class MainActivity extends Activity {
                     }
                 } else {
                     showPermissionDenied();
+                }
+                // A page waiting for the location request is answered now; approximate location is enough.
+                if (geolocationCallback != null) {
+                    geolocationCallback.invoke(geolocationOrigin, !lacksPermission(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}), false);
+                    geolocationCallback = null;
                 }
                 break;
             default:

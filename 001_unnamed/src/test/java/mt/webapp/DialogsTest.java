@@ -134,11 +134,14 @@ public class DialogsTest {
         click(DialogInterface.BUTTON_POSITIVE);
         assertEquals(Manifest.permission.ACCESS_FINE_LOCATION, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
         assertEquals(100, shadowOf(activity).getLastRequestedPermission().requestCode);
+        // the page waits for the user's answer to the system dialog
+        assertTrue(invoked.isEmpty());
+        String[] requested = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        shadowOf(activity).grantPermissions(requested);
+        activity.onRequestPermissionsResult(100, requested, new int[]{0, 0, 0});
         assertEquals("https://map.test", invoked.get(0));
         assertEquals(true, invoked.get(1));
 
-        shadowOf(activity).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-                Manifest.permission.ACCESS_LOCATION_EXTRA_COMMANDS);
         invoked.clear();
         chrome.onGeolocationPermissionsShowPrompt("https://map.test", (origin, allow, retain) -> invoked.add(allow));
         assertEquals("https://map.test 请求位置信息?", shadowOf(latest()).getMessage().toString());
