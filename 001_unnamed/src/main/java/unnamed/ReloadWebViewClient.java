@@ -14,13 +14,17 @@ import mt.webapp.MainActivity;
 public class ReloadWebViewClient extends WebViewClient {
     private final MainActivity activity;
     private final WebView webView;
+    private String reloadedUrl;
 
     @Override
     public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
         super.onReceivedError(view, errorCode, description, failingUrl);
-        // Each error starts another reload through JavaScript on the webView field, not the view
-        // argument.
-        webView.evaluateJavascript("javascript:window.location.reload();", null);
+        // A failing URL is reloaded once, through JavaScript on the webView field, not the view
+        // argument; if the reload fails too, it is left.
+        if (!failingUrl.equals(reloadedUrl)) {
+            reloadedUrl = failingUrl;
+            webView.evaluateJavascript("javascript:window.location.reload();", null);
+        }
     }
 
     @Override

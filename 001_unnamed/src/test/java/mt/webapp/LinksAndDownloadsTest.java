@@ -17,12 +17,17 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.util.Base64;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.ReloadWebViewClient;
 
 /** Links to other apps, the load-error page, downloads and the window.webapp bridge. */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +132,21 @@ public class LinksAndDownloadsTest {
         String js = shadowOf(activity.webView).getLastEvaluatedJavascript();
         assertTrue(js, js.startsWith("javascript:document.write("));
         assertTrue(js, js.contains("加载失败"));
+    }
+
+    @Test
+    public void checkPageIsReloadedOnceAfterAnError() {
+        final List<String> evaluated = new ArrayList<>();
+        WebView check = new WebView(activity) {
+            @Override
+            public void evaluateJavascript(String script, ValueCallback<String> resultCallback) {
+                evaluated.add(script);
+            }
+        };
+        WebViewClient reload = new ReloadWebViewClient(activity, check);
+        reload.onReceivedError(check, -2, "no host", "https://webapp-check.example/webapp");
+        reload.onReceivedError(check, -2, "no host", "https://webapp-check.example/webapp");
+        assertEquals(Collections.singletonList("javascript:window.location.reload();"), evaluated);
     }
 
     @Test
