@@ -382,6 +382,8 @@ public class MainActivity extends Activity {
                 }
             }
         } catch (Exception e) {
+            showSaveError();
+            return false;
         }
         String filePath = null;
         try {
@@ -399,9 +401,12 @@ public class MainActivity extends Activity {
                 file.delete();
             }
             OutputStream fos = new FileOutputStream(filename);
-            fos.write(fileBytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(fileBytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             save(dirPath);
             return true;
         } catch (IOException e) {
@@ -498,9 +503,13 @@ public class MainActivity extends Activity {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         int len = 0;
         byte[] buffer = new byte[1024];
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
-            s += byteBuffer;
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+                s += byteBuffer;
+            }
+        } finally {
+            inputStream.close();
         }
         return byteBuffer.toByteArray();
     }
