@@ -1,5 +1,6 @@
 package mt.webapp;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -24,6 +25,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.GeolocationPermissions;
 import android.webkit.JavascriptInterface;
 import android.webkit.MimeTypeMap;
 import android.webkit.ValueCallback;
@@ -63,6 +65,8 @@ public class MainActivity extends Activity {
     private int requestCode = 1;
     private ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> filePathCallback;
+    public GeolocationPermissions.Callback geolocationCallback;
+    public String geolocationOrigin;
 
 
     private static int maxRetries = 3;
@@ -378,6 +382,8 @@ public class MainActivity extends Activity {
                 }
             }
         } catch (Exception e) {
+            showSaveError();
+            return false;
         }
         String filePath = null;
         try {
@@ -395,9 +401,12 @@ public class MainActivity extends Activity {
                 file.delete();
             }
             OutputStream fos = new FileOutputStream(filename);
-            fos.write(fileBytes);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(fileBytes);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             save(dirPath);
             return true;
         } catch (IOException e) {
@@ -494,9 +503,13 @@ public class MainActivity extends Activity {
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         int len = 0;
         byte[] buffer = new byte[1024];
-        while ((len = inputStream.read(buffer)) != -1) {
-            byteBuffer.write(buffer, 0, len);
-            s += byteBuffer;
+        try {
+            while ((len = inputStream.read(buffer)) != -1) {
+                byteBuffer.write(buffer, 0, len);
+                s += byteBuffer;
+            }
+        } finally {
+            inputStream.close();
         }
         return byteBuffer.toByteArray();
     }
@@ -724,6 +737,11 @@ public class MainActivity extends Activity {
                     }
                 } else {
                     showPermissionDenied();
+                }
+                // A page waiting for the location request is answered now; approximate location is enough.
+                if (geolocationCallback != null) {
+                    geolocationCallback.invoke(geolocationOrigin, !lacksPermission(new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}), false);
+                    geolocationCallback = null;
                 }
                 break;
             default:
