@@ -126,7 +126,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 	*/
 	public boolean hasStableIds() {
 		
-		return true;
+		return false;
 	}
 
 	@Override
