@@ -14,7 +14,7 @@ private final MainActivity activity;
 		// toast and the drawer still closes.
 		try {
 		intent =new Intent("android.intent.action.VIEW_DOWNLOADS");
-		intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+		intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		activity.startActivity(intent);
 		} catch (Exception e) {
 			activity.toastMessage = "系统不支持";
