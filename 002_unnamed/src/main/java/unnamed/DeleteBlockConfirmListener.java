@@ -57,7 +57,8 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
                     writer.write(buffer.toString());
                     writer.flush();
                     writer.close();
-                    // The reload and toast run only after the new content is flushed and closed.
+                    // On success the reload and toast run only after the new content is flushed
+                    // and closed.
                     owner.activity.fbm(owner.activity.historyAdapter);
                     owner.activity.toastMessage = "删除成功";
                     owner.activity.bzytsys();
@@ -65,6 +66,9 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
                 }
             }
         } catch (IOException e) {
+            owner.activity.fbm(owner.activity.historyAdapter);
+            owner.activity.toastMessage = "删除失败";
+            owner.activity.bzytsys();
         }
     }
 
