@@ -98,7 +98,10 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
             }
             // The list is refreshed after either outcome.
             activity.sxp();
-        } catch (Exception ignored) {
+        } catch (Exception e) {
+            activity.toastMessage = "保存失败";
+            activity.bzytsys();
+            activity.sxp();
         }
     }
 }
