@@ -291,7 +291,7 @@ public class NavigationTest {
         assertEquals(5, a.bytesCounter);
         a.akmTxt("</\tbzya>News</\tbzyb>https://news.example/</\tbzyc>");
         page.tksq();
-        assertEquals("javascript:mxw('News','https://news.example/',null,0);", js());
+        assertEquals("javascript:mxw(\"News\",\"https:\\/\\/news.example\\/\",null,0);", js());
         assertEquals(0, new File(a.getFilesDir(), "gxhm.byz").length());
 
         visit("https://example.org/p");
