@@ -67,13 +67,14 @@ class BrowserWebViewClient  extends WebViewClient {
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
         String url = request.getUrl().toString();
+        URL requestUrl = null;
         try {
             requestUrl = new URL(url);
         } catch (Exception e) {
         }
         try {
             // Block the request when either the full URL or its host is on the block list
-            if (browser.activity.sdfwb(url) | browser.activity.sdfwb(requestUrl.getHost())) {
+            if (browser.activity.sdfwb(url) || browser.activity.sdfwb(requestUrl.getHost())) {
                 return new WebResourceResponse(null, null, null);
             }
         } catch (Exception e) {
@@ -82,8 +83,6 @@ class BrowserWebViewClient  extends WebViewClient {
 
         return super.shouldInterceptRequest(view, url);
     }
-
-    private URL requestUrl;
 
     @Override
     public void onLoadResource(WebView view, String url) {

@@ -1217,6 +1217,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    buffer.append("\n<A HREF=\""+TextUtils.htmlEncode(favUrl)+"\">"+TextUtils.htmlEncode(favName)+"</A>");
 	    cursor.moveToNext();
 	}
+	cursor.close();
 	String html="<STYLE>A{WORD-WRAP:BREAK-WORD;WHITE-SPACE:PRE-LINE;}</STYLE>\n<META NAME=\"VIEWPORT\" CONTENT=\"WIDTH=DEVICE-WIDTH, INITIAL-SCALE=1.0, USER-SCALABLE=NO\">"
 		+buffer.toString();
 	try {
@@ -1244,6 +1245,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    }
 	    cursor.moveToNext();
 	}
+	cursor.close();
 	}
 	//删除当前网址的旧历史记录后重新添加。
 	public final void rjcm() {
@@ -1257,6 +1259,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    }
 	    cursor.moveToNext();
 	}
+	cursor.close();
 	// Year, month and day, padded to two digits each so that dates are distinct and sort in order.
 	// The result is parsed as a long.
 	String date=new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()).toString();
@@ -2293,6 +2296,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
     		} catch (Exception e) {}
         }
+        if (bytes2 == null) return;
         try {
            File file =new File(str);
             if (!file.exists()) {
@@ -2892,6 +2896,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             		break;
             	}
             }
+            bufferedReader.close();
             String[] lines = string.split("\n");
             int count = lines.length;
             boolean containsLine = false;
@@ -2993,6 +2998,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			FileInputStream fis = new FileInputStream(currentFile);
 			byte[] buffer = new byte[(int) currentFile.length()];
 			int byteCount = fis.read(buffer);
+			fis.close();
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			output.write(buffer, 0, byteCount);
 			String content = new String(output.toByteArray(), "UTF-8");
@@ -3054,6 +3060,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             while ((line = bufferedReader.readLine()) != null) {
                 content += line + "\n";
             }
+            bufferedReader.close();
             String[] parts = content.split("\n");
             for (int i = 0; i < parts.length; i++) {
                 if (parts[i].length() > 0) {
@@ -3129,20 +3136,20 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			fileBrowser.addRecords(currentDir);
 		}
 		if(savedQuery.equals("baidu")){
-            webView.loadUrl("https://www.baidu.com/s?wd=" + currentDir);
+            webView.loadUrl("https://www.baidu.com/s?wd=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("google")){
-            webView.loadUrl("https://www.google.com.hk/search?q=" + currentDir);
+            webView.loadUrl("https://www.google.com.hk/search?q=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("bing")){
-            webView.loadUrl("https://cn.bing.com/search?q=" + currentDir);
+            webView.loadUrl("https://cn.bing.com/search?q=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("sogou")){
-            webView.loadUrl("https://www.sogou.com/web?query=" + currentDir);
+            webView.loadUrl("https://www.sogou.com/web?query=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("sm")){
-            webView.loadUrl("https://m.sm.cn/s?q=" + currentDir);
+            webView.loadUrl("https://m.sm.cn/s?q=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("haosou")){
-            webView.loadUrl("https://www.so.com/s?q=" + currentDir);
+            webView.loadUrl("https://www.so.com/s?q=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("diy")){
 			String s = prefs.getString("ybq","https://");
-            webView.loadUrl(s + currentDir);
+            webView.loadUrl(s + Uri.encode(currentDir));
         }
 	}
 	
@@ -3169,7 +3176,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	public final void pdwl(){
         normalPage = true;
-        if(currentUrl2.startsWith("file://") & currentUrl2.endsWith(".mht") || currentUrl2.endsWith(".MHT")){
+        if(currentUrl2.startsWith("file://") & (currentUrl2.endsWith(".mht") || currentUrl2.endsWith(".MHT"))){
             normalPage = false;
         }
     }
@@ -3270,6 +3277,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             while ((line = bufferedReader.readLine()) != null) {
                 content += line + "\n";
             }
+            bufferedReader.close();
             String[] parts = content.split("\n");
             for (int i = 0; i < parts.length; i++) {
                 if (parts[i].length() > 0) {
@@ -3794,6 +3802,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				output.write(buffer, 0, count);
 			} else {
 				output.close();
+				open.close();
 				return;
 			}
 		}

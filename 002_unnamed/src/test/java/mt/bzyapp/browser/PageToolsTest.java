@@ -142,7 +142,7 @@ public class PageToolsTest {
         press(error, DialogInterface.BUTTON_NEGATIVE);
         assertEquals("com.android.settings.TTS_SETTINGS", shadowOf(a).getNextStartedActivity().getAction());
         press(error, DialogInterface.BUTTON_POSITIVE);
-        assertEquals("https://www.baidu.com/s?wd=语音引擎", shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals("https://www.baidu.com/s?wd=%E8%AF%AD%E9%9F%B3%E5%BC%95%E6%93%8E", shadowOf(a.webView).getLastLoadedUrl());
 
         a.rysz();
         idle();
