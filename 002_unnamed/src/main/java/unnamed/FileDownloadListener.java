@@ -29,10 +29,11 @@ class FileDownloadListener
     // The URL is kept as given: decoding it would turn its escapes and '+' into other characters.
     url = s;
     int i = url.length();
-    // data: and blob: URLs longer than 5 characters are handed off before the preference is read.
+    // data: and blob: URLs longer than 5 characters are handed off before the preference is read;
+    // a data: URL's payload is percent-encoded, so it goes with its escapes decoded ('+' stays).
     if(i > 5 && url.startsWith("data:"))
     {
-      BrowserView.getActivity(activity).daba(url);
+      BrowserView.getActivity(activity).daba(Uri.decode(url));
       return;
     }
     if(i > 5 && url.startsWith("blob:"))

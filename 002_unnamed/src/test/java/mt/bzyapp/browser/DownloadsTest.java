@@ -210,6 +210,11 @@ public class DownloadsTest {
         // a type the map does not know is sorted by its payload: GIF bytes go to Pictures
         bridge.bloburl("data:application/x-unknown;base64,R0lGODlh");
         assertTrue(Arrays.stream(saved(Environment.DIRECTORY_PICTURES)).anyMatch(f -> f.getName().endsWith(".gif")));
+        // a plain data: payload is saved with its percent escapes decoded
+        pageDownloads().onDownloadStart("data:text/plain,hello%20bars", "ua", "", "text/plain", 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        File text = Arrays.stream(saved(Environment.DIRECTORY_DOCUMENTS)).filter(f -> f.getName().endsWith(".txt")).findFirst().get();
+        assertEquals("hello bars", new String(Files.readAllBytes(text.toPath())));
     }
 
     private void broadcast(Intent intent) {
