@@ -3779,12 +3779,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	public final void signApk(String apkPath) {
+		String outputApk = currentUrl + "/" + appName + versionName + ".apk";
 		try {
-			String outputApk = currentUrl + "/" + appName + versionName + ".apk";
 			String mode = "CERT";
 			new ApkSigner(mode).sign(apkPath, outputApk);
 		} catch (Exception ignored) {
-
+			// A signing that fails can leave an empty output behind; it goes, so no package is reported.
+			new File(outputApk).delete();
 		}
 	}
 

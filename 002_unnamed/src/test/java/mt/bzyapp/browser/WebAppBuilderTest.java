@@ -6,6 +6,7 @@ import static mt.bzyapp.browser.BookmarksTest.start;
 import static mt.bzyapp.browser.BookmarksTest.toast;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,6 +23,7 @@ import com.android.apksig.ApkVerifier;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -29,7 +31,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -214,6 +218,15 @@ public class WebAppBuilderTest {
         assertEquals("格式不正确", toast());
         assertTrue(a.isReady);
         assertTrue(!new File(a.currentUrl).exists() || new File(a.currentUrl).list().length == 0);
+        // a package that fails to sign (one with no manifest) leaves no signed APK to report as made
+        new File(a.currentUrl).mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(a.currentUrl + "/bare.apk"))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+        }
+        a.appName = "bare";
+        a.versionName = "1";
+        a.signApk(a.currentUrl + "/bare.apk");
+        assertFalse(new File(a.currentUrl, "bare1.apk").exists());
 
         d.findViewById(R.id.pack_build).performLongClick();
         for (int id : new int[]{R.id.pack_input_name, R.id.pack_input_package, R.id.pack_input_url, R.id.pack_input_extra, R.id.pack_input_tag}) {
