@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.webkit.WebSettings;
 import android.widget.ListView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
@@ -80,6 +81,10 @@ public class FilesTest {
         assertTrue(activity.fileDialog.findViewById(2131492895).isEnabled());
         list.performItemClick(null, 0, 0);
         assertEquals("file://" + offline + "/" + activity.fileNames.get(0) + ".mht", shadowOf(activity.webView).getLastLoadedUrl());
+        // a local page reaches no other file or origin, and a secure page loads no plain-HTTP scripts
+        assertFalse(activity.webView.getSettings().getAllowFileAccessFromFileURLs());
+        assertFalse(activity.webView.getSettings().getAllowUniversalAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, activity.webView.getSettings().getMixedContentMode());
         assertFalse(activity.fileDialog.isShowing());
         assertEquals("长按删除", toast());
 
