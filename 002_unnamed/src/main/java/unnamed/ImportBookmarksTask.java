@@ -57,6 +57,14 @@ public class ImportBookmarksTask implements Runnable {
 			activity.runOnUiThread(new ImportSuccessRunnable(this));
 		} catch (Exception e) {
 			activity.runOnUiThread(new ImportFailureRunnable(this));
+		} finally {
+			// A read or decode that fails still closes the file.
+			try {
+				if (bufferedReader != null) {
+					bufferedReader.close();
+				}
+			} catch (Exception ignored) {
+			}
 		}
 	}
 

@@ -84,8 +84,11 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
     final void saveScript(String scriptContent, String scriptDir) {
         try {
             FileOutputStream out = new FileOutputStream(new StringBuffer().append(scriptDir).append(activity.currentScript).append(".txt").toString());
-            out.write(scriptContent.getBytes());
-            out.close();
+            try {
+                out.write(scriptContent.getBytes());
+            } finally {
+                out.close();
+            }
             File file1 = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
             File file2 = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.statusPrefix).toString()).append(nameEdit.getText().toString().replace("\n", "")).toString()).append(".txt").toString());
             file1.renameTo(file2);

@@ -2307,9 +2307,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
             FileOutputStream fout = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fout);
-            bos.write(bytes2);
-            bos.close();
-            fout.close();
+            try {
+                bos.write(bytes2);
+            } finally {
+                bos.close();
+                fout.close();
+            }
         } catch (Exception e) {}
       } else {
         File file =new File(str);
@@ -2471,11 +2474,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
            byte[] byteArr =new byte[1024];
             int iNumber= 0;
             OutputStream outputStream =new FileOutputStream(filePath);
-            while ((iNumber= inputStream.read(byteArr)) !=-1){
-                outputStream.write(byteArr, 0, iNumber);
+            try {
+                while ((iNumber= inputStream.read(byteArr)) !=-1){
+                    outputStream.write(byteArr, 0, iNumber);
+                }
+            } finally {
+                outputStream.close();
+                inputStream.close();
             }
-            outputStream.close();
-            inputStream.close();
             save(dir);
         } catch (Exception e) {
             bxyv();
@@ -3743,9 +3749,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				}
 				try {
 					FileOutputStream out = new FileOutputStream(ic);
-					favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.flush();
-					out.close();
+					try {
+						favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (Exception e) {
 					writeToFile(iconDir, ("icon.png"));
 				}
@@ -3760,9 +3769,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				}
 				try {
 					FileOutputStream out = new FileOutputStream(ic);
-					favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
-					out.flush();
-					out.close();
+					try {
+						favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
+						out.flush();
+					} finally {
+						out.close();
+					}
 				} catch (Exception e) {
 					writeToFile(iconDir, ("icon.png"));
 				}
@@ -3797,15 +3809,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 		BufferedOutputStream output = new BufferedOutputStream(new FileOutputStream(file));
 		byte[] buffer = new byte[1024];
-		while (true) {
-			int count = open.read(buffer, 0, 1024);
-			if (count != -1) {
-				output.write(buffer, 0, count);
-			} else {
-				output.close();
-				open.close();
-				return;
+		try {
+			while (true) {
+				int count = open.read(buffer, 0, 1024);
+				if (count != -1) {
+					output.write(buffer, 0, count);
+				} else {
+					return;
+				}
 			}
+		} finally {
+			output.close();
+			open.close();
 		}
 	}
 
@@ -4677,20 +4692,24 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
 
             FileInputStream in = new FileInputStream(source);
-
-            FileOutputStream out = new FileOutputStream(target);
-            byte[] buffer = new byte[1024];
-            while (true) {
-                int read = in.read(buffer);
-                if (read == -1) {
-                    break;
+            try {
+                FileOutputStream out = new FileOutputStream(target);
+                try {
+                    byte[] buffer = new byte[1024];
+                    while (true) {
+                        int read = in.read(buffer);
+                        if (read == -1) {
+                            break;
+                        }
+                        out.write(buffer, 0, read);
+                    }
+                    out.flush();
+                } finally {
+                    out.close();
                 }
-                out.write(buffer, 0, read);
+            } finally {
+                in.close();
             }
-
-            in.close();
-            out.flush();
-            out.close();
 
             return true;
         } catch (Exception e) {
