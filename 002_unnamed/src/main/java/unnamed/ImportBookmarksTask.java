@@ -37,9 +37,6 @@ public class ImportBookmarksTask implements Runnable {
 			while ((nextLine = bufferedReader.readLine()) != null) {
 				sb.append(nextLine);
 			}
-			if (bufferedReader != null) {
-				bufferedReader.close();
-			}
 			String text = sb.toString();
 			Pattern pattern = Pattern.compile("(?i)<a href=\"([^>].*?)</a>");
 			Matcher matcher = pattern.matcher(text);
@@ -58,7 +55,7 @@ public class ImportBookmarksTask implements Runnable {
 		} catch (Exception e) {
 			activity.runOnUiThread(new ImportFailureRunnable(this));
 		} finally {
-			// A read or decode that fails still closes the file.
+			// The file is closed whether the read succeeds or fails.
 			try {
 				if (bufferedReader != null) {
 					bufferedReader.close();
