@@ -5,7 +5,7 @@ import android.os.Build;
 import mt.webapp.MainActivity;
 
 /**
- * Calls bsx only on Android 6.0 (API 23) and later; on older versions run does nothing.
+ * Calls tintSystemBars only on Android 6.0 (API 23) and later; on older versions run does nothing.
  */
 public class DeferredInitTask implements Runnable {
     private final MainActivity activity;
@@ -13,7 +13,7 @@ public class DeferredInitTask implements Runnable {
     @Override
     public void run() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            activity.bsx();
+            activity.tintSystemBars();
         }
     }
 

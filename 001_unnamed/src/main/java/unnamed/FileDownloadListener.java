@@ -59,11 +59,11 @@ public class FileDownloadListener implements DownloadListener {
                     String message;
                     try {
                         ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-                        CharSequence interfaceNameLabel = applicationInfo.loadLabel(activity.getPackageManager());
-                        activity.interfaceName = new StringBuffer().append(interfaceNameLabel).append("").toString();
+                        CharSequence appLabelText = applicationInfo.loadLabel(activity.getPackageManager());
+                        activity.appLabel = new StringBuffer().append(appLabelText).append("").toString();
                     } catch (Exception e) {
                     }
-                    message = new StringBuffer().append(activity.interfaceName).append(" ").append("请求保存文件?").toString();
+                    message = new StringBuffer().append(activity.appLabel).append(" ").append("请求保存文件?").toString();
 
                     AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(activity);
                     alertDialogBuilder.setMessage(message);
@@ -87,7 +87,7 @@ public class FileDownloadListener implements DownloadListener {
         // A length over 5 needs at least one character after the five-character prefix, so "data:"
         // alone is ignored. Other schemes are ignored silently.
         if (urlLength > 5 && dataUrl.startsWith("data:")) {
-            activity.daba(dataUrl);
+            activity.downloadDataUrl(dataUrl);
         } else if (urlLength > 5 && dataUrl.startsWith("blob:")) {
             activity.blob(dataUrl);
         }

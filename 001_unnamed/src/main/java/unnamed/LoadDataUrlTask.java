@@ -3,7 +3,7 @@ package unnamed;
 import mt.webapp.MainActivity;
 
 /**
- * Runs activity.daba(dataUrl) on whichever thread or handler executes this task.
+ * Runs activity.downloadDataUrl(dataUrl) on whichever thread or handler executes this task.
  */
 public class LoadDataUrlTask implements Runnable {
     private final MainActivity activity;
@@ -11,7 +11,7 @@ public class LoadDataUrlTask implements Runnable {
 
     @Override
     public void run() {
-        activity.daba(dataUrl);
+        activity.downloadDataUrl(dataUrl);
     }
 
     public LoadDataUrlTask(MainActivity activity, String dataUrl) {

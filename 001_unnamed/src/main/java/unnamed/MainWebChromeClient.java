@@ -84,7 +84,7 @@ public class MainWebChromeClient extends WebChromeClient {
         alertDialogBuilder.setOnCancelListener(new PromptDismissListener(this, result));
         AlertDialog alertDialog = alertDialogBuilder.create();
         alertDialog.show();
-        activity.tqsrf(editText);
+        activity.showKeyboard(editText);
         return true;
     }
 
@@ -112,12 +112,12 @@ public class MainWebChromeClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int progress) {
         super.onProgressChanged(view, progress);
-        // At 100 the loading layout is hidden once, guarded by pendingFlag, and the spinner stops.
+        // At 100 the loading layout is hidden once, guarded by loadingPending, and the spinner stops.
         // Below 100 the spinner is turned on.
         if (progress == 100) {
             //加载完成隐藏视图
-            if (activity.pendingFlag) {
-                activity.pendingFlag = false;
+            if (activity.loadingPending) {
+                activity.loadingPending = false;
                 activity.loadingLayout.setVisibility(View.GONE);
             }
             activity.swipeRefresh.setRefreshing(false);
@@ -143,15 +143,15 @@ public class MainWebChromeClient extends WebChromeClient {
         if (requestNeeded) {
             try {
                 ApplicationInfo applicationInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-                CharSequence interfaceNameLabel = applicationInfo.loadLabel(activity.getPackageManager());
-                // If the lookup fails, interfaceName keeps its previous value; appending "" leaves
+                CharSequence appLabelText = applicationInfo.loadLabel(activity.getPackageManager());
+                // If the lookup fails, appLabel keeps its previous value; appending "" leaves
                 // the label unchanged.
-                activity.interfaceName = new StringBuffer().append(interfaceNameLabel).append("").toString();
+                activity.appLabel = new StringBuffer().append(appLabelText).append("").toString();
             } catch (Exception e) {
             }
             // When a request is needed the prompt names the app; otherwise it names the page
             // origin.
-            message = new StringBuffer().append(activity.interfaceName).append(" ").append("请求位置信息?").toString();
+            message = new StringBuffer().append(activity.appLabel).append(" ").append("请求位置信息?").toString();
         } else {
             message = new StringBuffer().append(origin).append(" ").append("请求位置信息?").toString();
         }

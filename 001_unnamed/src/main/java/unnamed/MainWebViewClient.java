@@ -77,7 +77,7 @@ public class MainWebViewClient extends WebViewClient {
                     .setNegativeButton("取消", new AuthCancelListener(this, view))
                     .show();
 
-            activity.tqsrf(loginUsername);
+            activity.showKeyboard(loginUsername);
         }
     }
 
@@ -209,9 +209,9 @@ public class MainWebViewClient extends WebViewClient {
     //页面加载完成
     @Override
     public void onPageFinished(WebView view, String url) {
-        // super runs before yssz.
+        // super runs before scheduleBarTint.
         super.onPageFinished(view, url);
-        activity.yssz();
+        activity.scheduleBarTint();
     }
 
 }

@@ -72,8 +72,8 @@ public class MainActivity extends Activity {
     private static int maxRetries = 3;
     private String webUrl;
     private long lastBackPressTime;
-    private Handler refreshHandler;
-    private Runnable refreshRunnable;
+    private Handler tintHandler;
+    private Runnable tintRunnable;
     public WebView webView;
     private WebSettings webSettings;
     public static boolean networkAvailable;
@@ -83,11 +83,11 @@ public class MainActivity extends Activity {
     public SwipeRefreshLayout swipeRefresh;
     private RelativeLayout rootLayout;
     private boolean navBarHidden = false;
-    public boolean pendingFlag = true;
-    public String interfaceName = "webapp";
+    public boolean loadingPending = true;
+    public String appLabel = "webapp";
 
-    private Object qpFlag = null;
-    private Object hpFlag = null;
+    private Object fullscreenFlag = null;
+    private Object landscapeFlag = null;
     private Object userAgentOverride = null;
 
     protected static final FrameLayout.LayoutParams fullscreenLayoutParams = new FrameLayout.LayoutParams(
@@ -104,17 +104,17 @@ public class MainActivity extends Activity {
         try {
             info = pm.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             if (info != null && info.metaData != null) {
-                qpFlag = (Object) info.metaData.get("mtqp");
-                hpFlag = (Object) info.metaData.get("mthp");
+                fullscreenFlag = (Object) info.metaData.get("mtqp");
+                landscapeFlag = (Object) info.metaData.get("mthp");
                 userAgentOverride = (Object) info.metaData.get("mtua");
             }
         } catch (Exception e) {
         }
 
-        if (qpFlag.toString().equals("qpxs")) {
+        if (fullscreenFlag.toString().equals("qpxs")) {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
-        if (hpFlag.toString().equals("hpxs")) {
+        if (landscapeFlag.toString().equals("hpxs")) {
             setRequestedOrientation(0);
         }
 
@@ -224,12 +224,12 @@ public class MainActivity extends Activity {
         if (webUrl != null) {
             if (webUrl.startsWith("http://") || webUrl.startsWith("https://")) {
                 if (webUrl.contains("\n") || webUrl.contains("\r\n")) {
-                    weblk(webUrl);
+                    loadHtml(webUrl);
                 } else {
                     webView.loadUrl(webUrl);
                 }
             } else {
-                weblk(webUrl);
+                loadHtml(webUrl);
             }
         } else {
             webView.loadUrl("https://webapp-home.example/mtxz");
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
         webView.setDownloadListener(new FileDownloadListener(MainActivity.this));
     }
 
-    public final void tqsrf(final EditText et) {
+    public final void showKeyboard(final EditText et) {
         new Handler().postDelayed(new ShowKeyboardTask(MainActivity.this, et), 200);
     }
 
@@ -271,10 +271,10 @@ public class MainActivity extends Activity {
         this.runOnUiThread(new ShowToastTask(MainActivity.this, data));
     }
 
-    public final void daba(String dataUri) {
+    public final void downloadDataUrl(String dataUri) {
         try {
             String mimeType = dataUri.split(":")[1].split(";")[0];
-            if (getMimeType(mimeType)) {
+            if (isKnownMimeType(mimeType)) {
                 String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(mimeType);
                 if (extension.equals("gif") || extension.equals("png") || extension.equals("jpg")) {
                     fileCategory = "图片";
@@ -424,14 +424,14 @@ public class MainActivity extends Activity {
         this.runOnUiThread(new SaveFailedTask(MainActivity.this));
     }
 
-    private boolean getMimeType(String mimeType) {
+    private boolean isKnownMimeType(String mimeType) {
         MimeTypeMap typeMap = MimeTypeMap.getSingleton();
         boolean has = typeMap.hasMimeType(mimeType);
         return has;
     }
 
     //1.直接加载代码
-    private void weblk(String html) {
+    private void loadHtml(String html) {
         webView.loadDataWithBaseURL("file:///android_asset/webapp.html", html, "text/html", "utf-8", null);
     }
 
@@ -610,14 +610,14 @@ public class MainActivity extends Activity {
         }
     }
 
-    public final void yssz() {
+    public final void scheduleBarTint() {
         try {
-            refreshHandler.removeCallbacks(refreshRunnable);
+            tintHandler.removeCallbacks(tintRunnable);
         } catch (Exception ex) {
         }
-        refreshHandler = new Handler();
-        refreshRunnable = new DeferredInitTask(this);
-        refreshHandler.postDelayed(refreshRunnable, 100);
+        tintHandler = new Handler();
+        tintRunnable = new DeferredInitTask(this);
+        tintHandler.postDelayed(tintRunnable, 100);
     }
 
     @Override
@@ -626,7 +626,7 @@ public class MainActivity extends Activity {
         System.exit(0);
     }
 
-    public void wlzt() {
+    public void applyNetworkState() {
         if (networkAvailable) {
             webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
@@ -635,7 +635,7 @@ public class MainActivity extends Activity {
     }
 
     // 绘制状态栏颜色
-    public void bsx() {
+    public void tintSystemBars() {
         try {
             Bitmap bitmap = getBitmapFromView(rootLayout);
             if (bitmap != null) {
@@ -702,12 +702,12 @@ public class MainActivity extends Activity {
         if (getDark()) {
             if (Build.VERSION.SDK_INT >= 29) {
                 webSettings.setForceDark(WebSettings.FORCE_DARK_ON);
-                yssz();
+                scheduleBarTint();
             }
         } else {
             if (Build.VERSION.SDK_INT >= 29) {
                 webSettings.setForceDark(WebSettings.FORCE_DARK_OFF);
-                yssz();
+                scheduleBarTint();
             }
         }
     }

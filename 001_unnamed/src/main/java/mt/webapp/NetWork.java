@@ -20,10 +20,10 @@ public class NetWork extends BroadcastReceiver {
         if (wifiNetwork | mobileNetwork) {
             // 网络可用
             MainActivity.networkAvailable = true;
-            ((MainActivity) context).wlzt();
+            ((MainActivity) context).applyNetworkState();
         } else {
             MainActivity.networkAvailable = false;
-            ((MainActivity) context).wlzt();
+            ((MainActivity) context).applyNetworkState();
         }
     }
 }

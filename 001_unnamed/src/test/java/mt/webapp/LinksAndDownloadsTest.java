@@ -178,7 +178,7 @@ public class LinksAndDownloadsTest {
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
 
         // a known non-image type goes to Documents under its own extension
-        activity.daba("data:application/pdf;base64," + Base64.encodeToString("%PDF".getBytes(), Base64.NO_WRAP));
+        activity.downloadDataUrl("data:application/pdf;base64," + Base64.encodeToString("%PDF".getBytes(), Base64.NO_WRAP));
         shadowOf(Looper.getMainLooper()).idle();
         File[] documents = new File(Environment.getExternalStorageDirectory(), "Documents/webapp").listFiles();
         assertEquals(1, documents.length);
@@ -187,11 +187,11 @@ public class LinksAndDownloadsTest {
 
         // a type the map does not know is sorted by its payload: PNG bytes go to Pictures
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        activity.daba("data:application/x-unknown;base64,iVBORw0K");
+        activity.downloadDataUrl("data:application/x-unknown;base64,iVBORw0K");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, new File(Environment.getExternalStorageDirectory(), "Pictures/webapp").listFiles().length);
 
-        activity.daba("data:image/png;base64");
+        activity.downloadDataUrl("data:image/png;base64");
         assertEquals("文件损坏", ShadowToast.getTextOfLatestToast());
     }
 
