@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
+import mt.webapp.MainActivity;
+
 /**
  * Asks for the location permissions when the geolocation dialog is confirmed. It uses request code
  * 100, the same as the storage request.
@@ -18,6 +20,6 @@ class LocationPermissionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(chromeClient.activity, permissions, 100);
+        ActivityCompat.requestPermissions(chromeClient.activity, permissions, MainActivity.permissionRequestCode);
     }
 }

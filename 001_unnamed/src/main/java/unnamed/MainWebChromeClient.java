@@ -42,8 +42,7 @@ public class MainWebChromeClient extends WebChromeClient {
         alertDialogBuilder.setMessage(message);
         alertDialogBuilder.setPositiveButton(android.R.string.ok, new AlertOkListener(this, result));
         alertDialogBuilder.setOnCancelListener(new AlertCancelListener(this, result));
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
         return true;
     }
 
@@ -55,8 +54,7 @@ public class MainWebChromeClient extends WebChromeClient {
         alertDialogBuilder.setPositiveButton(android.R.string.ok, new ConfirmOkListener(this, result));
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, new ConfirmCancelListener(this, result));
         alertDialogBuilder.setOnCancelListener(new ConfirmDismissListener(this, result));
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
         return true;
     }
 
@@ -82,8 +80,7 @@ public class MainWebChromeClient extends WebChromeClient {
         alertDialogBuilder.setPositiveButton(android.R.string.ok, new PromptOkListener(this, result, editText));
         alertDialogBuilder.setNegativeButton(android.R.string.cancel, new PromptCancelListener(this, result));
         alertDialogBuilder.setOnCancelListener(new PromptDismissListener(this, result));
-        AlertDialog alertDialog = alertDialogBuilder.create();
-        alertDialog.show();
+        alertDialogBuilder.create().show();
         activity.showKeyboard(editText);
         return true;
     }

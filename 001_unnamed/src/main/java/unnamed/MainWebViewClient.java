@@ -177,9 +177,8 @@ public class MainWebViewClient extends WebViewClient {
             tv.setText(new StringBuffer().append("请求打开").append(appLabel).toString());
             bt_left.setOnClickListener(new PopupCloseListener(this, popupWindow));
             bt_right.setOnClickListener(new PopupOpenListener(this, intent, popupWindow));
-            Handler mHandler = new Handler();
             // Closes the popup after 5000 ms if neither button was pressed.
-            mHandler.postDelayed(new PopupDismissTask(this, popupWindow), 5000);
+            new Handler().postDelayed(new PopupDismissTask(this, popupWindow), 5000);
             // The popup sits 300px above the bottom edge.
             popupWindow.showAtLocation(vw, Gravity.BOTTOM, 0, 300);
 
@@ -194,14 +193,12 @@ public class MainWebViewClient extends WebViewClient {
         // statements: it becomes the body of a handler that fires when readyState turns
         // "interactive", and the closing "}};" is added below.
         if (activity.webHtml != null) {
-            String javascript = "javascript:";
-            String core = new StringBuffer()
+            String target = new StringBuffer().append("javascript:")
                     .append("document.onreadystatechange = function () {")
                     .append("if (document.readyState == \"interactive\") {")
                     .append(activity.webHtml)
+                    .append("}};")
                     .toString();
-            String disabled = new StringBuffer().append(core).append("}};").toString();
-            String target = new StringBuffer().append(javascript).append(disabled).toString();
             activity.webView.evaluateJavascript(target, null);
         }
     }

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.DialogInterface;
 import android.support.v4.app.ActivityCompat;
 
+import mt.webapp.MainActivity;
+
 /**
  * Asks for the storage permissions when the save dialog is confirmed. It uses request code 100,
  * the same as the location request.
@@ -18,6 +20,6 @@ class StoragePermissionListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        ActivityCompat.requestPermissions(downloadListener.activity, permissions, 100);
+        ActivityCompat.requestPermissions(downloadListener.activity, permissions, MainActivity.permissionRequestCode);
     }
 }

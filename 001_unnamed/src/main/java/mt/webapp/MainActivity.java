@@ -61,7 +61,7 @@ import unnamed.DeferredInitTask;
 
 public class MainActivity extends Activity {
 
-    private static int permissionRequestCode = 100;
+    public static final int permissionRequestCode = 100;
     private int requestCode = 1;
     private ValueCallback<Uri> uploadMessage;
     public ValueCallback<Uri[]> filePathCallback;
@@ -104,9 +104,9 @@ public class MainActivity extends Activity {
         try {
             info = pm.getApplicationInfo(this.getPackageName(), PackageManager.GET_META_DATA);
             if (info != null && info.metaData != null) {
-                fullscreenFlag = (Object) info.metaData.get("mtqp");
-                landscapeFlag = (Object) info.metaData.get("mthp");
-                userAgentOverride = (Object) info.metaData.get("mtua");
+                fullscreenFlag = info.metaData.get("mtqp");
+                landscapeFlag = info.metaData.get("mthp");
+                userAgentOverride = info.metaData.get("mtua");
             }
         } catch (Exception e) {
         }
@@ -120,7 +120,7 @@ public class MainActivity extends Activity {
 
         setContentView(R.layout.activity_main);
 
-        rootLayout = (RelativeLayout) findViewById(R.id.rootLayout);
+        rootLayout = findViewById(R.id.rootLayout);
 
         initView();
 
@@ -132,7 +132,7 @@ public class MainActivity extends Activity {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 try {
-                    webUrl = new String(Base64.decode(line.toString().getBytes("UTF-8"), Base64.NO_WRAP));
+                    webUrl = new String(Base64.decode(line.getBytes("UTF-8"), Base64.NO_WRAP));
                 } catch (Exception e) {
                 }
             }
@@ -147,7 +147,7 @@ public class MainActivity extends Activity {
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 try {
-                    webHtml = new String(Base64.decode(line.toString().getBytes("UTF-8"), Base64.NO_WRAP));
+                    webHtml = new String(Base64.decode(line.getBytes("UTF-8"), Base64.NO_WRAP));
                 } catch (Exception e) {
                 }
             }
@@ -155,13 +155,12 @@ public class MainActivity extends Activity {
         }
 
         // 3.WebView
-        webView = (WebView) findViewById(R.id.webView);
-        loadingLayout = (RelativeLayout) findViewById(R.id.loadingLayout);
+        webView = findViewById(R.id.webView);
+        loadingLayout = findViewById(R.id.loadingLayout);
 
         webSettings = webView.getSettings();
 
         // 1.支持JavaScript脚本
-        webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptEnabled(true);
         // 2.启用应用缓存
         webSettings.setAppCacheEnabled(true);
@@ -256,9 +255,7 @@ public class MainActivity extends Activity {
                 .append("                var base64data = reader.result;").append("                window.webapp.bloburl(base64data);")
                 .append("                }").append("             }").append("        };").append("        request.send();").toString();
 
-        String js = "javascript:" + jsCode;
-
-        webView.evaluateJavascript(js, null);
+        webView.evaluateJavascript("javascript:" + jsCode, null);
     }
 
     @JavascriptInterface
@@ -425,9 +422,7 @@ public class MainActivity extends Activity {
     }
 
     private boolean isKnownMimeType(String mimeType) {
-        MimeTypeMap typeMap = MimeTypeMap.getSingleton();
-        boolean has = typeMap.hasMimeType(mimeType);
-        return has;
+        return MimeTypeMap.getSingleton().hasMimeType(mimeType);
     }
 
     //1.直接加载代码
@@ -436,7 +431,7 @@ public class MainActivity extends Activity {
     }
 
     private void initView() {
-        swipeRefresh = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh);
+        swipeRefresh = findViewById(R.id.swipe_refresh);
         swipeRefresh.setOnRefreshListener(new RefreshListener(MainActivity.this));
         // 设置下拉刷新图标颜色
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_light,
@@ -498,7 +493,6 @@ public class MainActivity extends Activity {
     }
 
     public byte[] readBytes(Uri uri) throws IOException {
-        String s = "";
         InputStream inputStream = getContentResolver().openInputStream(uri);
         ByteArrayOutputStream byteBuffer = new ByteArrayOutputStream();
         int len = 0;
@@ -506,7 +500,6 @@ public class MainActivity extends Activity {
         try {
             while ((len = inputStream.read(buffer)) != -1) {
                 byteBuffer.write(buffer, 0, len);
-                s += byteBuffer;
             }
         } finally {
             inputStream.close();
@@ -555,7 +548,6 @@ public class MainActivity extends Activity {
         }
 
         Window window = getWindow();
-        ViewGroup content = (ViewGroup) window.getDecorView();
         FrameLayout decorView = (FrameLayout) window.getDecorView();
         customViewContainer = new FullscreenContainer(this);
         customViewContainer.addView(view, fullscreenLayoutParams);
@@ -727,7 +719,7 @@ public class MainActivity extends Activity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 100:
+            case permissionRequestCode:
                 if (grantResults.length > 0) {
                     for (int i = 0; i < grantResults.length; i++) {
                         if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
