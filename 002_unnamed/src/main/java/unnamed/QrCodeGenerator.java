@@ -66,8 +66,7 @@ public class QrCodeGenerator {
         hst.put(EncodeHintType.MARGIN, new Integer(0));
 
         try {
-            FormatEncoder encoder = new FormatEncoder();
-            BitMatrix matrix = encoder.encode(contents, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hst);
             // One ARGB int per pixel in row-major order, at offset y * width + x.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
