@@ -26,21 +26,21 @@ class AddFavoriteOkListener implements DialogInterface.OnClickListener {
 		int nameLen = name.length();
 		int urlLen = url.length();
 		if (nameLen < 1 || urlLen < 1) {
-			FavoriteMenuListener.activityOf(owner).bwz();
+			FavoriteMenuListener.activityOf(owner).showIncompleteInputToast();
 			return;
 		}
 		if (urlLen <= 7 || (!url.startsWith("file://") && (urlLen <= 7 || !url.startsWith("http://")) && (urlLen <= 8 || !url
 				.startsWith("https://")))) {
 			FavoriteMenuListener.activityOf(owner).toastMessage = "\u7f51\u5740\u4e0d\u6b63\u786e";
-			FavoriteMenuListener.activityOf(owner).bzytsys();
+			FavoriteMenuListener.activityOf(owner).showCustomToast();
 			return;
 		} else {
 			FavoriteMenuListener.activityOf(owner).bookmarkStore.addFavorite(name, url);
 			FavoriteMenuListener.activityOf(owner).toastMessage = "\u6536\u85cf\u6210\u529f";
-			FavoriteMenuListener.activityOf(owner).bzytsys();
+			FavoriteMenuListener.activityOf(owner).showCustomToast();
 			FavoriteMenuListener.activityOf(owner).initDataFavorites();
 			FavoriteMenuListener.activityOf(owner).bookmarkList2.invalidate();
-			FavoriteMenuListener.activityOf(owner).rjcy();
+			FavoriteMenuListener.activityOf(owner).exportFavoritesFile();
 		}
 	}
 }

@@ -34,7 +34,7 @@ public class ApkInstallClickListener extends DebouncedClickListener {
         File apkFile = new File(activity.currentPath);
         if (!apkFile.exists()) {
             activity.toastMessage = "文件无效";
-            activity.bzytsys();
+            activity.showCustomToast();
             return null;
         }
         if (Build.VERSION.SDK_INT >= 24) {

@@ -18,12 +18,12 @@ public class ApkPackClickListener extends DebouncedClickListener {
         if (!activity.isReady) {
             return;
         }
-        activity.appName = activity.nameInput0.getText().toString();
+        activity.appName = activity.appNameInput.getText().toString();
         activity.packageName = activity.packageInput.getText().toString();
         activity.versionName = activity.pageInput.getText().toString();
         activity.versionCode = activity.buildInput.getText().toString();
         activity.urlScheme = activity.pathInput.getText().toString();
-        activity.appDescription = activity.filterInput0.getText().toString();
+        activity.appDescription = activity.appDescriptionInput.getText().toString();
         activity.userAgent = activity.commentInput.getText().toString();
         // modifiConfiguration needs a valid package name and a build that parseInt reads.
         boolean valid = activity.isPkg(activity.packageName);
@@ -34,7 +34,7 @@ public class ApkPackClickListener extends DebouncedClickListener {
         }
         if (!valid) {
             activity.toastMessage = "格式不正确";
-            activity.bzytsys();
+            activity.showCustomToast();
             return;
         }
         activity.prefs.edit().putString("webbm", activity.packageName).putString("webbw", activity.versionName).putString("webbk", activity.versionCode).commit();

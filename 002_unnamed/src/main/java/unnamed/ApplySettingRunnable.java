@@ -10,15 +10,15 @@ public class ApplySettingRunnable implements Runnable {
     @Override
     public void run() {
         // Nothing happens unless the current page is homeUrl2 or settingsUrl.
-        if (this.activity.currentUrl2.equals(this.activity.homeUrl2) || this.activity.currentUrl2.equals(this.activity.settingsUrl)) {
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             // tysz turns historyEnabled off and mrzy turns it on. Any other value leaves it
-            // unchanged, but fhyk still runs.
+            // unchanged, but performBackAction still runs.
             if (this.setting.equals("tysz")) {
                 this.activity.historyEnabled = false;
             } else if (this.setting.equals("mrzy")) {
                 this.activity.historyEnabled = true;
             }
-            this.activity.fhyk();
+            this.activity.performBackAction();
         }
     }
 

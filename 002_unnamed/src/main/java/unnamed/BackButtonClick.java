@@ -10,7 +10,7 @@ public class BackButtonClick extends DebouncedClickListener {
     @Override
     public void onMultiClick(View view) {
         // The same path as the Back key.
-        activity.fhyj();
+        activity.handleBackKey();
     }
 
     public BackButtonClick(MainActivity activity, MainActivity host) {

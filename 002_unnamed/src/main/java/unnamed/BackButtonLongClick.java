@@ -9,7 +9,7 @@ public class BackButtonLongClick implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        activity.fhyj();
+        activity.handleBackKey();
         return true;
     }
 

@@ -14,12 +14,12 @@ class BlockDomainListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!owner.browser.activity.sdfwa(owner.pageUrl.getHost())) {
-            owner.browser.activity.addTxta(owner.pageUrl.getHost());
+        if (!owner.browser.activity.isAppPromptBlocked(owner.pageUrl.getHost())) {
+            owner.browser.activity.addAppPromptHost(owner.pageUrl.getHost());
 
         }
         owner.browser.activity.toastMessage = "屏蔽成功";
-        owner.browser.activity.bzytsys();
+        owner.browser.activity.showCustomToast();
         popup.dismiss();
     }
 }

@@ -10,7 +10,7 @@ class BlockRuleParseRunnable implements Runnable {
         // are dropped by split.
         String[] parts = rules.split("\n|,");
         for (int i = 0; i < parts.length; i++) {
-            owner.owner.owner.mainActivity.sdtp(parts[i]);
+            owner.owner.owner.mainActivity.addToBlockList(parts[i]);
         }
         // Parsing runs off the UI thread, so the finishing UI work is posted back to it.
         owner.owner.owner.mainActivity.runOnUiThread(new BlockRuleFinishRunnable(this));

@@ -12,7 +12,7 @@ public class BookmarkCloseClickListener extends DebouncedClickListener {
 
     @Override
     public void onMultiClick(View view) {
-        activity.bzhbx();
+        activity.showNewRuleDialog();
     }
 
     public BookmarkCloseClickListener(MainActivity activity, MainActivity host) {

@@ -84,22 +84,22 @@ public class BookmarkMenuListener implements PopupMenu.OnMenuItemClickListener {
 				int urlLen = activity.selectedUrl.length();
 				if (nameLen < 1 || urlLen < 1) {
 					activity.toastMessage = "\u6dfb\u52a0\u5931\u8d25";
-					activity.bzytsys();
+					activity.showCustomToast();
 				} else {
-					if (activity.currentUrl2.equals(activity.homeUrl2)) {
+					if (activity.currentPageUrl.equals(activity.homeUrl2)) {
 						activity.webView.evaluateJavascript("javascript:mxw(" + JSONObject.quote(activity.selectedName) + ","
 								+ JSONObject.quote(activity.selectedUrl) + ",null,84);", null);
 					} else {
 						activity.bytesCounter++;
-						activity.akmTxt("</\tbzya>" + activity.selectedName + "</\tbzyb>" + activity.selectedUrl
+						activity.syncHomeShortcuts("</\tbzya>" + activity.selectedName + "</\tbzyb>" + activity.selectedUrl
 								+ "</\tbzyc>");
 					}
 					activity.toastMessage = "\u6dfb\u52a0\u6210\u529f";
-					activity.bzytsys();
+					activity.showCustomToast();
 				}
 			} else {
 				activity.toastMessage = "\u4e3b\u9875\u5df2\u6ee1";
-				activity.bzytsys();
+				activity.showCustomToast();
 			}
 		}
 

@@ -10,7 +10,7 @@ public class BottomTextClick extends DebouncedClickListener {
     @Override
     public void onMultiClick(View view) {
         // The title opens the address and search input.
-        activity.zxdb();
+        activity.showAddressInput();
     }
 
     public BottomTextClick(MainActivity activity, MainActivity host) {

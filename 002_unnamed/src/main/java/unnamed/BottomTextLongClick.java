@@ -9,7 +9,7 @@ public class BottomTextLongClick implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        activity.zxdb();
+        activity.showAddressInput();
         return true;
     }
 

@@ -22,7 +22,7 @@ import mt.bzyapp.browser.MainActivity;
 
 /**
  * Chrome client for one BrowserView. progressPending starts true, so the first load that reaches
- * 100 runs ztlys once while active.
+ * 100 runs scheduleBarTint once while active.
  */
 class BrowserChromeClient extends WebChromeClient
 {
@@ -37,14 +37,14 @@ class BrowserChromeClient extends WebChromeClient
   public void onReceivedIcon(WebView webview, Bitmap bitmap)
   {
     super.onReceivedIcon(webview, bitmap);
-    String s = BrowserView.getActivity(activity).prefs.getString("pdbq", ">0<");
+    String savedLabels = BrowserView.getActivity(activity).prefs.getString("pdbq", ">0<");
     // The key is the text between the last '>' and the last '<' of the pdbq value, e.g. "x>key<y"
-    // gives "key". A currentUrl2 that fails to parse skips the put.
-    String s1 = s.substring(s.lastIndexOf(">") + 1, s.lastIndexOf("<"));
+    // gives "key". A currentPageUrl that fails to parse skips the put.
+    String labelKey = savedLabels.substring(savedLabels.lastIndexOf(">") + 1, savedLabels.lastIndexOf("<"));
     try
     {
-      URL url = new URL(BrowserView.getActivity(activity).currentUrl2);
-      BrowserView.getActivity(activity).hostMap.put(s1, url.getHost());
+      URL url = new URL(BrowserView.getActivity(activity).currentPageUrl);
+      BrowserView.getActivity(activity).hostMap.put(labelKey, url.getHost());
     }
     catch(Exception exception) { }
   }
@@ -60,7 +60,7 @@ class BrowserChromeClient extends WebChromeClient
     }
   }
 
-  public boolean onCreateWindow(WebView webview, boolean flag, boolean flag1, Message message)
+  public boolean onCreateWindow(WebView webview, boolean isDialog, boolean isUserGesture, Message message)
   {
     // Returning isHomePage tells WebView whether a window was supplied. newWindowAllowed is
     // cleared here and set again only when progress is below 100, so at most one popup is taken
@@ -69,11 +69,11 @@ class BrowserChromeClient extends WebChromeClient
     {
       BrowserView.getActivity(activity).newWindowAllowed = false;
       BrowserView.getActivity(activity).webView = new WebView(webview.getContext());
-      // At the tab limit bqym runs and no label is added, but the new WebView is still handed to
+      // At the tab limit showTabsFullToast runs and no label is added, but the new WebView is still handed to
       // the transport below.
       if(MainActivity.tabCount >= BrowserView.getActivity(activity).maxWebViews)
       {
-        BrowserView.getActivity(activity).bqym();
+        BrowserView.getActivity(activity).showTabsFullToast();
       } else
       {
         if(BrowserView.getActivity(activity).labelList != null)
@@ -85,7 +85,7 @@ class BrowserChromeClient extends WebChromeClient
         // closes that index.
         BrowserView.getActivity(activity).windowLabelIndex = BrowserView.getActivity(activity).labelList.size() - 1;
         if(BrowserView.getActivity(activity).webView.getUrl() != null)
-          BrowserView.getActivity(activity).currentUrl2 = BrowserView.getActivity(activity).webView.getUrl();
+          BrowserView.getActivity(activity).currentPageUrl = BrowserView.getActivity(activity).webView.getUrl();
       }
       // The WebView must be set on the transport before sendToTarget, or the opener gets no
       // window.
@@ -126,14 +126,14 @@ class BrowserChromeClient extends WebChromeClient
     builder.setMessage((new StringBuffer()).append(String.valueOf(request.getOrigin())).append("\n\n").append(TextUtils.join("\n", request.getResources())).toString());
     builder.setPositiveButton("\u5141\u8BB8", new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface dialoginterface, int i)
+      public void onClick(DialogInterface dialoginterface, int whichButton)
       {
         BrowserView.getActivity(activity).runOnUiThread(new PermissionGrantRunnable(client, request));
       }
     });
     builder.setNegativeButton("\u62D2\u7EDD", new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface dialoginterface, int i)
+      public void onClick(DialogInterface dialoginterface, int whichButton)
       {
         request.deny();
       }
@@ -148,12 +148,12 @@ class BrowserChromeClient extends WebChromeClient
     builder.show();
   }
 
-  public void onProgressChanged(WebView webview, int i)
+  public void onProgressChanged(WebView webview, int newProgress)
   {
-    super.onProgressChanged(webview, i);
-    // At 100 the bar is hidden and ztlys runs at most once per load, only while isActive. Below
+    super.onProgressChanged(webview, newProgress);
+    // At 100 the bar is hidden and scheduleBarTint runs at most once per load, only while isActive. Below
     // 100, progressPending and newWindowAllowed are re-armed.
-    if(i == 100)
+    if(newProgress == 100)
     {
       BrowserView.getActivity(activity).isLoading = true;
       pageFinished = true;
@@ -163,7 +163,7 @@ class BrowserChromeClient extends WebChromeClient
       if(BrowserView.getActivity(activity).isActive && progressPending)
       {
         progressPending = false;
-        BrowserView.getActivity(activity).ztlys();
+        BrowserView.getActivity(activity).scheduleBarTint();
       }
     } else
     {
@@ -174,43 +174,43 @@ class BrowserChromeClient extends WebChromeClient
       if(pageFinished)
         pageFinished = false;
     }
-    BrowserView.getActivity(activity).progressBar.setProgress(i);
+    BrowserView.getActivity(activity).progressBar.setProgress(newProgress);
   }
 
-  public void onReceivedTitle(WebView webview, String s)
+  public void onReceivedTitle(WebView webview, String receivedTitle)
   {
-    super.onReceivedTitle(webview, s);
-    BrowserView.getActivity(activity).currentTitle = s;
-    BrowserView.getActivity(activity).bottomTextView.setText(s);
-    // rjcm runs only for file, http and https pages outside assetBase while isLightMode is set.
-    if((BrowserView.getActivity(activity).currentUrl2.startsWith("file://") || BrowserView.getActivity(activity).currentUrl2.startsWith("http://") || BrowserView.getActivity(activity).currentUrl2.startsWith("https://")) && !BrowserView.getActivity(activity).currentUrl2.startsWith(BrowserView.getActivity(activity).assetBase) && BrowserView.getActivity(activity).isLightMode)
-      BrowserView.getActivity(activity).rjcm();
+    super.onReceivedTitle(webview, receivedTitle);
+    BrowserView.getActivity(activity).currentTitle = receivedTitle;
+    BrowserView.getActivity(activity).bottomTextView.setText(receivedTitle);
+    // updateHistoryEntry runs only for file, http and https pages outside assetBase while isLightMode is set.
+    if((BrowserView.getActivity(activity).currentPageUrl.startsWith("file://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("http://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("https://")) && !BrowserView.getActivity(activity).currentPageUrl.startsWith(BrowserView.getActivity(activity).assetBase) && BrowserView.getActivity(activity).isLightMode)
+      BrowserView.getActivity(activity).updateHistoryEntry();
     // The bottom bar child at labelIndex is retitled only if it is a TextView.
     if(BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex) instanceof TextView)
-      ((TextView)BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex)).setText(s);
+      ((TextView)BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex)).setText(receivedTitle);
   }
 
   /**
    * Allow grants without retaining the choice (third argument false). Deny and cancel both refuse,
    * so the prompt is always answered.
    */
-  public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissions.Callback callback)
+  public void onGeolocationPermissionsShowPrompt(String requestOrigin, GeolocationPermissions.Callback callback)
   {
-    final String origin = s;
+    final String origin = requestOrigin;
     final GeolocationPermissions.Callback geoCallback = callback;
     AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(activity));
     builder.setTitle("\u6743\u9650\u8BF7\u6C42");
     builder.setMessage(origin);
     builder.setPositiveButton("\u5141\u8BB8", new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface dialoginterface, int i)
+      public void onClick(DialogInterface dialoginterface, int whichButton)
       {
         geoCallback.invoke(origin, true, false);
       }
     });
     builder.setNegativeButton("\u62D2\u7EDD", new DialogInterface.OnClickListener()
     {
-      public void onClick(DialogInterface dialoginterface, int i)
+      public void onClick(DialogInterface dialoginterface, int whichButton)
       {
         geoCallback.invoke(origin, false, false);
       }

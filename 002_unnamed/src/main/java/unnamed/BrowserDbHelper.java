@@ -10,7 +10,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 /**
  * The DatabaseOps of BrowserDatabase: tables favorite and history, each with _id, name, url and
  * date (favorites store date -1). content1 is the row _id for delete and modify, the url for
- * multiply.
+ * containsUrl.
  */
 class BrowserDbHelper extends SQLiteOpenHelper implements DatabaseOps {
 
@@ -44,17 +44,17 @@ class BrowserDbHelper extends SQLiteOpenHelper implements DatabaseOps {
     }
 
     @Override
-    public boolean add(SQLiteDatabase db, String tableName, String content1, String content2, long time) {
+    public boolean add(SQLiteDatabase db, String tableName, String entryName, String entryUrl, long time) {
         ContentValues values = new ContentValues();
-        values.put("name", content1);
-        values.put("url", content2);
+        values.put("name", entryName);
+        values.put("url", entryUrl);
         values.put("date", time);
         return db.insert(tableName, null, values) != -1;
     }
 
     @Override
-    public boolean delete(SQLiteDatabase db, String tableName, String content1) {
-        return db.delete(tableName, "_id=?", new String[] {content1}) > 0;
+    public boolean delete(SQLiteDatabase db, String tableName, String recordId) {
+        return db.delete(tableName, "_id=?", new String[] {recordId}) > 0;
     }
 
     @Override
@@ -64,11 +64,11 @@ class BrowserDbHelper extends SQLiteOpenHelper implements DatabaseOps {
     }
 
     @Override
-    public boolean modify(SQLiteDatabase db, String tableName, String content1, String content2, String content3) {
+    public boolean modify(SQLiteDatabase db, String tableName, String recordId, String entryName, String entryUrl) {
         ContentValues values = new ContentValues();
-        values.put("name", content2);
-        values.put("url", content3);
-        return db.update(tableName, values, "_id=?", new String[] {content1}) > 0;
+        values.put("name", entryName);
+        values.put("url", entryUrl);
+        return db.update(tableName, values, "_id=?", new String[] {recordId}) > 0;
     }
 
     @Override
@@ -77,8 +77,8 @@ class BrowserDbHelper extends SQLiteOpenHelper implements DatabaseOps {
     }
 
     @Override
-    public boolean multiply(SQLiteDatabase db, String tableName, String content1) {
-        return DatabaseUtils.queryNumEntries(db, tableName, "url=?", new String[] {content1}) > 0;
+    public boolean containsUrl(SQLiteDatabase db, String tableName, String entryUrl) {
+        return DatabaseUtils.queryNumEntries(db, tableName, "url=?", new String[] {entryUrl}) > 0;
     }
 
     @Override
@@ -88,13 +88,13 @@ class BrowserDbHelper extends SQLiteOpenHelper implements DatabaseOps {
             close();
         }
         if (!isWriteOperation) {
-            dbAction.doSomething(getReadableDatabase());
+            dbAction.execute(getReadableDatabase());
             return;
         }
         SQLiteDatabase db = getWritableDatabase();
         db.beginTransaction();
         try {
-            dbAction.doSomething(db);
+            dbAction.execute(db);
             db.setTransactionSuccessful();
         } finally {
             db.endTransaction();

@@ -36,26 +36,26 @@ class BrowserWebViewClient  extends WebViewClient {
         this.appLabel = "";
     }
     @Override
-    public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler handler, String str, String str2) {
+    public void onReceivedHttpAuthRequest(WebView webView, final HttpAuthHandler handler, String authHost, String realm) {
         if (webView != null) {
-            final EditText editText = new EditText(this.browser.activity);
-            editText.setHint("请输入账号");
-            editText.setLines(1);
-            editText.setInputType(InputType.TYPE_CLASS_TEXT);
-            final EditText editText2 = new EditText(this.browser.activity);
-            editText2.setHint("请输入密码");
-            editText2.setLines(1);
-            editText2.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
+            final EditText usernameInput = new EditText(this.browser.activity);
+            usernameInput.setHint("请输入账号");
+            usernameInput.setLines(1);
+            usernameInput.setInputType(InputType.TYPE_CLASS_TEXT);
+            final EditText passwordInput = new EditText(this.browser.activity);
+            passwordInput.setHint("请输入密码");
+            passwordInput.setLines(1);
+            passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | InputType.TYPE_CLASS_TEXT);
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout linearLayout = new LinearLayout(this.browser.activity);
             linearLayout.setOrientation(LinearLayout.VERTICAL);
-            editText.setLayoutParams(layoutParams);
-            editText2.setLayoutParams(layoutParams);
+            usernameInput.setLayoutParams(layoutParams);
+            passwordInput.setLayoutParams(layoutParams);
             layoutParams.setMargins(40, 0, 40, 0);
-            linearLayout.addView(editText);
-            linearLayout.addView(editText2);
-            new AlertDialog.Builder(this.browser.activity).setTitle("登录验证").setView(linearLayout).setCancelable(false).setPositiveButton("确定", new AuthDialogOkListener(this, handler, editText, editText2)).setNegativeButton("取消", new AuthDialogCancelListener(this, webView)).create().show();
-            new Handler().postDelayed(new FocusInputRunnable2(this, editText), 200);
+            linearLayout.addView(usernameInput);
+            linearLayout.addView(passwordInput);
+            new AlertDialog.Builder(this.browser.activity).setTitle("登录验证").setView(linearLayout).setCancelable(false).setPositiveButton("确定", new AuthDialogOkListener(this, handler, usernameInput, passwordInput)).setNegativeButton("取消", new AuthDialogCancelListener(this, webView)).create().show();
+            new Handler().postDelayed(new FocusInputRunnable2(this, usernameInput), 200);
         }
     }
 
@@ -74,7 +74,7 @@ class BrowserWebViewClient  extends WebViewClient {
         }
         try {
             // Block the request when either the full URL or its host is on the block list
-            if (browser.activity.sdfwb(url) || browser.activity.sdfwb(requestUrl.getHost())) {
+            if (browser.activity.isInBlockList(url) || browser.activity.isInBlockList(requestUrl.getHost())) {
                 return new WebResourceResponse(null, null, null);
             }
         } catch (Exception e) {
@@ -91,8 +91,8 @@ class BrowserWebViewClient  extends WebViewClient {
             browser.activity.textBuffer.append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("\n<form style=\"margin:0 0 10px\">").append("<a href=\"").toString()).append(url).toString()).append("\">").toString()).append(url).toString()).append("</a>").toString()).append("</form>\n").toString());
         }
         try {
-            Uri parse = Uri.parse(url);
-            if (Pattern.compile(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(".*?(?i)\\.(m3u8|m3u|").append("avi|dl|mid|midi|").toString()).append("mod|moov|mov|movie|mp3|mpe|").toString()).append("mpeg|rm|rmvb|wav|amr|mp4|m4a|flac|").toString()).append("wma|wmv|flv|3gp").toString()).append(")$").toString()).matcher(parse.getLastPathSegment()).find() && !browser.activity.htmlBuffer.toString().contains(url)) {
+            Uri resourceUri = Uri.parse(url);
+            if (Pattern.compile(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(".*?(?i)\\.(m3u8|m3u|").append("avi|dl|mid|midi|").toString()).append("mod|moov|mov|movie|mp3|mpe|").toString()).append("mpeg|rm|rmvb|wav|amr|mp4|m4a|flac|").toString()).append("wma|wmv|flv|3gp").toString()).append(")$").toString()).matcher(resourceUri.getLastPathSegment()).find() && !browser.activity.htmlBuffer.toString().contains(url)) {
                 browser.activity.htmlBuffer.append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("\n<form style=\"margin:0 0 10px\">").append("<a href=\"").toString()).append(url).toString()).append("\">").toString()).append(url).toString()).append("</a>").toString()).append("</form>\n").toString());
             }
         } catch (Exception e2) {
@@ -100,72 +100,72 @@ class BrowserWebViewClient  extends WebViewClient {
     }
 
     @Override
-    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-        browser.activity.currentUrl2 = str;
-        browser.activity.bdq();
-        super.onPageStarted(webView, str, bitmap);
-        if (!str.startsWith(browser.activity.assetBase) && !str.startsWith(browser.activity.dataUrlPrefix)) {
-            browser.activity.bottomTextView.setText(str);
+    public void onPageStarted(WebView webView, String address, Bitmap bitmap) {
+        browser.activity.currentPageUrl = address;
+        browser.activity.handlePageStarted();
+        super.onPageStarted(webView, address, bitmap);
+        if (!address.startsWith(browser.activity.assetBase) && !address.startsWith(browser.activity.dataUrlPrefix)) {
+            browser.activity.bottomTextView.setText(address);
         }
         if (browser.activity.menuOpen) {
-            if (!str.equals(browser.activity.homeUrl2) && !str.equals(browser.activity.settingsUrl)) {
+            if (!address.equals(browser.activity.homeUrl2) && !address.equals(browser.activity.settingsUrl)) {
                 browser.activity.webView.onPause();
             } else {
                 browser.activity.webView.onResume();
             }
         }
         browser.activity.selectionMode = true;
-        browser.activity.zsh();
+        browser.activity.resetPageBuffers();
         if (browser.activity.drawerOpen) {
-            browser.activity.kqgb();
+            browser.activity.unlockDrawer();
         }
         if (browser.activity.searchActive) {
-            browser.activity.bzycw();
+            browser.activity.closeFindBar();
         }
         if (browser.activity.longPressMode) {
-            browser.activity.bzybk();
+            browser.activity.finishElementMarking();
         }
         if (browser.activity.speakEnabled) {
-            browser.activity.tzld();
+            browser.activity.toggleReadAloud();
         }
-        browser.activity.pdwl();
-        browser.activity.hqzd();
+        browser.activity.checkMhtPage();
+        browser.activity.syncUrlInput();
     }
 
     @Override
-    public void onPageFinished(WebView webView, String str) {
-        super.onPageFinished(webView, str);
+    public void onPageFinished(WebView webView, String address) {
+        super.onPageFinished(webView, address);
         if (browser.activity.jsReloaded) {
-            browser.activity.rdjs();
+            browser.activity.runRemoteScript();
         }
-        browser.activity.bdp();
+        browser.activity.handlePageFinished();
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webView, String str) {
+    public boolean shouldOverrideUrlLoading(WebView webView, String address) {
         if (browser.activity.isHomePage) {
-            if (str.startsWith("http://") || str.startsWith("https://") || str.startsWith("file://") || str.startsWith("about:")) {
-                return super.shouldOverrideUrlLoading(webView, str);
+            if (address.startsWith("http://") || address.startsWith("https://") || address.startsWith("file://") || address.startsWith("about:")) {
+                return super.shouldOverrideUrlLoading(webView, address);
             }
             try {
-                if (str.startsWith("intent://")) {
-                    Intent parseUri = Intent.parseUri(str, 1);
-                    parseUri.addCategory("android.intent.category.BROWSABLE");
-                    parseUri.setComponent(null);
-                    parseUri.setSelector(null);
-                    List queryIntentActivities = browser.activity.getPackageManager().queryIntentActivities(parseUri, 0);
-                    if (queryIntentActivities.size() > 0) {
+                if (address.startsWith("intent://")) {
+                    Intent appIntent = Intent.parseUri(address, 1);
+                    appIntent.addCategory("android.intent.category.BROWSABLE");
+                    appIntent.setComponent(null);
+                    appIntent.setSelector(null);
+                    List handlers = browser.activity.getPackageManager().queryIntentActivities(appIntent, 0);
+                    if (handlers.size() > 0) {
                         externalAppOpened = true;
-                        launchExternalIntent(parseUri, str);
+                        launchExternalIntent(appIntent, address);
                     }
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(address));
                     intent.setFlags(805306368);
-                    if (str.startsWith("tel:") || str.startsWith("sms:") || str.startsWith("mailto:")) {
+                    if (address.startsWith("tel:") || address.startsWith("sms:") || address.startsWith("mailto:")) {
                         browser.activity.startActivity(intent);
                     } else {
                         externalAppOpened = false;
-                        launchExternalIntent(intent, str);
+                        launchExternalIntent(intent, address);
                     }
                 }
             } catch (Exception e) {
@@ -177,32 +177,32 @@ class BrowserWebViewClient  extends WebViewClient {
 
     URL pageUrl;
 
-    private void launchExternalIntent(final Intent intent, final String str) {
+    private void launchExternalIntent(final Intent intent, final String address) {
         final PopupWindow popupWindow;
         try {
-            boolean z = browser.activity.prefs.getBoolean("firqk", false);
-            if (z) {
+            boolean promptsOff = browser.activity.prefs.getBoolean("firqk", false);
+            if (promptsOff) {
                 return;
             }
-            pageUrl = new URL(browser.activity.currentUrl2);
-            if (!browser.activity.sdfwa(pageUrl.getHost())) {
+            pageUrl = new URL(browser.activity.currentPageUrl);
+            if (!browser.activity.isAppPromptBlocked(pageUrl.getHost())) {
                 PackageManager packageManager = browser.activity.getPackageManager();
-                ComponentName resolveActivity = intent.resolveActivity(packageManager);
-                appLabel = new StringBuffer().append(new StringBuffer().append(" ").toString()).append(browser.activity.getPackageManager().getApplicationInfo(resolveActivity.getPackageName(), 0).loadLabel(browser.activity.getPackageManager()).toString()).toString();
-                View inflate = browser.activity.getLayoutInflater().inflate(R.layout.popup_mnp, null);
-                popupWindow = new PopupWindow(inflate, -1, -2);
-                Button button = (Button) inflate.findViewById(R.id.j2z);
-                Button button2 = (Button) inflate.findViewById(R.id.check_ok);
-                Button button3 = (Button) inflate.findViewById(R.id.j30);
-                Button button4 = (Button) inflate.findViewById(R.id.nvjj);
-                ((TextView) inflate.findViewById(R.id.ci2)).setText(new StringBuffer().append("请求打开").append(appLabel).toString());
-                ((TextView) inflate.findViewById(R.id.hj6)).setText(str);
-                button.setOnClickListener(new DismissPopupClickListener(this, popupWindow));
-                button2.setOnClickListener(new OpenIntentClickListener(this, intent, popupWindow));
-                button3.setOnClickListener(new BlockDomainListener(this, popupWindow));
-                button4.setOnClickListener(new CopyLinkListener(this, str, popupWindow));
+                ComponentName targetComponent = intent.resolveActivity(packageManager);
+                appLabel = new StringBuffer().append(new StringBuffer().append(" ").toString()).append(browser.activity.getPackageManager().getApplicationInfo(targetComponent.getPackageName(), 0).loadLabel(browser.activity.getPackageManager()).toString()).toString();
+                View popupView = browser.activity.getLayoutInflater().inflate(R.layout.popup_mnp, null);
+                popupWindow = new PopupWindow(popupView, -1, -2);
+                Button dismissButton = (Button) popupView.findViewById(R.id.j2z);
+                Button openButton = (Button) popupView.findViewById(R.id.check_ok);
+                Button blockButton = (Button) popupView.findViewById(R.id.j30);
+                Button copyLinkButton = (Button) popupView.findViewById(R.id.nvjj);
+                ((TextView) popupView.findViewById(R.id.ci2)).setText(new StringBuffer().append("请求打开").append(appLabel).toString());
+                ((TextView) popupView.findViewById(R.id.hj6)).setText(address);
+                dismissButton.setOnClickListener(new DismissPopupClickListener(this, popupWindow));
+                openButton.setOnClickListener(new OpenIntentClickListener(this, intent, popupWindow));
+                blockButton.setOnClickListener(new BlockDomainListener(this, popupWindow));
+                copyLinkButton.setOnClickListener(new CopyLinkListener(this, address, popupWindow));
                 new Handler().postDelayed(new DelayedDismissRunnable(this, popupWindow), 5000);
-                popupWindow.showAtLocation(inflate, 80, 0, 300);
+                popupWindow.showAtLocation(popupView, 80, 0, 300);
             }
         } catch (Exception e) {
 

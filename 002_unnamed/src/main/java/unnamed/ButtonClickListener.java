@@ -14,7 +14,7 @@ public class ButtonClickListener extends DebouncedClickListener {
 
     @Override
     public void onMultiClick(View view) {
-        activity.wlzb(button);
+        activity.showScriptAddMenu(button);
     }
 
     public ButtonClickListener(MainActivity activity, MainActivity host, ImageButton button) {

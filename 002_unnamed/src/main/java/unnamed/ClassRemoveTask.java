@@ -15,10 +15,10 @@ public class ClassRemoveTask implements Runnable {
     @Override
     public void run() {
         try {
-            new SaveRuleRunnable(activity, new URL(activity.currentUrl2).getHost(), "class=" + className).run();
+            new SaveRuleRunnable(activity, new URL(activity.currentPageUrl).getHost(), "class=" + className).run();
         } catch (Exception ignored) {
         }
-        activity.adpb();
+        activity.applyElementHidingRules();
     }
 
     public ClassRemoveTask(MainActivity activity, String className) {

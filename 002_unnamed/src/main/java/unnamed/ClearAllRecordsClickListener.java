@@ -15,7 +15,7 @@ public class ClearAllRecordsClickListener extends DebouncedClickListener {
         mainActivity.bookmarkManager.notifyDataSetChanged();
         // The records panel is hidden because nothing is left to show after clearing.
         mainActivity.recordsLayout.setVisibility(View.GONE);
-        mainActivity.tbx();
+        mainActivity.updateNoticeVisibility();
     }
 
     /**

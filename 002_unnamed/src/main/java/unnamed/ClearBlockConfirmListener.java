@@ -16,7 +16,7 @@ class ClearBlockConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (owner.activity.useCheckLayout) {
-            // useCheckLayout picks the file: bookmarkFileName or dataFileB, under getFilesDir()
+            // useCheckLayout picks the file: bookmarkFileName or blockListFileName, under getFilesDir()
             // joined by pathSeparator.
             owner.activity.currentFile = new File(
                     new StringBuffer().append(
@@ -27,7 +27,7 @@ class ClearBlockConfirmListener implements DialogInterface.OnClickListener {
             owner.activity.currentFile = new File(
                     new StringBuffer().append(
                             new StringBuffer().append(owner.activity.getFilesDir().getAbsolutePath()).append(owner.activity.pathSeparator).toString()
-                    ).append(owner.activity.dataFileB).toString()
+                    ).append(owner.activity.blockListFileName).toString()
             );
         }
         try {
@@ -35,13 +35,13 @@ class ClearBlockConfirmListener implements DialogInterface.OnClickListener {
             new FileOutputStream(owner.activity.currentFile).close();
             // The reload runs after truncation and before deletion, so it sees an empty file
             // rather than a missing one.
-            owner.activity.fbm(owner.activity.historyAdapter);
+            owner.activity.loadListFile(owner.activity.historyAdapter);
             if (owner.activity.currentFile.exists()) {
                 owner.activity.currentFile.delete();
             }
-            // The success text and bzytsys are reached only if truncation raised no IOException.
+            // The success text and showCustomToast are reached only if truncation raised no IOException.
             owner.activity.toastMessage = "清空成功";
-            owner.activity.bzytsys();
+            owner.activity.showCustomToast();
         } catch (IOException e) {
         }
     }

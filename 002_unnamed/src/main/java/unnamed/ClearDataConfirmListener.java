@@ -36,7 +36,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
     }
     if (parent.tagFlag) {
       parent.changed = true;
-      parent.activity.asd("adpb.bzy");
+      parent.activity.deleteDataFile("adpb.bzy");
     }
     if (parent.favoriteFlag) {
       parent.changed = true;
@@ -54,18 +54,18 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
     if (parent.scriptFlag) {
       parent.changed = true;
       File scriptDir = new File(new StringBuffer().append(parent.activity.getFilesDir().getAbsolutePath()).append(parent.activity.pathSeparator).toString());
-      // listFiles returns null if the directory does not exist; that null is passed to leName as
+      // listFiles returns null if the directory does not exist; that null is passed to deleteTextFiles as
       // is.
       File[] filePaths = scriptDir.listFiles();
-      parent.activity.leName(filePaths);
+      parent.activity.deleteTextFiles(filePaths);
     }
     // Any selected category counts as a change, even if its step cleared nothing.
     if (parent.changed) {
       parent.activity.toastMessage = "清空完成";
-      parent.activity.bzytsys();
+      parent.activity.showCustomToast();
     } else {
       parent.activity.toastMessage = "没有清空";
-      parent.activity.bzytsys();
+      parent.activity.showCustomToast();
     }
   }
 }

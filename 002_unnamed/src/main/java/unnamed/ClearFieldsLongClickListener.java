@@ -13,12 +13,12 @@ public class ClearFieldsLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        activity.nameInput0.setText("");
+        activity.appNameInput.setText("");
         activity.packageInput.setText("");
         activity.pageInput.setText("");
         activity.buildInput.setText("");
         activity.pathInput.setText("");
-        activity.filterInput0.setText("");
+        activity.appDescriptionInput.setText("");
         activity.addressInput.setText("");
         activity.descInput.setText("");
         activity.downloadUrlInput.setText("");

@@ -13,8 +13,8 @@ public class ClearFirstRunLongClick implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View v) {
-        activity.bjad();
-        // Runs after bjad, and commit writes synchronously, so the flag is stored before the
+        activity.showRuleManagerDialog();
+        // Runs after showRuleManagerDialog, and commit writes synchronously, so the flag is stored before the
         // drawer closes.
         activity.prefs.edit().putBoolean("firdc", false).commit();
         if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer))

@@ -17,7 +17,7 @@ class ClearHistoryListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (BookmarkMenuListener.activityOf(owner).bookmarkStore.deleteAllHistory()) {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u6e05\u7a7a\u6210\u529f";
-			BookmarkMenuListener.activityOf(owner).bzytsys();
+			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			BookmarkMenuListener.activityOf(owner).initDataHistory();
 			BookmarkMenuListener.activityOf(owner).historyList.invalidate();
 		}

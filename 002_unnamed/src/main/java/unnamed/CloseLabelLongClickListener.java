@@ -9,7 +9,7 @@ public class CloseLabelLongClickListener implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        activity.tszd();
+        activity.vibrateShort();
         // The view's tag must be an Integer tab index. A null tag fails on unboxing, and any other
         // type throws ClassCastException.
         activity.closeSingleLabel((Integer) view.getTag());

@@ -8,10 +8,10 @@ public class ConditionalRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only while currentUrl2 equals homeUrl2 or settingsUrl. currentUrl2 must be
+        // Acts only while currentPageUrl equals homeUrl2 or settingsUrl. currentPageUrl must be
         // non-null.
-        if (this.activity.currentUrl2.equals(this.activity.homeUrl2) || this.activity.currentUrl2.equals(this.activity.settingsUrl)) {
-            this.activity.ztlys();
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
+            this.activity.scheduleBarTint();
         }
     }
 

@@ -25,7 +25,7 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
         switch (which) {
             case 0:
                 if (MainActivity.tabCount >= owner.browserView.activity.maxWebViews) {
-                    owner.browserView.activity.bqym();
+                    owner.browserView.activity.showTabsFullToast();
                 } else {
 
                     if(owner.browserView.activity.labelList != null) {
@@ -37,7 +37,7 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
                     owner.browserView.activity.addWebView(owner.browserView.activity.currentLabel);
                     owner.browserView.activity.webView.loadUrl(url);
                     if (owner.browserView.activity.webView.getUrl() != null) {
-                        owner.browserView.activity.currentUrl2 = owner.browserView.activity.webView.getUrl();
+                        owner.browserView.activity.currentPageUrl = owner.browserView.activity.webView.getUrl();
 
                     }
 
@@ -46,19 +46,19 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
             case 1:
                 if (url.length() > 10000) {
                     owner.browserView.activity.toastMessage = "超出限制";
-                    owner.browserView.activity.bzytsys();
+                    owner.browserView.activity.showCustomToast();
                 } else {
-                    ClipboardManager cbm = (ClipboardManager) owner.browserView.activity.getSystemService(owner.browserView.activity.CLIPBOARD_SERVICE);
-                    cbm.setText(url);
+                    ClipboardManager clipboard = (ClipboardManager) owner.browserView.activity.getSystemService(owner.browserView.activity.CLIPBOARD_SERVICE);
+                    clipboard.setText(url);
                     owner.browserView.activity.toastMessage = "链接已复制";
-                    owner.browserView.activity.bzytsys();
+                    owner.browserView.activity.showCustomToast();
                 }
                 break;
             case 2:
-                owner.browserView.activity.fxr("分享链接", url);
+                owner.browserView.activity.shareText("分享链接", url);
                 break;
             case 3:
-                owner.browserView.activity.sdtq(url);
+                owner.browserView.activity.blockUrlWithToast(url);
                 break;
             case 4:
                 try {
@@ -67,12 +67,12 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
 
                 }
                 if (linkUrl != null)
-                    owner.browserView.activity.sdtq(linkUrl.getHost());
+                    owner.browserView.activity.blockUrlWithToast(linkUrl.getHost());
                 break;
             case 5:
                 owner.browserView.activity.selectionMode = false;
                 owner.browserView.activity.waitingForResult = true;
-                owner.browserView.activity.jzjs();
+                owner.browserView.activity.initLinkScripts();
                 owner.browserView.activity.webView.evaluateJavascript(new StringBuffer().append(new StringBuffer().append("javascript:").append(owner.browserView.activity.disableLinksScriptA).toString()).append(owner.browserView.activity.disableLinksScriptB).toString(), (ValueCallback<String>) null);
                 owner.browserView.activity.webView.evaluateJavascript("javascript:" + "function bzysfxz() {if(window.getSelection){return window.getSelection().toString();} else if(document.selection && document.selection.createRange) {return document.selection.createRange().text;}return'';}", (ValueCallback<String>) null);
                 owner.browserView.activity.setSimulateClick(owner.browserView.activity.webView, owner.browserView.activity.touchX, owner.browserView.activity.touchY);

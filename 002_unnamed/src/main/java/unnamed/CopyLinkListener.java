@@ -20,12 +20,12 @@ class CopyLinkListener implements View.OnClickListener {
     public void onClick(View v) {
         if (url.length() > 10000) {
             owner.browser.activity.toastMessage = "超出限制";
-            owner.browser.activity.bzytsys();
+            owner.browser.activity.showCustomToast();
         } else {
-            ClipboardManager cbm = (ClipboardManager) owner.browser.activity.getSystemService(Context.CLIPBOARD_SERVICE);
-            cbm.setText(url);
+            ClipboardManager clipboard = (ClipboardManager) owner.browser.activity.getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setText(url);
             owner.browser.activity.toastMessage = "复制成功";
-            owner.browser.activity.bzytsys();
+            owner.browser.activity.showCustomToast();
 
         }
         popup.dismiss();

@@ -16,19 +16,19 @@ class CopyLinkListener2
     dialog = downloaddialogrunnable;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialoginterface, int whichButton)
   {
     if(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url.length() > 10000)
     {
       BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).toastMessage = "\u8D85\u51FA\u9650\u5236";
-      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).bzytsys();
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).showCustomToast();
     } else
     {
       // This uses the older text clipboard API, and setText replaces whatever the clipboard held.
       ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).getSystemService("clipboard");
       clipboardmanager.setText(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
       BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).toastMessage = "\u590D\u5236\u6210\u529F";
-      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).bzytsys();
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).showCustomToast();
     }
   }
 

@@ -9,15 +9,15 @@ public class CopyLinkLongClick implements View.OnLongClickListener {
 private final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
-		// The test is on the title, so an empty title copies nothing even when currentUrl2 has a
+		// The test is on the title, so an empty title copies nothing even when currentPageUrl has a
 		// value.
 		if (activity.currentTitle.length()< 1) {
 			activity.toastMessage = "没有链接";
-			activity.bzytsys();
+			activity.showCustomToast();
 		} else {
 			//检测是否是地址
-			if (activity.currentUrl2.startsWith("http://") || activity.currentUrl2.startsWith("https://")) {
-				copyText(activity.currentUrl2);
+			if (activity.currentPageUrl.startsWith("http://") || activity.currentPageUrl.startsWith("https://")) {
+				copyText(activity.currentPageUrl);
 			} else {
 				copyText(activity.prefs.getString("firxz",activity.getString(2131230720)));
 			}	
@@ -33,12 +33,12 @@ private final MainActivity activity;
 	private void copyText(String text) {
 		if (text.length() > 10000) {
 			activity.toastMessage = "超出限制";
-			activity.bzytsys();
+			activity.showCustomToast();
 		} else {
-			ClipboardManager cm = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
-			cm.setText(text);
+			ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(activity.CLIPBOARD_SERVICE);
+			clipboard.setText(text);
 			activity.toastMessage = "链接已复制";
-			activity.bzytsys();
+			activity.showCustomToast();
 			// A successful copy also clears "firak", so the hint in ShareLinkClick no longer
 			// shows.
 			activity.prefs.edit().putBoolean("firak", false).commit();

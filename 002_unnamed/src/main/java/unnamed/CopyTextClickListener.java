@@ -10,18 +10,18 @@ public class CopyTextClickListener implements DialogInterface.OnClickListener {
         private final String text;
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int whichButton) {
             // Texts over 10,000 characters are refused with a toast, while exactly 10,000 is still
             // copied.
             if (text.length() > 10000) {
                 activity.toastMessage = "超出限制";
-                activity.bzytsys();
+                activity.showCustomToast();
             } else {
                 // Uses the older android.text.ClipboardManager, which holds plain text only.
                 ClipboardManager clipboard = (ClipboardManager) activity.getSystemService("clipboard");
                 clipboard.setText(text);
                 activity.toastMessage = "复制成功";
-                activity.bzytsys();
+                activity.showCustomToast();
             }
         }
         // 构造函数

@@ -9,20 +9,20 @@ public class DarkModeRunnable implements Runnable {
         public void run() {
             // "firht" is set while dark mode is on, so the first light run afterwards clears it.
             if (activity.getDark()) {
-                // darkModeEnabled picks txsg, otherwise hysz runs.
+                // darkModeEnabled picks enablePageDarkMode, otherwise toggleNightMode runs.
                 if (activity.darkModeEnabled) {
-                    activity.txsg();
+                    activity.enablePageDarkMode();
                 } else {
-                    activity.hysz();
+                    activity.toggleNightMode();
                 }
                 activity.lightAppearance = false;
                 activity.prefs.edit().putBoolean("firht", true).commit();
             } else {
-                boolean bzy = activity.prefs.getBoolean("firht", false);
-                // hysz runs once when leaving dark mode and is not repeated on later light runs.
-                if (bzy) {
+                boolean wasDark = activity.prefs.getBoolean("firht", false);
+                // toggleNightMode runs once when leaving dark mode and is not repeated on later light runs.
+                if (wasDark) {
                     activity.prefs.edit().putBoolean("firht", false).commit();
-                    activity.hysz();
+                    activity.toggleNightMode();
                 }
                 activity.lightAppearance = true;
             }

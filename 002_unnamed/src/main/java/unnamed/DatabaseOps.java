@@ -11,20 +11,20 @@ public interface DatabaseOps {
     /**
      * Favorites pass title, url and time -1 here; history passes text, format and a timestamp.
      */
-    boolean add(SQLiteDatabase db, String tableName, String content1, String content2, long time);
+    boolean add(SQLiteDatabase db, String tableName, String entryName, String entryUrl, long time);
 
-    boolean delete(SQLiteDatabase db, String tableName, String content1);
+    boolean delete(SQLiteDatabase db, String tableName, String recordId);
 
     boolean deleteAll(SQLiteDatabase db, String tableName);
 
-    boolean modify(SQLiteDatabase db, String tableName, String content1, String content2, String content3);
+    boolean modify(SQLiteDatabase db, String tableName, String recordId, String entryName, String entryUrl);
 
     Cursor getAll(SQLiteDatabase db, String tableName);
 
     /**
      * FavoriteAddAction adds only when this returns false for the url.
      */
-    boolean multiply(SQLiteDatabase db, String tableName, String content1);
+    boolean containsUrl(SQLiteDatabase db, String tableName, String entryUrl);
 
     void transactionAround(boolean isWriteOperation, DbAction dbAction);
 }

@@ -11,5 +11,5 @@ public interface DbAction {
      * Work against an open database; results go back through fields on the owner, not a return
      * value.
      */
-    void doSomething(SQLiteDatabase db);
+    void execute(SQLiteDatabase db);
 }

@@ -7,8 +7,8 @@ class DelayedPageCheckRunnable implements Runnable {
     public void run() {
         // Runs once with no URL check and no rescheduling; only followPageTheme gates it.
         if (checker.activity.followPageTheme) {
-            checker.activity.bsx();
-            checker.activity.zkg();
+            checker.activity.tintSystemBars();
+            checker.activity.clearLoadingFlag();
         }
     }
 

@@ -20,14 +20,14 @@ class DeleteAllFilesListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		File savePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DeleteAllPagesListener.activityOf(owner).offlineDirPath);
 		File[] files = savePath.listFiles();
-		DeleteAllPagesListener.activityOf(owner).leNam(files);
-		DeleteAllPagesListener.activityOf(owner).sxpl();
+		DeleteAllPagesListener.activityOf(owner).deleteOfflinePages(files);
+		DeleteAllPagesListener.activityOf(owner).loadOfflinePagesList();
 		if (DeleteAllPagesListener.activityOf(owner).autoLoadImages) {
 			DeleteAllPagesListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";
-			DeleteAllPagesListener.activityOf(owner).bzytsys();
+			DeleteAllPagesListener.activityOf(owner).showCustomToast();
 		} else {
 			DeleteAllPagesListener.activityOf(owner).toastMessage = "\u5220\u9664\u5931\u8d25";
-			DeleteAllPagesListener.activityOf(owner).bzytsys();
+			DeleteAllPagesListener.activityOf(owner).showCustomToast();
 		}
 	}
 }

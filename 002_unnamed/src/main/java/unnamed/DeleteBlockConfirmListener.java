@@ -29,7 +29,7 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
             owner.activity.currentFile = new File(
                     new StringBuffer().append(
                             new StringBuffer().append(owner.activity.getFilesDir().getAbsolutePath()).append(owner.activity.pathSeparator).toString()
-                    ).append(owner.activity.dataFileB).toString()
+                    ).append(owner.activity.blockListFileName).toString()
             );
         }
         // The entry is compared as stored, untrimmed, against each trimmed line.
@@ -59,16 +59,16 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
                     writer.close();
                     // On success the reload and toast run only after the new content is flushed
                     // and closed.
-                    owner.activity.fbm(owner.activity.historyAdapter);
+                    owner.activity.loadListFile(owner.activity.historyAdapter);
                     owner.activity.toastMessage = "删除成功";
-                    owner.activity.bzytsys();
+                    owner.activity.showCustomToast();
                     return;
                 }
             }
         } catch (IOException e) {
-            owner.activity.fbm(owner.activity.historyAdapter);
+            owner.activity.loadListFile(owner.activity.historyAdapter);
             owner.activity.toastMessage = "删除失败";
-            owner.activity.bzytsys();
+            owner.activity.showCustomToast();
         }
     }
 

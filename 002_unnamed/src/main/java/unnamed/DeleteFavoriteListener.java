@@ -17,10 +17,10 @@ class DeleteFavoriteListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (BookmarkMenuListener.activityOf(owner).bookmarkStore.deleteFavorite(BookmarkMenuListener.activityOf(owner).selectedKey)) {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";
-			BookmarkMenuListener.activityOf(owner).bzytsys();
+			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			BookmarkMenuListener.activityOf(owner).initDataFavorites();
 			BookmarkMenuListener.activityOf(owner).bookmarkList2.invalidate();
-			BookmarkMenuListener.activityOf(owner).rjcy();
+			BookmarkMenuListener.activityOf(owner).exportFavoritesFile();
 		}
 	}
 }

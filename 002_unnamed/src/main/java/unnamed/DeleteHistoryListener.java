@@ -17,7 +17,7 @@ class DeleteHistoryListener implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (BookmarkMenuListener.activityOf(owner).bookmarkStore.deleteHistory(BookmarkMenuListener.activityOf(owner).selectedKey)) {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";
-			BookmarkMenuListener.activityOf(owner).bzytsys();
+			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			BookmarkMenuListener.activityOf(owner).initDataHistory();
 			BookmarkMenuListener.activityOf(owner).historyList.invalidate();
 		}

@@ -27,15 +27,15 @@ class DeletePageConfirmListener implements DialogInterface.OnClickListener {
 		File file = new File(filePath + fileName + ".mht");
 		if (file.exists() && file.isFile()) {
 			if (file.delete()) {
-				DeletePageLongClickListener.activityOf(owner).sxpl();
+				DeletePageLongClickListener.activityOf(owner).loadOfflinePagesList();
 				DeletePageLongClickListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";
-				DeletePageLongClickListener.activityOf(owner).bzytsys();
+				DeletePageLongClickListener.activityOf(owner).showCustomToast();
 			} else {
 				DeletePageLongClickListener.activityOf(owner).toastMessage = "\u5220\u9664\u5931\u8d25";
-				DeletePageLongClickListener.activityOf(owner).bzytsys();
+				DeletePageLongClickListener.activityOf(owner).showCustomToast();
 			}
 		} else {
-			DeletePageLongClickListener.activityOf(owner).sxpl();
+			DeletePageLongClickListener.activityOf(owner).loadOfflinePagesList();
 		}
 	}
 }

@@ -18,7 +18,7 @@ public class DeletePageLongClickListener implements AdapterView.OnItemLongClickL
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> arg0, View v, int pos, long id) {
+	public boolean onItemLongClick(AdapterView<?> parent, View v, int pos, long id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("\u5220\u9664\u7f51\u9875");
 		builder.setMessage("\u662f\u5426\u5220\u9664\"" + (String) activity.fileNames.get(pos) + "\"\u8fd9\u4e2a\u7f51\u9875?");

@@ -24,18 +24,18 @@ class DeleteScriptClickListener implements DialogInterface.OnClickListener {
                 try {
                     // Errors from the refresh are swallowed, so the result toast below is always
                     // shown.
-                    parent.activity.sxp();
+                    parent.activity.refreshScriptList();
                 } catch (Exception ignored) {
                 }
                 parent.activity.toastMessage = "删除成功";
-                parent.activity.bzytsys();
+                parent.activity.showCustomToast();
             } else {
                 parent.activity.toastMessage = "删除失败";
-                parent.activity.bzytsys();
+                parent.activity.showCustomToast();
             }
         } else {
             try {
-                parent.activity.sxp();
+                parent.activity.refreshScriptList();
             } catch (Exception ignored) {
             }
         }

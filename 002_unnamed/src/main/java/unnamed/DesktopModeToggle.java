@@ -8,34 +8,34 @@ public class DesktopModeToggle extends DebouncedClickListener {
 private final MainActivity activity;
     @Override
     public void onMultiClick(View view) {
-		// The "firda" hint shows once. UserAgentEditLongClick clears it too.
-		Boolean firda = activity.prefs.getBoolean("firda", true);
-		if (firda) {
+		// The "hintPending" hint shows once. UserAgentEditLongClick clears it too.
+		Boolean hintPending = activity.prefs.getBoolean("firda", true);
+		if (hintPending) {
 			activity.prefs.edit().putBoolean("firda", false).commit();
 			activity.toastMessage = "长按编辑标识";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
-		// "firsm" flips on each click. True→false sets the label to "电脑", and false→true sets it
+		// "mobileMode" flips on each click. True→false sets the label to "电脑", and false→true sets it
 		// to "手机".
-		Boolean firsm = activity.prefs.getBoolean("firsm", true);
-		if (firsm) {
+		Boolean mobileMode = activity.prefs.getBoolean("firsm", true);
+		if (mobileMode) {
 			activity.prefs.edit().putBoolean("firsm", false).commit();
-			// Both branches handle wtmEnabled the same way: wtmss() plus a reload, or wxts()
+			// Both branches handle wtmEnabled the same way: setPresetUserAgent() plus a reload, or showCustomUaToast()
 			// alone.
 			if (activity.wtmEnabled) {
-				activity.wtmss();
+				activity.setPresetUserAgent();
 				activity.webView.reload();
 			} else {
-				activity.wxts();
+				activity.showCustomUaToast();
 			}
 			activity.goButton.setText("电脑");
 		} else {
 			activity.prefs.edit().putBoolean("firsm", true).commit();
 			if (activity.wtmEnabled) {
-				activity.wtmss();
+				activity.setPresetUserAgent();
 				activity.webView.reload();
 			} else {
-				activity.wxts();
+				activity.showCustomUaToast();
 			}
 			activity.goButton.setText("手机");
 		}

@@ -13,7 +13,7 @@ public class DialogCancelListener implements DialogInterface.OnCancelListener {
 
     @Override
     public void onCancel(DialogInterface dialog) {
-        activity.bzkb();
+        activity.clearApkPresets();
     }
 
     public DialogCancelListener(MainActivity activity) {

@@ -7,20 +7,20 @@ import mt.bzyapp.browser.MainActivity;
 
 public class DismissAndClearClickListener extends DebouncedClickListener {
 
-    private final MainActivity activity28;
+    private final MainActivity mainActivity;
     private final Dialog dialog;
 
     @Override
     public void onMultiClick(View view) {
-        // The dialog is dismissed before bzkb runs. The debounce uses the constructor's second
+        // The dialog is dismissed before clearApkPresets runs. The debounce uses the constructor's second
         // activity.
         dialog.dismiss();
-        activity28.bzkb();
+        mainActivity.clearApkPresets();
     }
 
-    public DismissAndClearClickListener(MainActivity activity28, MainActivity activity, Dialog dialog) {
+    public DismissAndClearClickListener(MainActivity mainActivity, MainActivity activity, Dialog dialog) {
         super(activity);
-        this.activity28 = activity28;
+        this.mainActivity = mainActivity;
         this.dialog = dialog;
     }
 }

@@ -19,8 +19,8 @@ class DownloadDialogRunnable
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(sizeTask))));
     builder.setTitle("\u6587\u4EF6\u4E0B\u8F7D");
-    String s = (new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append("\u6587\u4EF6\u540D\u79F0:").append(FileSizeTask.getOwner(sizeTask).fileName).toString()).append("\n\n\u6587\u4EF6\u5927\u5C0F:").toString()).append(FileSizeTask.getOwner(sizeTask).fileSize).toString()).append("\n\n\u6587\u4EF6\u94FE\u63A5:").toString()).append(FileSizeTask.getOwner(sizeTask).url).toString();
-    builder.setMessage(s);
+    String dialogMessage = (new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append("\u6587\u4EF6\u540D\u79F0:").append(FileSizeTask.getOwner(sizeTask).fileName).toString()).append("\n\n\u6587\u4EF6\u5927\u5C0F:").toString()).append(FileSizeTask.getOwner(sizeTask).fileSize).toString()).append("\n\n\u6587\u4EF6\u94FE\u63A5:").toString()).append(FileSizeTask.getOwner(sizeTask).url).toString();
+    builder.setMessage(dialogMessage);
     // The positive button downloads, the negative button copies the link and the neutral button
     // shares it.
     builder.setPositiveButton("\u4E0B\u8F7D", new DownloadConfirmListener(this));

@@ -13,7 +13,7 @@ public class DownloadRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.currentUrl3));
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.pendingDownloadUrl));
             // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays after the download
             // finishes.
             request.setNotificationVisibility(1);
@@ -32,9 +32,9 @@ public class DownloadRunnable implements Runnable {
             // The file lands in the public Download/MTLLQ/ folder under fileName.
             // Android 10 and later take only a standard directory type, so MTLLQ is in the sub-path.
             request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, new StringBuffer().append("MTLLQ/").append(fileName).toString());
-            DownloadManager systemService = (DownloadManager) activity.getSystemService("download");
+            DownloadManager downloadManager = (DownloadManager) activity.getSystemService("download");
             // enqueue returns the download id, which is kept in lastTapTime.
-            activity.lastTapTime = systemService.enqueue(request);
+            activity.lastTapTime = downloadManager.enqueue(request);
             activity.toastMessage = "开始下载";
             activity.showToast();
         } catch (Exception e) {

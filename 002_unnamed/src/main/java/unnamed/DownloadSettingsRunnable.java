@@ -18,13 +18,13 @@ public class DownloadSettingsRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
             String[] items = {"自带下载", "其他下载", "屏蔽下载"};
-            // "xzw" holds "0", "1" or "2" in the order of items. A non-numeric value makes
+            // "savedChoice" holds "0", "1" or "2" in the order of items. A non-numeric value makes
             // parseInt throw.
-            String xzw = activity.prefs.getString("xzw", "0");
+            String savedChoice = activity.prefs.getString("xzw", "0");
             new AlertDialog.Builder(activity).setTitle("下载设置")
-                    .setSingleChoiceItems(items, Integer.parseInt(xzw), new DownloadChoiceListener(this, items))
+                    .setSingleChoiceItems(items, Integer.parseInt(savedChoice), new DownloadChoiceListener(this, items))
                     .setPositiveButton("确定设置", new SaveDownloadChoiceListener(this, "自带下载", "其他下载", "屏蔽下载"))
                     .create().show();
         }

@@ -60,12 +60,12 @@ public class DragTouchListener implements View.OnTouchListener {
                     if (activity.clickPending) {
                         if (activity.browseMode) {
                             if (activity.isHomePage) {
-                                activity.kqcd(activity.menuButton2);
+                                activity.showMainPopupMenu(activity.menuButton2);
                             } else {
-                                activity.bzybk();
+                                activity.finishElementMarking();
                             }
                         } else {
-                            activity.sbkm(activity.urlInput.getText().toString());
+                            activity.loadOrSearch(activity.urlInput.getText().toString());
                         }
                     }
                     break;

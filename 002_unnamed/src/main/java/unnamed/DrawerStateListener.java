@@ -13,12 +13,12 @@ public class DrawerStateListener extends DrawerLayout.SimpleDrawerListener {
 
     @Override
     public void onDrawerOpened(View drawerView) {
-        activity.bdzb();
+        activity.disableBottomControls();
     }
 
     @Override
     public void onDrawerClosed(View drawerView) {
-        activity.adzb();
+        activity.enableBottomControls();
     }
 
     public DrawerStateListener(MainActivity activity) {

@@ -25,24 +25,24 @@ class EditFavoriteOkListener implements DialogInterface.OnClickListener {
 		int nameLen = name.length();
 		int urlLen = url.length();
 		if (nameLen < 1 || urlLen < 1) {
-			BookmarkMenuListener.activityOf(owner).bwz();
+			BookmarkMenuListener.activityOf(owner).showIncompleteInputToast();
 			return;
 		}
 		if (urlLen <= 7 || (!url.startsWith("file://") && (urlLen <= 7 || !url.startsWith("http://")) && (urlLen <= 8 || !url
 				.startsWith("https://")))) {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u7f51\u5740\u4e0d\u6b63\u786e";
-			BookmarkMenuListener.activityOf(owner).bzytsys();
+			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			return;
 		}
 		if (!BookmarkMenuListener.activityOf(owner).selectedUrl.equals(url)) {
-			BookmarkMenuListener.activityOf(owner).rjcw(url);
+			BookmarkMenuListener.activityOf(owner).deleteFavoritesByUrl(url);
 		}
 		if (BookmarkMenuListener.activityOf(owner).bookmarkStore.modifyFavorite(BookmarkMenuListener.activityOf(owner).selectedKey, name, url)) {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u4fee\u6539\u6210\u529f";
-			BookmarkMenuListener.activityOf(owner).bzytsys();
+			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			BookmarkMenuListener.activityOf(owner).initDataFavorites();
 			BookmarkMenuListener.activityOf(owner).bookmarkList2.invalidate();
-			BookmarkMenuListener.activityOf(owner).rjcy();
+			BookmarkMenuListener.activityOf(owner).exportFavoritesFile();
 		}
 	}
 }

@@ -20,9 +20,9 @@ class FavoriteAddAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // lastResult false means either the url was already present or the insert failed.
-        if (!owner.ops.multiply(db, "favorite", url)) {
+        if (!owner.ops.containsUrl(db, "favorite", url)) {
             owner.lastResult = owner.ops.add(db, "favorite", title, url, -1);
         } else {
             owner.lastResult = false;

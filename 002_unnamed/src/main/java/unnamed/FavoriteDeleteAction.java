@@ -18,7 +18,7 @@ class FavoriteDeleteAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // The outcome is left in owner.lastResult instead of being returned.
         owner.lastResult = owner.ops.delete(db, "favorite", url);
     }

@@ -15,7 +15,7 @@ class FavoriteListAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // The cursor is handed over open through owner.lastCursor; its reader must close it.
         owner.lastCursor = owner.ops.getAll(db, "favorite");
     }

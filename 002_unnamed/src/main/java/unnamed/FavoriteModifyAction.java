@@ -22,7 +22,7 @@ class FavoriteModifyAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // url goes first as content1, then title and remark; the outcome is left in
         // owner.lastResult.
         owner.lastResult = owner.ops.modify(db, "favorite", url, title, remark);

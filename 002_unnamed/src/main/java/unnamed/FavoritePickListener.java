@@ -22,7 +22,7 @@ public class FavoritePickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View v, int position, long id) {
+	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
 		TextView url = (TextView)v.findViewById(R.id.itemurl);
 		

@@ -24,30 +24,30 @@ class FileDownloadListener
     activity = browserview;
   }
 
-  public void onDownloadStart(String s, String s1, String s2, String s3, long l)
+  public void onDownloadStart(String downloadAddress, String agentHeader, String contentDisposition, String contentType, long contentLength)
   {
     // The URL is kept as given: decoding it would turn its escapes and '+' into other characters.
-    url = s;
-    int i = url.length();
+    url = downloadAddress;
+    int linkLength = url.length();
     // data: and blob: URLs longer than 5 characters are handed off before the preference is read;
-    // a data: URL's payload is percent-encoded, so it goes with its escapes decoded ('+' stays).
-    if(i > 5 && url.startsWith("data:"))
+    // a data: URL'downloadAddress payload is percent-encoded, so it goes with its escapes decoded ('+' stays).
+    if(linkLength > 5 && url.startsWith("data:"))
     {
-      BrowserView.getActivity(activity).daba(Uri.decode(url));
+      BrowserView.getActivity(activity).downloadDataUrl(Uri.decode(url));
       return;
     }
-    if(i > 5 && url.startsWith("blob:"))
+    if(linkLength > 5 && url.startsWith("blob:"))
     {
       BrowserView.getActivity(activity).blob(url);
       return;
     }
     // A value of "0" shows the built-in dialog after a size lookup on a worker thread, and "1"
     // offers external apps. Any other value does nothing.
-    String s4 = BrowserView.getActivity(activity).prefs.getString("xzw", "0");
-    if(s4.equals("0"))
+    String downloadMode = BrowserView.getActivity(activity).prefs.getString("xzw", "0");
+    if(downloadMode.equals("0"))
     {
       // The guessed name is decoded again, since it may still be percent-encoded.
-      fileName = URLUtil.guessFileName(url, s2, null);
+      fileName = URLUtil.guessFileName(url, contentDisposition, null);
       try
       {
         fileName = URLDecoder.decode(fileName, "UTF-8");
@@ -56,39 +56,39 @@ class FileDownloadListener
       (new Thread(new FileSizeTask(this))).start();
       return;
     }
-    if(s4.equals("1"))
+    if(downloadMode.equals("1"))
     {
       Uri uri = Uri.parse(url);
       Intent intent = new Intent("android.intent.action.VIEW", uri);
-      List list = BrowserView.getActivity(activity).getPackageManager().queryIntentActivities(intent, 0);
-      ArrayList arraylist = new ArrayList();
-      Iterator iterator = list.iterator();
+      List handlerList = BrowserView.getActivity(activity).getPackageManager().queryIntentActivities(intent, 0);
+      ArrayList labeledIntents = new ArrayList();
+      Iterator iterator = handlerList.iterator();
       do
       {
         if(!iterator.hasNext())
           break;
         ResolveInfo resolveinfo = (ResolveInfo)iterator.next();
-        String s5 = resolveinfo.activityInfo.packageName;
-        // This app's own package is excluded from the list of handlers.
-        if(!BrowserView.getActivity(activity).getPackageName().equals(s5))
+        String handlerPackage = resolveinfo.activityInfo.packageName;
+        // This app'downloadAddress own package is excluded from the handlerList of handlers.
+        if(!BrowserView.getActivity(activity).getPackageName().equals(handlerPackage))
         {
-          Intent intent2 = new Intent("android.intent.action.VIEW", uri);
-          intent2.setClassName(s5, resolveinfo.activityInfo.name);
-          arraylist.add(new LabeledIntent(intent2, s5, resolveinfo.loadLabel(BrowserView.getActivity(activity).getPackageManager()), resolveinfo.icon));
+          Intent handlerIntent = new Intent("android.intent.action.VIEW", uri);
+          handlerIntent.setClassName(handlerPackage, resolveinfo.activityInfo.name);
+          labeledIntents.add(new LabeledIntent(handlerIntent, handlerPackage, resolveinfo.loadLabel(BrowserView.getActivity(activity).getPackageManager()), resolveinfo.icon));
         }
       } while(true);
-      if(arraylist.size() > 0)
+      if(labeledIntents.size() > 0)
       {
-        // The first match becomes the chooser's main intent and the rest are initial intents; a
+        // The first match becomes the chooser'downloadAddress main intent and the rest are initial intents; a
         // single match is shown alone.
-        Intent intent1 = Intent.createChooser((LabeledIntent)arraylist.remove(0), "\u4E0B\u8F7D\u65B9\u5F0F");
-        intent1.putExtra("android.intent.extra.INITIAL_INTENTS", (LabeledIntent[])arraylist.toArray(new LabeledIntent[arraylist.size()]));
-        BrowserView.getActivity(activity).startActivity(intent1);
+        Intent chooserIntent = Intent.createChooser((LabeledIntent)labeledIntents.remove(0), "\u4E0B\u8F7D\u65B9\u5F0F");
+        chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (LabeledIntent[])labeledIntents.toArray(new LabeledIntent[labeledIntents.size()]));
+        BrowserView.getActivity(activity).startActivity(chooserIntent);
         return;
       } else
       {
         BrowserView.getActivity(activity).toastMessage = "\u7CFB\u7EDF\u4E0D\u652F\u6301";
-        BrowserView.getActivity(activity).bzytsys();
+        BrowserView.getActivity(activity).showCustomToast();
         return;
       }
     }

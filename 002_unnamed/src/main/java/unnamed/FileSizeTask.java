@@ -27,21 +27,21 @@ class FileSizeTask
     }
     catch(Exception exception)
     {
-      xztk();
+      showDownloadDialog();
     }
   }
 
-  public String filesize(String s)
+  public String filesize(String fileAddress)
   {
     HttpURLConnection httpurlconnection = null;
-    String s1 = null;
+    String lengthText = null;
     try
     {
       contentLength = 0;
-      httpurlconnection = (HttpURLConnection)(new URL(s)).openConnection();
+      httpurlconnection = (HttpURLConnection)(new URL(fileAddress)).openConnection();
       // getContentLength gives -1 when no length is sent, which formats to a null size.
       contentLength = httpurlconnection.getContentLength();
-      s1 = String.valueOf(contentLength);
+      lengthText = String.valueOf(contentLength);
     }
     catch(Exception exception)
     {
@@ -51,33 +51,33 @@ class FileSizeTask
     {
       httpurlconnection.disconnect();
     }
-    return s1;
+    return lengthText;
   }
 
-  public void formatFileSize(long l)
+  public void formatFileSize(long sizeBytes)
   {
     // Each unit divides by 1024 with two decimals, e.g. 512 gives "512.00B" and 1536 gives
     // "1.50KB".
     DecimalFormat decimalformat = new DecimalFormat("#.00");
-    Object obj = null;
-    if(l < 0L)
-      obj = null;
+    Object sizeText = null;
+    if(sizeBytes < 0L)
+      sizeText = null;
     else
-    if(l < 1024L)
-      obj = (new StringBuffer()).append(decimalformat.format((double)l)).append("B").toString();
+    if(sizeBytes < 1024L)
+      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes)).append("B").toString();
     else
-    if(l < 0x100000L)
-      obj = (new StringBuffer()).append(decimalformat.format((double)l / 1024D)).append("KB").toString();
+    if(sizeBytes < 0x100000L)
+      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes / 1024D)).append("KB").toString();
     else
-    if(l < 0x40000000L)
-      obj = (new StringBuffer()).append(decimalformat.format((double)l / 1048576D)).append("MB").toString();
+    if(sizeBytes < 0x40000000L)
+      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes / 1048576D)).append("MB").toString();
     else
-      obj = (new StringBuffer()).append(decimalformat.format((double)l / 1073741824D)).append("GB").toString();
-    owner.fileSize = ((String) (obj));
-    xztk();
+      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes / 1073741824D)).append("GB").toString();
+    owner.fileSize = ((String) (sizeText));
+    showDownloadDialog();
   }
 
-  public void xztk()
+  public void showDownloadDialog()
   {
     // The dialog must be built on the UI thread.
     BrowserView.getActivity(FileDownloadListener.getBrowserView(owner)).runOnUiThread(new DownloadDialogRunnable(this));

@@ -8,12 +8,12 @@ public class FindInPageToggle extends DebouncedClickListener {
 private final MainActivity activity;
     @Override
     public void onMultiClick(View view) {
-		// The "firud" hint shows once. PageSearchLongClick clears the same flag.
-		Boolean firud = activity.prefs.getBoolean("firud", true);
-		if (firud) {
+		// The "hintPending" hint shows once. PageSearchLongClick clears the same flag.
+		Boolean hintPending = activity.prefs.getBoolean("firud", true);
+		if (hintPending) {
 			activity.prefs.edit().putBoolean("firud", false).commit();
 			activity.toastMessage = "长按开始页内查找";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
 		// Mode 0 hides bookmarkPanel and shows menuButton2, and mode 1 does the reverse. "firui"
 		// stores which one is active.

@@ -10,7 +10,7 @@ public class ForwardButton2Click extends DebouncedClickListener {
     @Override
     public void onMultiClick(View view) {
         // The panel counterpart of a tap on the floating button: the main popup menu.
-        activity.kqcd(view);
+        activity.showMainPopupMenu(view);
     }
 
     public ForwardButton2Click(MainActivity activity, MainActivity host) {

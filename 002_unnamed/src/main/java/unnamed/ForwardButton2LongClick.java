@@ -10,8 +10,8 @@ public class ForwardButton2LongClick implements View.OnLongClickListener {
     @Override
     public boolean onLongClick(View view) {
         // The panel counterpart of a long press on the floating button (LongPressRunnable).
-        activity.ghhv();
-        activity.tszd();
+        activity.handleMenuLongPress();
+        activity.vibrateShort();
         return true;
     }
 

@@ -61,11 +61,11 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 	 */
 	private TextView buildTextView(){
 		// Group rows are fixed at 100 pixels high, child rows at 95.
-		AbsListView.LayoutParams rlp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,100);
+		AbsListView.LayoutParams rowParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,100);
 		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  //取得LayoutInflater
 		// group row layout
 		TextView tv = (TextView) inflater.inflate(2130968600, null);
-		tv.setLayoutParams(rlp);
+		tv.setLayoutParams(rowParams);
 		return tv;
 	}
 	
@@ -74,13 +74,13 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 	public View getChildView(int groupPosition, int childPosition,
 			boolean isLastChild, View convertView, ViewGroup parent) {
 		
-		AbsListView.LayoutParams rlp = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,95);
+		AbsListView.LayoutParams rowParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,95);
 		
 		LayoutInflater inflater = (LayoutInflater)this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);  //取得LayoutInflater
 		// child row layout
 		TextView tv = (TextView) inflater.inflate(2130968601, null);
 		tv.setText(getChild(groupPosition,childPosition).toString());
-		tv.setLayoutParams(rlp);
+		tv.setLayoutParams(rowParams);
 		
 		return tv;
 		
@@ -93,9 +93,9 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public Object getGroup(int arg0) {
+	public Object getGroup(int groupIndex) {
 		
-		return groups[arg0];
+		return groups[groupIndex];
 	}
 
 	@Override
@@ -109,9 +109,9 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public View getGroupView(int arg0, boolean arg1, View arg2, ViewGroup arg3) {
+	public View getGroupView(int groupIndex, boolean expanded, View recycledView, ViewGroup parentList) {
 		TextView tv = buildTextView();
-		tv.setText(getGroup(arg0).toString());
+		tv.setText(getGroup(groupIndex).toString());
 		
 		return tv;
 		
@@ -130,7 +130,7 @@ public class GroupedListAdapter extends BaseExpandableListAdapter {
 	}
 
 	@Override
-	public boolean isChildSelectable(int arg0, int arg1) {
+	public boolean isChildSelectable(int groupIndex, int childIndex) {
 		
 		return true;
 	}

@@ -22,7 +22,7 @@ class HistoryAddAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // Unlike favorites there is no duplicate check, and the given timestamp is stored instead
         // of -1.
         owner.lastResult = owner.ops.add(db, "history", text, format, timestamp);

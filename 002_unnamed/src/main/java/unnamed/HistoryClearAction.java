@@ -15,7 +15,7 @@ class HistoryClearAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // Removes every history row; the outcome is left in owner.lastResult for the caller.
         owner.lastResult = owner.ops.deleteAll(db, "history");
     }

@@ -18,7 +18,7 @@ class HistoryDeleteAction implements DbAction {
     }
 
     @Override
-    public void doSomething(SQLiteDatabase db) {
+    public void execute(SQLiteDatabase db) {
         // Deletes the row whose _id is content1 (callers pass the row id); the outcome is left in
         // owner.lastResult.
         owner.lastResult = owner.ops.delete(db, "history", text);

@@ -11,12 +11,12 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The entry is read before srtc runs. position indexes recentFiles, so the list must match
+        // The entry is read before closeAddressInput runs. position indexes recentFiles, so the list must match
         // the adapter's order.
         String recent = (String) this.activity.recentFiles.get(position);
-        this.activity.srtc();
+        this.activity.closeAddressInput();
         this.activity.currentDir = recent;
-        this.activity.snm();
+        this.activity.searchWithEngine();
         // The cursor is placed after the last character.
         this.activity.urlInput.setSelection(this.activity.urlInput.length());
     }

@@ -9,9 +9,9 @@ public class HomeButtonLongClick implements View.OnLongClickListener {
 
     @Override
     public boolean onLongClick(View view) {
-        // Opens the home page in a new tab; with all tabs in use gkx adds none and the current tab
+        // Opens the home page in a new tab; with all tabs in use openNewTab adds none and the current tab
         // loads it, as for a link sent from another app.
-        activity.gkx();
+        activity.openNewTab();
         activity.webView.loadUrl(activity.homeUrl2);
         return true;
     }

@@ -15,10 +15,10 @@ public class IdRemoveTask implements Runnable {
     @Override
     public void run() {
         try {
-            new SaveRuleRunnable(activity, new URL(activity.currentUrl2).getHost(), "id=" + id).run();
+            new SaveRuleRunnable(activity, new URL(activity.currentPageUrl).getHost(), "id=" + id).run();
         } catch (Exception ignored) {
         }
-        activity.adpb();
+        activity.applyElementHidingRules();
     }
 
     public IdRemoveTask(MainActivity activity, String id) {

@@ -19,12 +19,12 @@ public class ImageCopyClick extends DebouncedClickListener{
 	public void onMultiClick(View v){
 		// A cleared image view has no drawable, so it gets the no-image message.
 		if(imageView.getDrawable()!=null){
-            // Set before bzycode: false here, true in ImageSaveClick, which is otherwise the same.
+            // Set before saveOrShareImage: false here, true in ImageSaveClick, which is otherwise the same.
             mainActivity.saveToGallery = false;
-            mainActivity.bzycode(imageView);
+            mainActivity.saveOrShareImage(imageView);
         } else {
             mainActivity.toastMessage = "没有图片";
-            mainActivity.bzytsys();
+            mainActivity.showCustomToast();
         }
 	}
 }

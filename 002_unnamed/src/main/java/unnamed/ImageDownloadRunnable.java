@@ -15,8 +15,8 @@ public class ImageDownloadRunnable implements Runnable {
             activity.file_ext = ".png";
         }
         activity.file_category = "图片";
-        // url only picks the extension. The download itself always uses currentUrl3.
-        activity.download(activity.currentUrl3);
+        // url only picks the extension. The download itself always uses pendingDownloadUrl.
+        activity.download(activity.pendingDownloadUrl);
     }
 
     public ImageDownloadRunnable(MainActivity activity, String url) {

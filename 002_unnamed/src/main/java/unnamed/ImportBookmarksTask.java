@@ -41,13 +41,13 @@ public class ImportBookmarksTask implements Runnable {
 			Pattern pattern = Pattern.compile("(?i)<a href=\"([^>].*?)</a>");
 			Matcher matcher = pattern.matcher(text);
 			while (matcher.find()) {
-				String find = matcher.group();
+				String anchorTag = matcher.group();
 				// The url ends at its closing quote and the name starts after the tag, so attributes
 				// after href (ADD_DATE, ICON) are kept out of both.
-				String url = find.substring(find.toLowerCase().indexOf("<a href=\"".toLowerCase()) + 9,
-						find.indexOf("\"", 9));
-				String name = find.substring(find.indexOf(">") + 1,
-						find.toLowerCase().lastIndexOf("</a>".toLowerCase()));
+				String url = anchorTag.substring(anchorTag.toLowerCase().indexOf("<a href=\"".toLowerCase()) + 9,
+						anchorTag.indexOf("\"", 9));
+				String name = anchorTag.substring(anchorTag.indexOf(">") + 1,
+						anchorTag.toLowerCase().lastIndexOf("</a>".toLowerCase()));
 				activity.bookmarkStore.addFavorite(MainActivity.htmlDecode(name), MainActivity.htmlDecode(url));
 				activity.importCount++;
 			}

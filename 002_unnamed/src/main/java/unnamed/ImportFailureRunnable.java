@@ -15,6 +15,6 @@ class ImportFailureRunnable implements Runnable {
 	public void run() {
 		ImportBookmarksTask.activityOf(owner).isBusy = false;
 		ImportBookmarksTask.activityOf(owner).toastMessage = "\u5bfc\u5165\u5931\u8d25";
-		ImportBookmarksTask.activityOf(owner).bzytsys();
+		ImportBookmarksTask.activityOf(owner).showCustomToast();
 	}
 }

@@ -16,12 +16,12 @@ class ImportSuccessRunnable implements Runnable {
 		ImportBookmarksTask.activityOf(owner).isBusy = false;
 		if (ImportBookmarksTask.activityOf(owner).importCount > 0) {
 			ImportBookmarksTask.activityOf(owner).toastMessage = "\u5bfc\u5165\u6210\u529f";
-			ImportBookmarksTask.activityOf(owner).bzytsys();
+			ImportBookmarksTask.activityOf(owner).showCustomToast();
 			ImportBookmarksTask.activityOf(owner).initDataFavorites();
 			ImportBookmarksTask.activityOf(owner).bookmarkList2.invalidate();
-			ImportBookmarksTask.activityOf(owner).rjcy();
+			ImportBookmarksTask.activityOf(owner).exportFavoritesFile();
 		} else {
-			ImportBookmarksTask.activityOf(owner).wjwx();
+			ImportBookmarksTask.activityOf(owner).showInvalidFileToast();
 		}
 	}
 }

@@ -10,18 +10,18 @@ private final MainActivity activity;
     public boolean onLongClick(View view) {
 		// Using this long-press clears the hint that NightModeClick shows.
 		activity.prefs.edit().putBoolean("firkh", false).commit();
-		Boolean firwh = activity.prefs.getBoolean("firwh", true);
-		// "firwh" is flipped before whms() in both branches, so whms() reads the new value.
-		if (firwh) {
+		Boolean incognitoOff = activity.prefs.getBoolean("firwh", true);
+		// "incognitoOff" is flipped before applyIncognitoMode() in both branches, so applyIncognitoMode() reads the new value.
+		if (incognitoOff) {
 			activity.prefs.edit().putBoolean("firwh", false).commit();
-			activity.whms();
+			activity.applyIncognitoMode();
 			activity.toastMessage = "无痕开启";
-			activity.bzytsys();
+			activity.showCustomToast();
 		} else {
 			activity.prefs.edit().putBoolean("firwh", true).commit();
-			activity.whms();
+			activity.applyIncognitoMode();
 			activity.toastMessage = "无痕关闭";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();

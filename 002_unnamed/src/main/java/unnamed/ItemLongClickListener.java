@@ -13,9 +13,9 @@ public class ItemLongClickListener implements AdapterView.OnItemLongClickListene
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // bzydff sets the fields ScriptMenuItemClickListener acts on.
-        activity.bzydff(activity.listItems.get(position).toString());
-        activity.kqc(view);
+        // selectScriptForMenu sets the fields ScriptMenuItemClickListener acts on.
+        activity.selectScriptForMenu(activity.listItems.get(position).toString());
+        activity.showScriptItemMenu(view);
         return true;
     }
 

@@ -20,7 +20,7 @@ public class ItemLongClickListener2 implements AdapterView.OnItemLongClickListen
         activity.selectedKey = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
         activity.selectedName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
         activity.selectedUrl = cursor.getString(cursor.getColumnIndexOrThrow("url"));
-        activity.fqcd(view);
+        activity.showBookmarkItemMenu(view);
         return true;
     }
 

@@ -3,7 +3,7 @@ package unnamed;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * Runs the user script that jsf handed back through mtxjs, now decoded into decodedMessage.
+ * Runs the user script that injectScriptOnReady handed back through mtxjs, now decoded into decodedMessage.
  */
 public class JavascriptRunnable implements Runnable {
     private final MainActivity activity;

@@ -17,12 +17,12 @@ class JavascriptRunnable2
   {
     BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).webView.evaluateJavascript((new StringBuffer()).append((new StringBuffer()).append("javascript:").append(BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).copyText).toString()).append(BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).openText).toString(), null);
     BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).selectionMode = true;
-    // bzytsys takes no argument, so toastMessage is assigned before it is called when waitingForResult
+    // showCustomToast takes no argument, so toastMessage is assigned before it is called when waitingForResult
     // is set.
     if(BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).waitingForResult)
     {
       BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).toastMessage = "\u81ea\u7531\u590d\u5236\u5931\u8d25";
-      BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).bzytsys();
+      BrowserView.getActivity(LongClickListener.getBrowserView(ContextMenuItemListener.getOwner(controller))).showCustomToast();
     }
   }
 

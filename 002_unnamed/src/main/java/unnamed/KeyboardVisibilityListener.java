@@ -19,11 +19,11 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
 
     @Override
     public void onGlobalLayout() {
-        Rect r = new Rect();
-        contentView.getWindowVisibleDisplayFrame(r);
+        Rect visibleFrame = new Rect();
+        contentView.getWindowVisibleDisplayFrame(visibleFrame);
 
         // Despite the name, this is the visible frame height.
-        int heightDiff = r.bottom - r.top;
+        int heightDiff = visibleFrame.bottom - visibleFrame.top;
         // Divides before multiplying, so a height of 1000 gives 333 * 2 = 666, not 667.
         int someHeightThreshold = contentView.getHeight() / 3 * 2;
 

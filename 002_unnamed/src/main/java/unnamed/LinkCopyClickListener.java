@@ -15,16 +15,16 @@ class LinkCopyClickListener
   implements android.content.DialogInterface.OnClickListener
 {
 
-  LinkCopyClickListener(LongClickListener longclicklistener, String s, int i)
+  LinkCopyClickListener(LongClickListener longclicklistener, String linkAddress, int linkLength)
   {
     browser = longclicklistener;
-    linkUrl = s;
-    linkType = i;
+    linkUrl = linkAddress;
+    linkType = linkLength;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialoginterface, int itemIndex)
   {
-    switch(i)
+    switch(itemIndex)
     {
     case 0:
       // Item 0 sends http and https links to a worker thread. Other links are rejected unless
@@ -45,18 +45,18 @@ class LinkCopyClickListener
           {
             // The base64 text is the piece after the first comma. A link without a comma throws
             // and is reported in the catch.
-            String s = linkUrl.split(",")[1];
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).base64ToFile(s);
+            String base64Data = linkUrl.split(",")[1];
+            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).base64ToFile(base64Data);
           }
           catch(Exception exception)
           {
             BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u56FE\u7247\u635F\u574F";
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bzytsys();
+            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
           }
           break;
         }
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u94FE\u63A5\u9519\u8BEF";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bzytsys();
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
         break;
       }
       (new Thread(new CopyLinkLoadRunnable(this, linkUrl))).start();
@@ -66,7 +66,7 @@ class LinkCopyClickListener
       if(linkUrl.length() > 10000)
       {
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u8D85\u51FA\u9650\u5236";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bzytsys();
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
       } else
       {
         // This uses the older android.text.ClipboardManager, which takes plain text through
@@ -74,14 +74,14 @@ class LinkCopyClickListener
         ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(LongClickListener.getBrowserView(browser)).getSystemService("clipboard");
         clipboardmanager.setText(linkUrl);
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u94FE\u63A5\u5DF2\u590D\u5236";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bzytsys();
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
       }
       break;
     case 2:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).qbtp();
+      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).collectPageImages();
       break;
     case 3:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).sdtq(linkUrl);
+      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(linkUrl);
       break;
     case 4:
       try
@@ -90,7 +90,7 @@ class LinkCopyClickListener
       }
       catch(Exception exception1) { }
       if(parsedUrl != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).sdtq(parsedUrl.getHost());
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(parsedUrl.getHost());
       break;
     case 5:
       BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());

@@ -16,16 +16,16 @@ class LinkOpenClickListener
   implements android.content.DialogInterface.OnClickListener
 {
 
-  LinkOpenClickListener(LongClickListener longclicklistener, String s, int i)
+  LinkOpenClickListener(LongClickListener longclicklistener, String linkAddress, int linkLength)
   {
     browser = longclicklistener;
-    linkUrl = s;
-    linkType = i;
+    linkUrl = linkAddress;
+    linkType = linkLength;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialoginterface, int itemIndex)
   {
-    switch(i)
+    switch(itemIndex)
     {
     case 0:
       // Item 0 opens only http and https links, on a worker thread. Other schemes get an error
@@ -47,18 +47,18 @@ class LinkOpenClickListener
             // The base64 payload is the piece after the first comma, e.g.
             // "data:image/png;base64,iVBO" gives "iVBO". A link with no comma throws and is
             // reported in the catch.
-            String s = linkUrl.split(",")[1];
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).base64ToFile(s);
+            String base64Data = linkUrl.split(",")[1];
+            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).base64ToFile(base64Data);
           }
           catch(Exception exception)
           {
             BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u56FE\u7247\u635F\u574F";
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bzytsys();
+            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
           }
           break;
         }
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u94FE\u63A5\u9519\u8BEF";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bzytsys();
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
         break;
       }
       (new Thread(new NewWindowLoadRunnable(this, linkUrl))).start();
@@ -68,7 +68,7 @@ class LinkOpenClickListener
       // count, or 0 when labelList is null.
       if(MainActivity.tabCount >= BrowserView.getActivity(LongClickListener.getBrowserView(browser)).maxWebViews)
       {
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).bqym();
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showTabsFullToast();
         break;
       }
       if(BrowserView.getActivity(LongClickListener.getBrowserView(browser)).labelList != null)
@@ -77,16 +77,16 @@ class LinkOpenClickListener
         BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentLabel = 0;
       BrowserView.getActivity(LongClickListener.getBrowserView(browser)).addWebView(BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentLabel);
       BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl(linkUrl);
-      // getUrl can still be null right after loadUrl, and then currentUrl2 keeps its previous
+      // getUrl can still be null right after loadUrl, and then currentPageUrl keeps its previous
       // value.
       if(BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.getUrl() != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentUrl2 = BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.getUrl();
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentPageUrl = BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.getUrl();
       break;
     case 2:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).qbtp();
+      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).collectPageImages();
       break;
     case 3:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).sdtq(linkUrl);
+      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(linkUrl);
       break;
     case 4:
       try
@@ -95,7 +95,7 @@ class LinkOpenClickListener
       }
       catch(Exception exception1) { }
       if(parsedUrl != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).sdtq(parsedUrl.getHost());
+        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(parsedUrl.getHost());
       break;
     case 5:
       // Item 5 appends the link, encoded, as the keyword value of an image search query.

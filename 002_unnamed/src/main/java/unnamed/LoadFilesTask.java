@@ -4,7 +4,7 @@ import mt.bzyapp.browser.MainActivity;
 
 /**
  * Opens the script editor filled with the name, hosts and code a page passed to mtjs. It is saved
- * as a new script, as after txzb, over the script manager (lxw), whose list the save checks.
+ * as a new script, as after createNewScript, over the script manager (showScriptManager), whose list the save checks.
  */
 public class LoadFilesTask implements Runnable {
     private final MainActivity activity;
@@ -14,7 +14,7 @@ public class LoadFilesTask implements Runnable {
 
     @Override
     public void run() {
-        activity.lxw();
+        activity.showScriptManager();
         activity.currentScript = null;
         activity.scriptName = name;
         activity.scriptParam = hosts;
@@ -24,7 +24,7 @@ public class LoadFilesTask implements Runnable {
         activity.useDefaults = true;
         activity.keepHistory = true;
         activity.autoFocus = true;
-        activity.bzjbbj();
+        activity.showScriptEditor();
     }
 
     public LoadFilesTask(MainActivity activity, String name, String hosts, String code) {

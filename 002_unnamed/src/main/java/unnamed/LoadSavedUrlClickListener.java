@@ -8,8 +8,8 @@ public class LoadSavedUrlClickListener implements DialogInterface.OnClickListene
         private final MainActivity activity;
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            // A missing "firlj" reads as "", which fails the scheme check and shows the error
+        public void onClick(DialogInterface dialogInterface, int whichButton) {
+            // A missing "extractLinkUrl" reads as "", which fails the scheme check and shows the error
             // toast.
             String savedUrl = activity.prefs.getString("firlj", "");
             // Only http and https links are loaded.
@@ -17,7 +17,7 @@ public class LoadSavedUrlClickListener implements DialogInterface.OnClickListene
                 activity.webView.loadUrl(savedUrl);
             } else {
                 activity.toastMessage = "参数错误";
-                activity.bzytsys();
+                activity.showCustomToast();
             }
         }
         // 构造函数

@@ -14,9 +14,9 @@ public class LoadUrlRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
-                int bzy = script.length();
-                if (bzy > 7 && script.startsWith("http://") || bzy > 8 && script.startsWith("https://") || bzy > 7 && script.startsWith("file://")) {
+            if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+                int scriptLength = script.length();
+                if (scriptLength > 7 && script.startsWith("http://") || scriptLength > 8 && script.startsWith("https://") || scriptLength > 7 && script.startsWith("file://")) {
                     activity.webView.loadUrl(script);
                     // History is recorded only in light mode and only when a record was given.
                     if (activity.isLightMode && historyRecord.length() > 0) {

@@ -10,8 +10,8 @@ class LongPressRunnable implements Runnable {
         @Override
         public void run() {
             DragTouchListener.activityOf(owner).clickPending = false;
-            DragTouchListener.activityOf(owner).ghhv();
-            DragTouchListener.activityOf(owner).tszd();
+            DragTouchListener.activityOf(owner).handleMenuLongPress();
+            DragTouchListener.activityOf(owner).vibrateShort();
         }
         // 构造函数
     LongPressRunnable(DragTouchListener owner) {

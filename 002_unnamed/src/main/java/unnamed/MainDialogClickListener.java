@@ -12,7 +12,7 @@ public class MainDialogClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.sfkg();
+        activity.showPermissionDialog();
     }
 
     public MainDialogClickListener(MainActivity activity) {

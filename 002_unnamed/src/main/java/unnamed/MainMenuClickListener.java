@@ -5,19 +5,19 @@ import android.view.View;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * The constructor's second activity goes to DebouncedClickListener. The first receives bzycw.
+ * The constructor's second activity goes to DebouncedClickListener. The first receives closeFindBar.
  */
 public class MainMenuClickListener extends DebouncedClickListener {
 
-    private final MainActivity activity22;
+    private final MainActivity mainActivity;
 
     @Override
     public void onMultiClick(View view) {
-        activity22.bzycw();
+        mainActivity.closeFindBar();
     }
 
-    public MainMenuClickListener(MainActivity activity22, MainActivity activity) {
+    public MainMenuClickListener(MainActivity mainActivity, MainActivity activity) {
         super(activity);
-        this.activity22 = activity22;
+        this.mainActivity = mainActivity;
     }
 }

@@ -29,7 +29,7 @@ public class MainMenuItemClickListener implements PopupMenu.OnMenuItemClickListe
                 activity.webView.loadUrl("https://scripts.example/app/mtjs");
                 break;
             case 2131493030:
-                activity.txzb();
+                activity.createNewScript();
                 break;
         }
         return true;

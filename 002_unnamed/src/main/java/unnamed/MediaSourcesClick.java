@@ -18,7 +18,7 @@ public class MediaSourcesClick extends DebouncedClickListener{
 
             mainActivity.webView.evaluateJavascript(js, null);
         } else {
-            mainActivity.myx();
+            mainActivity.showNoContentToast();
         }
         // The drawer closes whether or not the script ran.
         if (mainActivity.drawerLayout.isDrawerOpen(mainActivity.leftDrawer))

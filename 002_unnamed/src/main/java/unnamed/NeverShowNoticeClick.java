@@ -14,10 +14,10 @@ public class NeverShowNoticeClick implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         activity.toastMessage = "不在显示";
-        activity.bzytsys();
-        activity.syyk();
-        activity.hqyc();
-        // Written last, after syyk and hqyc; BackupClick writes "2" to the same key.
+        activity.showCustomToast();
+        activity.checkForUpdateQuietly();
+        activity.importFavoritesIfPermitted();
+        // Written last, after checkForUpdateQuietly and importFavoritesIfPermitted; BackupClick writes "2" to the same key.
         activity.prefs.edit().putString("bzts", "3").commit();
     }
 }

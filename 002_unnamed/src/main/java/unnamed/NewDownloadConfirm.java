@@ -14,18 +14,18 @@ class NewDownloadConfirm implements DialogInterface.OnClickListener {
 		
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		int m = input.length();
-		if (m< 1) {
+		int linkLength = input.length();
+		if (linkLength< 1) {
 			NewDownloadLongClick.activityOf(owner).toastMessage = "没有链接";
-			NewDownloadLongClick.activityOf(owner).bzytsys();
+			NewDownloadLongClick.activityOf(owner).showCustomToast();
 		} else {
 			//检测是否是地址
-			if (input.getText().toString().startsWith("http://") && m > 7 || input.getText().toString().startsWith("https://") && m > 8) {
-				// Namenk runs on a new thread, not the UI thread.
+			if (input.getText().toString().startsWith("http://") && linkLength > 7 || input.getText().toString().startsWith("https://") && linkLength > 8) {
+				// resolveNameAndDownload runs on a new thread, not the UI thread.
 				new Thread(new NewDownloadTask(this,input)).start(); 
 			} else {
 				NewDownloadLongClick.activityOf(owner).toastMessage = "链接错误";
-				NewDownloadLongClick.activityOf(owner).bzytsys();	
+				NewDownloadLongClick.activityOf(owner).showCustomToast();	
 			}	
 		}
 	}

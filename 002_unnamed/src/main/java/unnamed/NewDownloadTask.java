@@ -12,8 +12,8 @@ class NewDownloadTask implements Runnable {
 		
 	@Override
 	public void run() {
-		// inForeground is set on this background thread before Namenk is called.
+		// inForeground is set on this background thread before resolveNameAndDownload is called.
 		NewDownloadLongClick.activityOf(NewDownloadConfirm.ownerOf(owner)).inForeground = true;
-		NewDownloadLongClick.activityOf(NewDownloadConfirm.ownerOf(owner)).Namenk(input.getText().toString());
+		NewDownloadLongClick.activityOf(NewDownloadConfirm.ownerOf(owner)).resolveNameAndDownload(input.getText().toString());
 	}
 }

@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Runs off the UI thread. It clears inForeground first, then passes the link to Namenk.
+ * Runs off the UI thread. It clears inForeground first, then passes the link to resolveNameAndDownload.
  */
 class NewWindowLoadRunnable
   implements Runnable
 {
 
-  NewWindowLoadRunnable(LinkOpenClickListener linkopenclicklistener, String s)
+  NewWindowLoadRunnable(LinkOpenClickListener linkopenclicklistener, String linkAddress)
   {
     listener = linkopenclicklistener;
-    url = s;
+    url = linkAddress;
   }
 
   public void run()
   {
     BrowserView.getActivity(LongClickListener.getBrowserView(LinkOpenClickListener.getOwner(listener))).inForeground = false;
-    BrowserView.getActivity(LongClickListener.getBrowserView(LinkOpenClickListener.getOwner(listener))).Namenk(url);
+    BrowserView.getActivity(LongClickListener.getBrowserView(LinkOpenClickListener.getOwner(listener))).resolveNameAndDownload(url);
   }
 
   private final LinkOpenClickListener listener;

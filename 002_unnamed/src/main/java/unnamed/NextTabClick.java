@@ -10,7 +10,7 @@ public class NextTabClick extends DebouncedClickListener {
     @Override
     public void onMultiClick(View view) {
         // Switches to the next tab, wrapping round to the first.
-        activity.hdyb();
+        activity.switchToNextTab();
     }
 
     public NextTabClick(MainActivity activity, MainActivity host) {

@@ -10,7 +10,7 @@ private final MainActivity activity;
     public boolean onLongClick(View view) {
 		// Clears "firgk", so later saves show the short toast without the long-press hint.
 		activity.prefs.edit().putBoolean("firgk", false).commit();
-		activity.lxwy();
+		activity.showOfflinePagesDialog();
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();
 		}

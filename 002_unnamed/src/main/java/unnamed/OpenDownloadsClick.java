@@ -18,7 +18,7 @@ private final MainActivity activity;
 		activity.startActivity(intent);
 		} catch (Exception e) {
 			activity.toastMessage = "系统不支持";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();

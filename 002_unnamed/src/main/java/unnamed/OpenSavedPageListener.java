@@ -18,7 +18,7 @@ public class OpenSavedPageListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int pos, long id) {
+	public void onItemClick(AdapterView<?> parent, View rowView, int pos, long id) {
 		String fileName = (String) activity.fileNames.get(pos);
 		String filePath = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath())
 				.append(activity.offlineDirPath).toString();
@@ -28,7 +28,7 @@ public class OpenSavedPageListener implements AdapterView.OnItemClickListener {
 		if (activity.menuVisible) {
 			activity.prefs.edit().putBoolean("firzk", false).commit();
 			activity.toastMessage = "\u957f\u6309\u5220\u9664";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
 	}
 }

@@ -17,14 +17,14 @@ public class OpenTtsSettingsRunnable implements Runnable {
   @Override
   public void run() {
     // Only acts when the home or settings page is showing.
-    if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
+    if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
       try {
         // Devices without this settings screen throw ActivityNotFoundException, reported as
         // unsupported.
         activity.startActivity(new Intent("com.android.settings.TTS_SETTINGS"));
       } catch (Exception e) {
         activity.toastMessage = "系统不支持";
-        activity.bzytsys();
+        activity.showCustomToast();
       }
     }
   }

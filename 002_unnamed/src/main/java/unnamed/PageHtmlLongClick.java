@@ -21,7 +21,7 @@ public class PageHtmlLongClick implements View.OnLongClickListener{
                     "window.mthtml.getzr('<head>'+" +
                     "document.getElementsByTagName('html')[0].innerHTML+'</head>');", null);
         } else {
-            activity.myx();
+            activity.showNoContentToast();
         }
         if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer))
             activity.drawerLayout.closeDrawers();

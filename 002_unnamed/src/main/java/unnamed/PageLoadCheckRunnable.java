@@ -9,7 +9,7 @@ public class PageLoadCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.currentUrl2.equals(activity.homeUrl2)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl2)) {
             // Still on the home page: check again shortly
             try {
                 // The pending check is cancelled first so at most one stays queued. Any exception
@@ -22,8 +22,8 @@ public class PageLoadCheckRunnable implements Runnable {
             // URL.
             activity.pageCheckHandler.postDelayed(activity.pageCheckRunnable, 200);
         } else if (activity.followPageTheme) {
-            activity.bsx();
-            activity.zkg();
+            activity.tintSystemBars();
+            activity.clearLoadingFlag();
         }
     }
 

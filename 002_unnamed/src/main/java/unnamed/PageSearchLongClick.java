@@ -9,9 +9,9 @@ private final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
 		// Find-in-page is refused on the home URL.
-		if (activity.currentUrl2.equals(activity.homeUrl2)) {
+		if (activity.currentPageUrl.equals(activity.homeUrl2)) {
 			activity.toastMessage = "主页不可用";
-			activity.bzytsys();
+			activity.showCustomToast();
 		} else {
 			activity.bookmarkEnabled = true;
 			activity.searchActive = true;

@@ -16,7 +16,7 @@ public class PendingImportRunnable implements Runnable {
 	@Override
 	public void run() {
 		if (activity.isBusy) {
-			activity.qsd();
+			activity.showPleaseWaitToast();
 		}
 	}
 }

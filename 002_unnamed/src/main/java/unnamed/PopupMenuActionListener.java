@@ -24,22 +24,22 @@ class PopupMenuActionListener implements PopupMenu.OnMenuItemClickListener {
                     PopupMenuOwner.activityOf(owner).webView.reload();
                     break;
                 case 5:
-                    PopupMenuOwner.activityOf(owner).zxdb();
+                    PopupMenuOwner.activityOf(owner).showAddressInput();
                     break;
                 case 6:
-                    PopupMenuOwner.activityOf(owner).rdyxtc();
+                    PopupMenuOwner.activityOf(owner).showBookmarksDialog();
                     break;
                 case 7:
-                    PopupMenuOwner.activityOf(owner).webym();
+                    PopupMenuOwner.activityOf(owner).openWebApkBuilder();
                     break;
                 case 8:
-                    PopupMenuOwner.activityOf(owner).szty();
+                    PopupMenuOwner.activityOf(owner).openSettingsPage();
                     break;
                 case 9:
                     PopupMenuOwner.activityOf(owner).optionsDialog.show();
                     break;
                 case 10:
-                    PopupMenuOwner.activityOf(owner).bzgr();
+                    PopupMenuOwner.activityOf(owner).showHelpAboutDialog();
                     break;
             }
             // Returns true for every id, so each click counts as handled.

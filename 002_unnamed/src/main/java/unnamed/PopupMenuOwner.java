@@ -16,7 +16,7 @@ import java.util.regex.Pattern;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * Shows the floating button's menu (kqcd). Items 2 to 10 go to PopupMenuActionListener. The
+ * Shows the floating button's menu (showMainPopupMenu). Items 2 to 10 go to PopupMenuActionListener. The
  * enabled menu scripts (prefix ok+) fill a second popup, kept in optionsDialog, that item 9 opens.
  */
 public class PopupMenuOwner implements Runnable {
@@ -25,13 +25,13 @@ public class PopupMenuOwner implements Runnable {
 
     @Override
     public void run() {
-        activity.fileList4 = new ArrayList();
-        activity.getFileg(activity.getFilesDir().listFiles());
+        activity.menuScriptFiles = new ArrayList();
+        activity.collectMenuScripts(activity.getFilesDir().listFiles());
         // The item id of each script is its index in menuScripts.
         activity.menuScripts = new ArrayList<String>();
         activity.optionsDialog = new PopupMenu(activity, anchor);
-        for (int i = 0; i < activity.fileList4.size(); i++) {
-            String name = (String) ((HashMap) activity.fileList4.get(i)).get("");
+        for (int i = 0; i < activity.menuScriptFiles.size(); i++) {
+            String name = (String) ((HashMap) activity.menuScriptFiles.get(i)).get("");
             activity.menuScripts.add(readCode(name));
             activity.optionsDialog.getMenu().add(0, i, i, name.substring(3));
         }
@@ -54,7 +54,7 @@ public class PopupMenuOwner implements Runnable {
         popup.show();
     }
 
-    // The code between the tab-marked <bzyb> tags of a script file, read as zszx reads it.
+    // The code between the tab-marked <bzyb> tags of a script file, read as runPageScripts reads it.
     private String readCode(String name) {
         StringBuffer content = new StringBuffer();
         try {

@@ -10,7 +10,7 @@ public class PrevTabClick extends DebouncedClickListener {
     @Override
     public void onMultiClick(View view) {
         // Switches to the previous tab, wrapping round to the last.
-        activity.hdzb();
+        activity.switchToPrevTab();
     }
 
     public PrevTabClick(MainActivity activity, MainActivity host) {

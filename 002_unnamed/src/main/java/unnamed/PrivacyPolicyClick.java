@@ -14,7 +14,7 @@ public class PrivacyPolicyClick extends DebouncedClickListener{
 	
 	@Override
 	public void onMultiClick(View v){
-		// Opens the yszc.html page bundled in the app assets through yhys.
-		mainActivity.yhys("file:///android_asset/htm/yszc.html");
+		// Opens the yszc.html page bundled in the app assets through showWebPageDialog.
+		mainActivity.showWebPageDialog("file:///android_asset/htm/yszc.html");
 	}
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import mt.bzyapp.browser.MainActivity;
 
 public class PrivacyPolicyClickListener extends DebouncedClickListener {
-        private final MainActivity activity33;
+        private final MainActivity mainActivity;
 
         @Override
         public void onMultiClick(View view) {
-            // Opens the asset page htm/yszc.html through yhys when onMultiClick fires.
-            activity33.yhys("file:///android_asset/htm/yszc.html");
+            // Opens the asset page htm/yszc.html through showWebPageDialog when onMultiClick fires.
+            mainActivity.showWebPageDialog("file:///android_asset/htm/yszc.html");
         }
         // 构造函数
-    public PrivacyPolicyClickListener(MainActivity activity33, MainActivity owner) {
+    public PrivacyPolicyClickListener(MainActivity mainActivity, MainActivity owner) {
             super(owner);
-            this.activity33 = activity33;
+            this.mainActivity = mainActivity;
         }
     }

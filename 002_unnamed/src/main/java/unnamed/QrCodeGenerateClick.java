@@ -42,10 +42,10 @@ public class QrCodeGenerateClick extends DebouncedClickListener{
         } else {
             if(MainActivity.qrPending) {
                 mainActivity.toastMessage = "没有文本";
-                mainActivity.bzytsys();
+                mainActivity.showCustomToast();
             } else {
                 mainActivity.toastMessage = "文本超限";
-                mainActivity.bzytsys();
+                mainActivity.showCustomToast();
             }
         }
     }

@@ -37,44 +37,44 @@ public class QrCodeGenerator {
         int halfW = width / 2;
         int halfH = height / 2;
 
-        Bitmap logoTmp = null;
+        Bitmap scaledLogo = null;
         if (logo != null) {
-            Matrix mtx = new Matrix();
+            Matrix scaleMatrix = new Matrix();
             // The logo is scaled uniformly to fit one fifth of each side. For example, a 500x500
             // code with a 200x100 logo gives sx 0.5 and sy 1.0, so the logo becomes 100x50.
             float sx = (float) width * 1.0f / 5 / logo.getWidth();
             float sy = (float) height * 1.0f / 5 / logo.getHeight();
-            float sh = Math.min(sx, sy);
-            mtx.postScale(sh, sh);
-            logoTmp = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), mtx, true);
+            float logoScale = Math.min(sx, sy);
+            scaleMatrix.postScale(logoScale, logoScale);
+            scaledLogo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), scaleMatrix, true);
         }
         int logoWidth = 0, logoHeight = 0;
         // Without a logo the size stays 0, so the loop's logo test never matches.
         int logoX = halfW, logoY = halfH;
-        if (logoTmp != null) {
-            logoWidth = logoTmp.getWidth();
-            logoHeight = logoTmp.getHeight();
+        if (scaledLogo != null) {
+            logoWidth = scaledLogo.getWidth();
+            logoHeight = scaledLogo.getHeight();
             // Centres the logo; with the example above, x = (500 - 100) / 2 = 200.
             logoX = (width - logoWidth) / 2;
             logoY = (height - logoHeight) / 2;
         }
 
-        Hashtable<EncodeHintType, Object> hst = new Hashtable<>();
-        hst.put(EncodeHintType.CHARACTER_SET, "utf-8");
+        Hashtable<EncodeHintType, Object> hints = new Hashtable<>();
+        hints.put(EncodeHintType.CHARACTER_SET, "utf-8");
         // High error correction keeps the code readable even though the logo covers its centre.
-        hst.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-        hst.put(EncodeHintType.MARGIN, new Integer(0));
+        hints.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
+        hints.put(EncodeHintType.MARGIN, new Integer(0));
 
         try {
-            BitMatrix matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hst);
+            BitMatrix matrix = new MultiFormatWriter().encode(contents, BarcodeFormat.QR_CODE, width, height, hints);
             // One ARGB int per pixel in row-major order, at offset y * width + x.
             int[] pixels = new int[width * height];
             for (int y = 0; y < height; y++) {
-                int yw = y * width;
+                int rowOffset = y * width;
                 for (int x = 0; x < width; x++) {
-                    int offset = yw + x;
+                    int offset = rowOffset + x;
                     if (x >= logoX && x < logoX + logoWidth && y >= logoY && y < logoY + logoHeight) {
-                        int pixel = logoTmp.getPixel(x - logoX, y - logoY);
+                        int pixel = scaledLogo.getPixel(x - logoX, y - logoY);
                         // Fully transparent logo pixels show the QR module underneath.
                         if (pixel == 0) {
                             if (matrix.get(x, y)) {

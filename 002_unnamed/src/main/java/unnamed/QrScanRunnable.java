@@ -15,15 +15,15 @@ public class QrScanRunnable implements Runnable {
             // wasResumed is set again.
             this.activity.wasResumed = false;
             MainActivity mainActivity = this.activity;
-            Class<?> cls;
+            Class<?> scannerClass;
             try {
-                cls = Class.forName("mt.bzyapp.browser.android.bzysm");
+                scannerClass = Class.forName("mt.bzyapp.browser.android.bzysm");
             } catch (ClassNotFoundException e) {
                 String localizedMessage = e.getMessage();
                 // A missing scanner class surfaces as an Error rather than a checked exception.
                 throw new NoClassDefFoundError(localizedMessage);
             }
-            Intent intent = new Intent(mainActivity, cls);
+            Intent intent = new Intent(mainActivity, scannerClass);
             ZxingCaptureConfig config = new ZxingCaptureConfig();
             config.setShake(true);
             // The config travels as the zxingConfig extra. The result returns under

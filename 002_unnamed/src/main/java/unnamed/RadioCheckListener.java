@@ -7,7 +7,7 @@ import mt.bzyapp.browser.R;
 
 /**
  * Script editor: the chosen run mode gives the file-name prefix the script is saved under; its
- * ok/no half keeps the script's enabled state (autoRun), the inverse of bzyddf.
+ * ok/no half keeps the script's enabled state (autoRun), the inverse of selectScriptForEdit.
  */
 public class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     private final MainActivity activity;

@@ -22,11 +22,11 @@ public class ReadModeRunnable implements Runnable {
             activity.toastMessage = "阅读模式";
             activity.showToast();
         } else {
-            // speakEnabled and the trimmed text are stored on the activity before lda
+            // speakEnabled and the trimmed text are stored on the activity before initTextToSpeech
             // is called.
             activity.speakEnabled = true;
             activity.currentFileName = trimmed;
-            activity.lda();
+            activity.initTextToSpeech();
         }
     }
 

@@ -9,9 +9,9 @@ public class RefreshClick extends DebouncedClickListener{
 
     @Override
     public void onMultiClick(View v) {
-        // Set before hqwb so the flag is already true during that call.
+        // Set before extractPageText so the flag is already true during that call.
         mainActivity.htmlEscape = true;
-        mainActivity.hqwb();
+        mainActivity.extractPageText();
         if (mainActivity.drawerLayout.isDrawerOpen(mainActivity.leftDrawer))
             mainActivity.drawerLayout.closeDrawers();
     }

@@ -3,7 +3,7 @@ package unnamed;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * 调用 ztlys 的任务
+ * 调用 scheduleBarTint 的任务
  */
 public class RefreshRunnable implements Runnable {
     private final MainActivity activity;
@@ -14,6 +14,6 @@ public class RefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.ztlys();
+		activity.scheduleBarTint();
 	}
 }

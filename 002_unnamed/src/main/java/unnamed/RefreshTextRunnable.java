@@ -7,8 +7,8 @@ public class RefreshTextRunnable implements Runnable {
 
         @Override
         public void run() {
-            // Runs akmTxt only while the home page is shown; otherwise does nothing.
-            if (activity.currentUrl2.equals(activity.homeUrl2)) activity.akmTxt();
+            // Runs syncHomeShortcuts only while the home page is shown; otherwise does nothing.
+            if (activity.currentPageUrl.equals(activity.homeUrl2)) activity.syncHomeShortcuts();
         }
         // 构造函数
     public RefreshTextRunnable(MainActivity activity) {

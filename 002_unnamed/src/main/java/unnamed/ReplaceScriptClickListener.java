@@ -35,7 +35,7 @@ class ReplaceScriptClickListener implements DialogInterface.OnClickListener {
 			parent.saveScript(scriptContent, scriptPath);
 		} else {
 			parent.activity.toastMessage = "替换失败";
-			parent.activity.bzytsys();
+			parent.activity.showCustomToast();
 		}
 	}
 }

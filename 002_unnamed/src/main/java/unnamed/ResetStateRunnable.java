@@ -3,7 +3,7 @@ package unnamed;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * Opens the user-script manager (lxw).
+ * Opens the user-script manager (showScriptManager).
  */
 public class ResetStateRunnable implements Runnable {
     private final MainActivity activity;
@@ -11,8 +11,8 @@ public class ResetStateRunnable implements Runnable {
     @Override
     public void run() {
         // Only acts when the home or settings page is showing.
-        if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
-            activity.lxw();
+        if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+            activity.showScriptManager();
         }
     }
 

@@ -21,7 +21,7 @@ public class ResetTabsDialogListener implements DialogInterface.OnClickListener 
         activity.webContainer.removeAllViews();
         activity.labelList.clear();
         activity.tabViews.clear();
-        activity.bqmr();
+        activity.resetTabStack();
         // Rebuilds a single fresh tab at index 0 and loads the home page into it.
         activity.currentLabel = 0;
         activity.addWebView(activity.currentLabel);

@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
- * Element-hiding rules per site, in the file adpb.bzy of the app's files directory: a line
+ * Element-hiding rules per site, in the file applyElementHidingRules.bzy of the app's files directory: a line
  * "wz:host" opens a group and each following "ad:rule" line adds a rule (id=..., class=... or
  * src=...) to it. Empty lines are skipped.
  */
@@ -25,14 +25,14 @@ public class RuleStore {
     /**
      * Must run before any other member; it fixes the file the rules live in.
      */
-    public static void chec(Context context) {
+    public static void initRuleFile(Context context) {
         ruleFile = new File(context.getFilesDir(), "adpb.bzy");
     }
 
     /**
      * The rules of the site host, or null when the site has none.
      */
-    public static String[] yuansus(String host) {
+    public static String[] rulesForHost(String host) {
         String[] groups = group();
         for (int i = 0; i < groups.length; i++) {
             if (groups[i].equals(host)) {

@@ -16,7 +16,7 @@ class RunHtmlConfirm implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		if (input.length() < 1) {
 			RunHtmlLongClick.activityOf(owner).toastMessage = "没有源码";
-			RunHtmlLongClick.activityOf(owner).bzytsys();
+			RunHtmlLongClick.activityOf(owner).showCustomToast();
 		} else {
 			// assetBase is both the base URL and the history URL, so relative links in the source
 			// resolve against it.

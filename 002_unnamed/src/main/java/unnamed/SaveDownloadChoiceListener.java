@@ -35,6 +35,6 @@ class SaveDownloadChoiceListener implements DialogInterface.OnClickListener {
             parent.activity.prefs.edit().putString("xzw", this.choice).commit();
         }
         parent.activity.toastMessage = "设置成功";
-        parent.activity.bzytsys();
+        parent.activity.showCustomToast();
     }
 }

@@ -45,18 +45,18 @@ private final MainActivity activity;
 			file.getParentFile().mkdirs();
 			try {
 				file.createNewFile();
-				Boolean firgk = activity.prefs.getBoolean("firgk", true);
-				if (firgk) {
+				Boolean hintPending = activity.prefs.getBoolean("firgk", true);
+				if (hintPending) {
 					activity.prefs.edit().putBoolean("firgk", false).commit();
 					activity.toastMessage = "离线完成 长按查看";
-					activity.bzytsys();
+					activity.showCustomToast();
 				} else {
 					activity.toastMessage = "离线完成";
-					activity.bzytsys();
+					activity.showCustomToast();
 				}	
 			} catch (IOException e) {
 				activity.toastMessage = "离线失败";
-				activity.bzytsys();
+				activity.showCustomToast();
 			}
 		} else {
 			suffix = "-" + String.valueOf(fileIndex);

@@ -29,12 +29,12 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int len1 = nameEdit.length();
-        int len2 = activity.noteInput.length();
-        int len3 = contentEdit.length();
+        int nameLength = nameEdit.length();
+        int noteLength = activity.noteInput.length();
+        int codeLength = contentEdit.length();
         // Name and content need at least one character and noteInput needs minInputLength;
-        // otherwise bwz is called and nothing is written.
-        if (len1 >= 1 && len2 >= activity.minInputLength && len3 >= 1) {
+        // otherwise showIncompleteInputToast is called and nothing is written.
+        if (nameLength >= 1 && noteLength >= activity.minInputLength && codeLength >= 1) {
             // Layout is <\tbzya>note</\tbzya>\n<\tbzyb>content</\tbzyb>, the form
             // ScriptItemClickListener parses. Newlines are stripped from the note only.
             String scriptContent = new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("<\tbzya>").append(activity.noteInput.getText().toString().replace("\n", "")).toString()).append("</\tbzya>\n").toString()).append("<\tbzyb>").toString()).append(contentEdit.getText().toString()).toString()).append("</\tbzyb>").toString();
@@ -73,7 +73,7 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
             } catch (Exception ignored) {
             }
         } else {
-            activity.bwz();
+            activity.showIncompleteInputToast();
         }
     }
 
@@ -89,22 +89,22 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
             } finally {
                 out.close();
             }
-            File file1 = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
-            File file2 = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.statusPrefix).toString()).append(nameEdit.getText().toString().replace("\n", "")).toString()).append(".txt").toString());
-            file1.renameTo(file2);
-            if (file2.exists()) {
+            File writtenFile = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
+            File namedFile = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.statusPrefix).toString()).append(nameEdit.getText().toString().replace("\n", "")).toString()).append(".txt").toString());
+            writtenFile.renameTo(namedFile);
+            if (namedFile.exists()) {
                 activity.toastMessage = "保存成功";
-                activity.bzytsys();
+                activity.showCustomToast();
             } else {
                 activity.toastMessage = "保存失败";
-                activity.bzytsys();
+                activity.showCustomToast();
             }
             // The list is refreshed after either outcome.
-            activity.sxp();
+            activity.refreshScriptList();
         } catch (Exception e) {
             activity.toastMessage = "保存失败";
-            activity.bzytsys();
-            activity.sxp();
+            activity.showCustomToast();
+            activity.refreshScriptList();
         }
     }
 }

@@ -28,7 +28,7 @@ public class ScriptItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This runs before the file path is built from currentScript below.
-        activity.bzyddf(((SpannableStringBuilder) activity.listItems.get(position)).toString());
+        activity.selectScriptForEdit(((SpannableStringBuilder) activity.listItems.get(position)).toString());
         StringBuffer sb = new StringBuffer();
         String scriptDir = new StringBuffer().append(activity.getFilesDir().getAbsolutePath()).append(activity.pathSeparator).toString();
         try {
@@ -42,15 +42,15 @@ public class ScriptItemClickListener implements AdapterView.OnItemClickListener 
             reader.close();
             // (?s) lets the body span newlines, and the lazy group stops at the first closing tag.
             // If a tag is absent, the field keeps its previous value.
-            Pattern patternIn = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>");
-            Matcher matcherIn = patternIn.matcher(sb.toString());
-            if (matcherIn.find()) {
-                activity.scriptParam = matcherIn.group(1);
+            Pattern descriptionPattern = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>");
+            Matcher descriptionMatcher = descriptionPattern.matcher(sb.toString());
+            if (descriptionMatcher.find()) {
+                activity.scriptParam = descriptionMatcher.group(1);
             }
-            Pattern patternIn2 = Pattern.compile("(?s)<\tbzyb>(.*?)</\tbzyb>");
-            Matcher matcherIn2 = patternIn2.matcher(sb.toString());
-            if (matcherIn2.find()) {
-                activity.defaultSearchUrl = matcherIn2.group(1);
+            Pattern codePattern = Pattern.compile("(?s)<\tbzyb>(.*?)</\tbzyb>");
+            Matcher codeMatcher = codePattern.matcher(sb.toString());
+            if (codeMatcher.find()) {
+                activity.defaultSearchUrl = codeMatcher.group(1);
             }
         } catch (IOException e) {
         }
@@ -58,6 +58,6 @@ public class ScriptItemClickListener implements AdapterView.OnItemClickListener 
         activity.useDefaults = false;
         activity.keepHistory = false;
         activity.autoFocus = true;
-        activity.bzjbbj();
+        activity.showScriptEditor();
     }
 }

@@ -37,20 +37,20 @@ public class ScriptMenuItemClickListener implements PopupMenu.OnMenuItemClickLis
             case 2131493030:
             if (activity.enabled) {
                 String scriptDir = new StringBuffer().append(activity.getFilesDir().getAbsolutePath()).append(activity.pathSeparator).toString();
-                File file1 = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
-                File file2 = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.noPrefix).toString()).append(activity.scriptName).toString()).append(".txt").toString());
-                file1.renameTo(file2);
+                File scriptFile = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
+                File renamedFile = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.noPrefix).toString()).append(activity.scriptName).toString()).append(".txt").toString());
+                scriptFile.renameTo(renamedFile);
                 try {
-                    activity.sxp();
+                    activity.refreshScriptList();
                 } catch (Exception ignored) {
                 }
             } else {
                 String scriptDir = new StringBuffer().append(activity.getFilesDir().getAbsolutePath()).append(activity.pathSeparator).toString();
-                File file1 = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
-                File file2 = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.okPrefix).toString()).append(activity.scriptName).toString()).append(".txt").toString());
-                file1.renameTo(file2);
+                File scriptFile = new File(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.currentScript).toString()).append(".txt").toString());
+                File renamedFile = new File(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(scriptDir).append(activity.okPrefix).toString()).append(activity.scriptName).toString()).append(".txt").toString());
+                scriptFile.renameTo(renamedFile);
                 try {
-                    activity.sxp();
+                    activity.refreshScriptList();
                 } catch (Exception ignored) {
                 }
             }

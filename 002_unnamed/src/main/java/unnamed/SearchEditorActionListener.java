@@ -13,7 +13,7 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         // actionId 3 is EditorInfo.IME_ACTION_SEARCH. The text comes from urlInput, not from v.
         if (actionId == 3) {
-            this.activity.sbkm(this.activity.urlInput.getText().toString());
+            this.activity.loadOrSearch(this.activity.urlInput.getText().toString());
             // Both paths return false, so default editor handling still runs.
             return false;
         }

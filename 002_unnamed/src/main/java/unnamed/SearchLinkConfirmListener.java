@@ -19,23 +19,23 @@ class SearchLinkConfirmListener implements DialogInterface.OnClickListener {
             int length = inputUrl.length();
             if(length < 1) {
                 EditSearchRunnable.activityOf(owner).toastMessage = "没有链接";
-                EditSearchRunnable.activityOf(owner).bzytsys();
+                EditSearchRunnable.activityOf(owner).showCustomToast();
                 return;
             }
             if((length > 7 && inputUrl.toString().startsWith("http://")) || (length > 8 && inputUrl.startsWith("https://"))) {
                 // Checked again because the page may have changed while the dialog was open.
-                if (EditSearchRunnable.activityOf(owner).currentUrl2.equals(EditSearchRunnable.activityOf(owner).homeUrl2) || EditSearchRunnable.activityOf(owner).currentUrl2.equals(EditSearchRunnable.activityOf(owner).settingsUrl)) {
+                if (EditSearchRunnable.activityOf(owner).currentPageUrl.equals(EditSearchRunnable.activityOf(owner).homeUrl2) || EditSearchRunnable.activityOf(owner).currentPageUrl.equals(EditSearchRunnable.activityOf(owner).settingsUrl)) {
                     // Saved under "ybq", which the dialog shows as its starting text next time.
                     EditSearchRunnable.activityOf(owner).prefs.edit().putString("ybq", inputUrl).commit();
                     // Escape the link so it stays inside the quoted JavaScript string
                     String escapedUrl = inputUrl.replace("\\", "\\\\").replace("'", "\\'");
                     // lhfv gets the link as a single-quoted string argument.
                     EditSearchRunnable.activityOf(owner).webView.evaluateJavascript((new StringBuffer()).append("javascript:").append("lhfv('").append(escapedUrl).toString() + "');", (ValueCallback)null);
-                    EditSearchRunnable.activityOf(owner).yqs("diy");
+                    EditSearchRunnable.activityOf(owner).setSearchEngine("diy");
                 }
             } else {
                 EditSearchRunnable.activityOf(owner).toastMessage = "链接错误";
-                EditSearchRunnable.activityOf(owner).bzytsys();
+                EditSearchRunnable.activityOf(owner).showCustomToast();
             }
         }
         // 构造函数

@@ -11,7 +11,7 @@ public class SetDialogClickListener implements DialogInterface.OnClickListener {
         private final MainActivity activity;
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int whichButton) {
             activity.setdialog();
         }
         // 构造函数

@@ -10,7 +10,7 @@ public class SetDrawerLockRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.currentUrl2.equals(this.activity.homeUrl2) || this.activity.currentUrl2.equals(this.activity.settingsUrl)) {
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             this.activity.drawerOpen = true;
             // Lock mode 1 is LOCK_MODE_LOCKED_CLOSED, which keeps the drawer shut against swipes.
             this.activity.drawerLayout.setDrawerLockMode(1);

@@ -3,7 +3,7 @@ package unnamed;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * Sets useCheckLayout from the page's argument and opens the list dialog aexv: "true" shows the
+ * Sets useCheckLayout from the page's argument and opens the list dialog showBlockListDialog: "true" shows the
  * sites kept from opening apps, anything else the blocked URLs.
  */
 public class SetFlagRunnable implements Runnable {
@@ -13,9 +13,9 @@ public class SetFlagRunnable implements Runnable {
     @Override
     public void run() {
         // Only acts when the home or settings page is showing.
-        if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
             activity.useCheckLayout = Boolean.parseBoolean(args);
-            activity.aexv();
+            activity.showBlockListDialog();
         }
     }
 

@@ -9,10 +9,10 @@ public class SetValueClickListener implements DialogInterface.OnClickListener {
         private final String url;
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
-            // currentDir must be set before snm runs so snm sees the chosen url.
+        public void onClick(DialogInterface dialogInterface, int whichButton) {
+            // currentDir must be set before searchWithEngine runs so searchWithEngine sees the chosen url.
             activity.currentDir = url;
-            activity.snm();
+            activity.searchWithEngine();
         }
         // 构造函数
     public SetValueClickListener(MainActivity activity, String url) {

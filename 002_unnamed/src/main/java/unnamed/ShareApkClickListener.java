@@ -17,11 +17,11 @@ public class ShareApkClickListener implements DialogInterface.OnClickListener {
         private final MainActivity activity;
 
         @Override
-        public void onClick(DialogInterface dialogInterface, int i) {
+        public void onClick(DialogInterface dialogInterface, int whichButton) {
             // Path of this app's own installed APK.
             String sourcePath = activity.getApplicationContext().getPackageResourcePath();
-            // Target is external cache dir + pathSeparator + a string resource + fircx() + ".apk".
-            String destinationPath = (new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append(activity.getExternalCacheDir().getAbsolutePath()).append(activity.pathSeparator).toString()).append(activity.getString(2131230720)).toString()).append(activity.fircx()).toString()).append(".apk").toString();
+            // Target is external cache dir + pathSeparator + a string resource + getAppVersion() + ".apk".
+            String destinationPath = (new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append((new StringBuffer()).append(activity.getExternalCacheDir().getAbsolutePath()).append(activity.pathSeparator).toString()).append(activity.getString(2131230720)).toString()).append(activity.getAppVersion()).toString()).append(".apk").toString();
             if (activity.copyFile(sourcePath, destinationPath)) {
                 File apkFile = new File(destinationPath);
                 Intent shareIntent = new Intent();
@@ -38,7 +38,7 @@ public class ShareApkClickListener implements DialogInterface.OnClickListener {
             } else {
                 // A failed copy only shows a toast; nothing is shared.
                 activity.toastMessage = "分享失败";
-                activity.bzytsys();
+                activity.showCustomToast();
             }
         }
         // 构造函数

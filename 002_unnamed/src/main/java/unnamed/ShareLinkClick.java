@@ -16,16 +16,16 @@ private final MainActivity activity;
 		
 		// An empty URL, or a title plus URL longer than 10000 chars, ends with a toast and nothing
 		// is shared.
-		if (activity.currentUrl2.length()< 1) {
+		if (activity.currentPageUrl.length()< 1) {
 			activity.toastMessage = "无效分享";
-			activity.bzytsys();
+			activity.showCustomToast();
 		} else {
-			if (activity.currentTitle.length() + activity.currentUrl2.length() > 10000) {
+			if (activity.currentTitle.length() + activity.currentPageUrl.length() > 10000) {
 				activity.toastMessage = "超出限制";
-				activity.bzytsys();
+				activity.showCustomToast();
 			} else {
 				//检测是否是地址
-				if (activity.currentUrl2.startsWith("http://") || activity.currentUrl2.startsWith("https://")) {
+				if (activity.currentPageUrl.startsWith("http://") || activity.currentPageUrl.startsWith("https://")) {
 					isHttpLink = true;
 					shareLink();
 				} else {
@@ -46,24 +46,24 @@ private final MainActivity activity;
 		private boolean isHttpLink;
 	private void shareLink() {
 		//第一次
-		Boolean firak = activity.prefs.getBoolean("firak", true);
-		// The "firak" hint shows once. CopyLinkLongClick also clears this flag after a copy.
-		if (firak) {
+		Boolean hintPending = activity.prefs.getBoolean("firak", true);
+		// The "hintPending" hint shows once. CopyLinkLongClick also clears this flag after a copy.
+		if (hintPending) {
 			activity.prefs.edit().putBoolean("firak", false).commit();
 			activity.toastMessage = "长按复制链接";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
 		Intent intent = new Intent();
 		intent.setAction("android.intent.action.SEND");
 		if(isHttpLink){
 			//如果标题就是地址，就只分享地址
 			if (activity.currentTitle.startsWith("http://") || activity.currentTitle.startsWith("https://")) {
-				intent.putExtra("android.intent.extra.TEXT", activity.currentUrl2);
+				intent.putExtra("android.intent.extra.TEXT", activity.currentPageUrl);
 			} else {
-				intent.putExtra("android.intent.extra.TEXT", activity.currentTitle + "\n" + activity.currentUrl2);
+				intent.putExtra("android.intent.extra.TEXT", activity.currentTitle + "\n" + activity.currentPageUrl);
 			}
 		} else {
-			// Other pages share the "firxz" preference, falling back to the string resource.
+			// Other pages share the "extractDownloadUrl" preference, falling back to the string resource.
 			intent.putExtra("android.intent.extra.TEXT",activity.prefs.getString("firxz",activity.getString(2131230720)));
 		}
 		intent.setType("text/plain");

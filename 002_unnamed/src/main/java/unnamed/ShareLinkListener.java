@@ -3,7 +3,7 @@ package unnamed;
 import android.content.DialogInterface;
 
 /**
- * Passes a fixed title and the download URL to fxr without touching the dialog.
+ * Passes a fixed title and the download URL to shareText without touching the dialog.
  */
 class ShareLinkListener
   implements android.content.DialogInterface.OnClickListener
@@ -14,9 +14,9 @@ class ShareLinkListener
     dialog = downloaddialogrunnable;
   }
 
-  public void onClick(DialogInterface dialoginterface, int i)
+  public void onClick(DialogInterface dialoginterface, int whichButton)
   {
-    BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).fxr("\u5206\u4EAB\u4E0B\u8F7D", FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
+    BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).shareText("\u5206\u4EAB\u4E0B\u8F7D", FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
   }
 
   private final DownloadDialogRunnable dialog;

@@ -30,14 +30,14 @@ public class ShowImagesRunnable implements Runnable {
             // replaced.
             if (buffer.length() < 1) {
                 activity.toastMessage = "没有图片";
-                activity.bzytsys();
+                activity.showCustomToast();
                 return;
             }
             // Base URL and history URL are both assetBase + "/mtkt", so relative image sources
             // resolve against it.
             activity.webView.loadDataWithBaseURL((new StringBuffer()).append(activity.assetBase).append("/mtkt").toString(), "<html><head><meta charset=\"utf-8\"><style type=\"text/css\">body{font-size:16px;}</style><meta name=\"viewport\" content=\"width=device-width, initial-scale=1, user-scalable=1\"><title>看图模式</title><style type=\"text/css\">*{padding: 0; margin: 0} img{display: block; margin: auto; text-align: center; max-width: 100%;}</style></head><body>" + buffer.toString(), "text/html", "utf-8", (new StringBuffer()).append(activity.assetBase).append("/mtkt").toString());
             activity.toastMessage = "看图模式";
-            activity.bzytsys();
+            activity.showCustomToast();
         }
         // 构造函数
     public ShowImagesRunnable(MainActivity activity, String imageList) {

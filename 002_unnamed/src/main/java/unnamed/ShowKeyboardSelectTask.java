@@ -6,20 +6,20 @@ import android.widget.EditText;
 
 		class ShowKeyboardSelectTask implements Runnable {
 	private final UserAgentEditLongClick owner;
-	private final EditText e;
-	ShowKeyboardSelectTask(UserAgentEditLongClick owner,EditText ee) {
+	private final EditText agentInput;
+	ShowKeyboardSelectTask(UserAgentEditLongClick owner,EditText inputField) {
 		this.owner = owner;
-		e = ee;
+		agentInput = inputField;
 	}
 		
 	@Override
 	public void run() {
-		e.requestFocus();
+		agentInput.requestFocus();
 		// Moves the cursor after the prefilled text, so typing appends rather than inserting at
 		// the start.
-		e.setSelection(e.length());
-		InputMethodManager imm1 = (InputMethodManager)UserAgentEditLongClick.activityOf(owner).getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm1.showSoftInput(e, InputMethodManager.SHOW_IMPLICIT);
+		agentInput.setSelection(agentInput.length());
+		InputMethodManager imm = (InputMethodManager)UserAgentEditLongClick.activityOf(owner).getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(agentInput, InputMethodManager.SHOW_IMPLICIT);
 	}
 		
 }

@@ -19,8 +19,8 @@ class ShowKeyboardTask implements Runnable {
 	@Override
 	public void run() {
 		input.requestFocus();
-		InputMethodManager imm1 = (InputMethodManager)NewDownloadLongClick.activityOf(owner).getSystemService(Context.INPUT_METHOD_SERVICE);
-		imm1.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
+		InputMethodManager imm = (InputMethodManager)NewDownloadLongClick.activityOf(owner).getSystemService(Context.INPUT_METHOD_SERVICE);
+		imm.showSoftInput(input, InputMethodManager.SHOW_IMPLICIT);
 	}
 		
 }

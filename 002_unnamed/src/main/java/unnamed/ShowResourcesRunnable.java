@@ -25,7 +25,7 @@ public class ShowResourcesRunnable implements Runnable {
         }
         if (activity.htmlBuffer.length() < 1) {
             // On non-http pages, an empty result always gives the plain no-resources toast.
-            if (!activity.currentUrl2.startsWith("http://") && !activity.currentUrl2.startsWith("https://")) {
+            if (!activity.currentPageUrl.startsWith("http://") && !activity.currentPageUrl.startsWith("https://")) {
                 showNoResource();
             } else {
                 // "firhq" defaults to true, so the playback hint shows only once. commit writes

@@ -15,10 +15,10 @@ public class SrcRemoveTask implements Runnable {
     @Override
     public void run() {
         try {
-            new SaveRuleRunnable(activity, new URL(activity.currentUrl2).getHost(), "src=" + src).run();
+            new SaveRuleRunnable(activity, new URL(activity.currentPageUrl).getHost(), "src=" + src).run();
         } catch (Exception ignored) {
         }
-        activity.adpb();
+        activity.applyElementHidingRules();
     }
 
     public SrcRemoveTask(MainActivity activity, String src) {

@@ -16,10 +16,10 @@ public class StatusMessageRunnable implements Runnable {
 
     @Override
     public void run() {
-        // An empty message shows nothing. toastMessage is set before bzytsys, as elsewhere.
+        // An empty message shows nothing. toastMessage is set before showCustomToast, as elsewhere.
         if (message.length() > 0) {
             activity.toastMessage = message;
-            activity.bzytsys();
+            activity.showCustomToast();
         }
     }
 }

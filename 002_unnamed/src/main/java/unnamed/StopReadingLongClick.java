@@ -11,14 +11,14 @@ public class StopReadingLongClick implements View.OnLongClickListener {
 private final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
-		activity.tzld();
+		activity.toggleReadAloud();
 		activity.htmlEscape = false;
-		// With ttsAutoplay set, hqwb() runs instead of the stop toast.
+		// With ttsAutoplay set, extractPageText() runs instead of the stop toast.
 		if (activity.ttsAutoplay) {
-			activity.hqwb();
+			activity.extractPageText();
 		} else {
 			activity.toastMessage = "停止朗读";
-			activity.bzytsys();
+			activity.showCustomToast();
 		}
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();

@@ -15,7 +15,7 @@ public class TabClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (view == activity.backButton) {
-            activity.bzyks(view);
+            activity.showAddFavoriteMenu(view);
             return;
         }
         // setEnable disables the chosen tab, which marks it as the one shown.

@@ -18,13 +18,13 @@ class TextReadDialogClick implements DialogInterface.OnClickListener{
         // button.
         if(input.length()<1) {
             owner.activity.toastMessage = "没有文本";
-            owner.activity.bzytsys();
+            owner.activity.showCustomToast();
         } else {
-            owner.activity.tzld();
+            owner.activity.toggleReadAloud();
             owner.activity.speakEnabled = false;
-            // The entered text goes into currentFileName before lda runs.
+            // The entered text goes into currentFileName before initTextToSpeech runs.
             owner.activity.currentFileName = input.getText().toString();
-            owner.activity.lda();
+            owner.activity.initTextToSpeech();
         }
     }
 }

@@ -11,26 +11,26 @@ import mt.bzyapp.browser.MainActivity;
  */
 public class ToggleGroupTClickListener extends DebouncedClickListener {
 
-    private final MainActivity activity25;
+    private final MainActivity mainActivity;
     private final TextView textView;
 
     @Override
     public void onMultiClick(View view) {
-        if (this.activity25.showDownloadUrl) {
-            this.activity25.showDownloadUrl = false;
-            this.activity25.downloadUrlInput.setVisibility(View.GONE);
+        if (this.mainActivity.showDownloadUrl) {
+            this.mainActivity.showDownloadUrl = false;
+            this.mainActivity.downloadUrlInput.setVisibility(View.GONE);
             this.textView.setVisibility(View.VISIBLE);
             // Returning here keeps the show branch below from undoing the hide.
             return;
         }
-        this.activity25.showDownloadUrl = true;
+        this.mainActivity.showDownloadUrl = true;
         this.textView.setVisibility(View.GONE);
-        this.activity25.downloadUrlInput.setVisibility(View.VISIBLE);
+        this.mainActivity.downloadUrlInput.setVisibility(View.VISIBLE);
     }
 
-    public ToggleGroupTClickListener(MainActivity activity25, MainActivity activity, TextView textView) {
+    public ToggleGroupTClickListener(MainActivity mainActivity, MainActivity activity, TextView textView) {
         super(activity);
-        this.activity25 = activity25;
+        this.mainActivity = mainActivity;
         this.textView = textView;
     }
 }

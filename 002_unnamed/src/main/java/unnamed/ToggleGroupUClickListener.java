@@ -11,26 +11,26 @@ import mt.bzyapp.browser.MainActivity;
  */
 public class ToggleGroupUClickListener extends DebouncedClickListener {
 
-    private final MainActivity activity26;
+    private final MainActivity mainActivity;
     private final TextView textView;
 
     @Override
     public void onMultiClick(View view) {
-        if (this.activity26.showExtraInput) {
-            this.activity26.showExtraInput = false;
-            this.activity26.extraInput.setVisibility(View.GONE);
+        if (this.mainActivity.showExtraInput) {
+            this.mainActivity.showExtraInput = false;
+            this.mainActivity.extraInput.setVisibility(View.GONE);
             this.textView.setVisibility(View.VISIBLE);
             // Returning here keeps the show branch below from undoing the hide.
             return;
         }
-        this.activity26.showExtraInput = true;
+        this.mainActivity.showExtraInput = true;
         this.textView.setVisibility(View.GONE);
-        this.activity26.extraInput.setVisibility(View.VISIBLE);
+        this.mainActivity.extraInput.setVisibility(View.VISIBLE);
     }
 
-    public ToggleGroupUClickListener(MainActivity activity26, MainActivity activity, TextView textView) {
+    public ToggleGroupUClickListener(MainActivity mainActivity, MainActivity activity, TextView textView) {
         super(activity);
-        this.activity26 = activity26;
+        this.mainActivity = mainActivity;
         this.textView = textView;
     }
 }

@@ -11,26 +11,26 @@ import mt.bzyapp.browser.MainActivity;
  */
 public class ToggleGroupVClickListener extends DebouncedClickListener {
 
-    private final MainActivity activity27;
+    private final MainActivity mainActivity;
     private final TextView textView;
 
     @Override
     public void onMultiClick(View view) {
-        if (this.activity27.showTagInput) {
-            this.activity27.showTagInput = false;
-            this.activity27.commentInput.setVisibility(View.GONE);
+        if (this.mainActivity.showTagInput) {
+            this.mainActivity.showTagInput = false;
+            this.mainActivity.commentInput.setVisibility(View.GONE);
             this.textView.setVisibility(View.VISIBLE);
             // Returning here keeps the show branch below from undoing the hide.
             return;
         }
-        this.activity27.showTagInput = true;
+        this.mainActivity.showTagInput = true;
         this.textView.setVisibility(View.GONE);
-        this.activity27.commentInput.setVisibility(View.VISIBLE);
+        this.mainActivity.commentInput.setVisibility(View.VISIBLE);
     }
 
-    public ToggleGroupVClickListener(MainActivity activity27, MainActivity activity, TextView textView) {
+    public ToggleGroupVClickListener(MainActivity mainActivity, MainActivity activity, TextView textView) {
         super(activity);
-        this.activity27 = activity27;
+        this.mainActivity = mainActivity;
         this.textView = textView;
     }
 }

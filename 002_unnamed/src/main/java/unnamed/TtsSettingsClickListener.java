@@ -17,7 +17,7 @@ public class TtsSettingsClickListener implements DialogInterface.OnClickListener
             activity.startActivity(new Intent("com.android.settings.TTS_SETTINGS"));
         } catch (Exception e) {
             activity.toastMessage = "系统不支持";
-            activity.bzytsys();
+            activity.showCustomToast();
         }
     }
 

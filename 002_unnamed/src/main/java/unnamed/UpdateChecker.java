@@ -27,13 +27,13 @@ public class UpdateChecker implements Runnable{
 	@Override
 	public void run() {
 		if(key.length()>0){
-			String localVer=activity.fircx();
+			String localVer=activity.getAppVersion();
 			try{
 				// Keeps only digits, so "v1.2.3" becomes 123. A string with no digits throws and
 				// leaves the field unchanged.
 				localVersion=Integer.parseInt(localVer.replaceAll("[^0-9]", ""));
 			}catch(Exception e){}
-			String remoteVer=activity.firbb(key);
+			String remoteVer=activity.extractRemoteVersion(key);
 			// Each remote value is decoded only if isBase64 accepts it; a failed decode keeps the
 			// raw string.
 			if(MainActivity.isBase64(remoteVer)){
@@ -45,34 +45,34 @@ public class UpdateChecker implements Runnable{
 				remoteVersion=Integer.parseInt(remoteVer.replaceAll("[^0-9]", ""));
 			}catch(Exception e){}
 
-            String firbt = activity.firbt(key);
-            if (MainActivity.isBase64(firbt)) {
+            String linkButtonText = activity.extractLinkTitle(key);
+            if (MainActivity.isBase64(linkButtonText)) {
                 try {
-                    firbt = new String(Base64.decode(firbt.getBytes("UTF-8"), Base64.NO_WRAP));
+                    linkButtonText = new String(Base64.decode(linkButtonText.getBytes("UTF-8"), Base64.NO_WRAP));
                 } catch (Exception e) {
                 }
             }
-            activity.prefs.edit().putString("firbt", firbt).commit();
+            activity.prefs.edit().putString("firbt", linkButtonText).commit();
 
-            String firlj = activity.firlj(key);
-            if (MainActivity.isBase64(firlj)) {
+            String savedLink = activity.extractLinkUrl(key);
+            if (MainActivity.isBase64(savedLink)) {
                 try {
-                    firlj = new String(Base64.decode(firlj.getBytes("UTF-8"), Base64.NO_WRAP));
+                    savedLink = new String(Base64.decode(savedLink.getBytes("UTF-8"), Base64.NO_WRAP));
                 } catch (Exception e) {
                 }
             }
-            activity.prefs.edit().putString("firlj", firlj).commit();
+            activity.prefs.edit().putString("firlj", savedLink).commit();
 
 
-            String firgg = activity.firgx(key);
-            if (MainActivity.isBase64(firgg)) {
+            String updateNotes = activity.extractUpdateNotes(key);
+            if (MainActivity.isBase64(updateNotes)) {
                 try {
-                    firgg = new String(Base64.decode(firgg.getBytes("UTF-8"), Base64.NO_WRAP));
+                    updateNotes = new String(Base64.decode(updateNotes.getBytes("UTF-8"), Base64.NO_WRAP));
                 } catch (Exception e) {
                 }
             }
             // Kept in a field because UpdateDownloadClick reads it after the dialog appears.
-            downloadUrl = activity.firxz(key);
+            downloadUrl = activity.extractDownloadUrl(key);
             if (MainActivity.isBase64(downloadUrl)) {
                 try {
                     downloadUrl = new String(Base64.decode(downloadUrl.getBytes("UTF-8"), Base64.NO_WRAP));
@@ -81,25 +81,25 @@ public class UpdateChecker implements Runnable{
             }
             activity.prefs.edit().putString("firxz", downloadUrl).commit();
 
-			String firjs = activity.firjs(key);
-			if(MainActivity.isBase64(firjs)){
+			String remoteScript = activity.extractRemoteScript(key);
+			if(MainActivity.isBase64(remoteScript)){
 				try {
-					firjs = new String(Base64.decode(firjs.getBytes("UTF-8"), Base64.NO_WRAP));
+					remoteScript = new String(Base64.decode(remoteScript.getBytes("UTF-8"), Base64.NO_WRAP));
 		       } catch (Exception e) {}
 			}
-			activity.prefs.edit().putString("firjs",firjs).commit();
+			activity.prefs.edit().putString("firjs",remoteScript).commit();
 
-            // The flag lives on the activity, so rdjs runs at most once per activity across
+            // The flag lives on the activity, so runRemoteScript runs at most once per activity across
             // repeated checks.
             if(!activity.jsReloaded) {
                 activity.jsReloaded = true;
-                activity.rdjs();
+                activity.runRemoteScript();
             }
 			
 			if(localVersion<remoteVersion){
 				new AlertDialog.Builder(activity)
 				.setTitle("发现新版本:"+remoteVer)
-				.setMessage(firgg)
+				.setMessage(updateNotes)
 				.setPositiveButton("更新",new UpdateDownloadClick(this))
 				.setNegativeButton("取消", null).create().show();
 			}else{
@@ -107,7 +107,7 @@ public class UpdateChecker implements Runnable{
 				// dismissed afterwards.
 				if(activity.recordsPending){
 					activity.toastMessage = "没有更新";
-					activity.bzytsys();
+					activity.showCustomToast();
 				}
 			}
 			if(activity.recordsPending){

@@ -14,7 +14,7 @@ class UpdateDownloadClick implements DialogInterface.OnClickListener{
         // Only http or https URLs load in the web view; anything else shows an error message.
         if (!checker.downloadUrl.startsWith("http://") && !checker.downloadUrl.startsWith("https://")) {
             checker.activity.toastMessage = "更新出错";
-            checker.activity.bzytsys();
+            checker.activity.showCustomToast();
         } else {
             checker.activity.webView.loadUrl(checker.downloadUrl);
         }

@@ -8,8 +8,8 @@ public class UrlActionRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The url is captured at construction and handed unchanged to daba when this runs.
-        activity.daba(url);
+        // The url is captured at construction and handed unchanged to downloadDataUrl when this runs.
+        activity.downloadDataUrl(url);
     }
 
     public UrlActionRunnable(MainActivity activity, String url) {

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Adds each URL from the text unless sdfwb reports it.
+ * Adds each URL from the text unless isInBlockList reports it.
  */
 class UrlListAddRunnable implements Runnable {
 	private final UrlListRunnable parent;
@@ -18,8 +18,8 @@ class UrlListAddRunnable implements Runnable {
 		// are dropped.
 		String[] urls = text.split("\n|,");
 		for (int row = 0; row < urls.length; row++) {
-			if (!parent.activity.sdfwb(urls[row]))
-				parent.activity.addTxtb(urls[row]);
+			if (!parent.activity.isInBlockList(urls[row]))
+				parent.activity.appendBlockedUrl(urls[row]);
 		}
 	}
 }

@@ -18,18 +18,18 @@ private final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
 		// Null when nothing is stored, and setText(null) leaves the field empty.
-		String uab = activity.prefs.getString("uab",null);
-		EditText cs1 = new EditText(activity);
-		cs1.setHint("输入UA");
-		cs1.setText(uab);
-		cs1.setLines(1);
-		cs1.setInputType(InputType.TYPE_CLASS_TEXT);
+		String savedAgent = activity.prefs.getString("uab",null);
+		EditText agentInput = new EditText(activity);
+		agentInput.setHint("输入UA");
+		agentInput.setText(savedAgent);
+		agentInput.setLines(1);
+		agentInput.setInputType(InputType.TYPE_CLASS_TEXT);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						LinearLayout.LayoutParams.MATCH_PARENT,
 						LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout parent = new LinearLayout(activity);
-		cs1.setLayoutParams(params);
-		parent.addView(cs1);
+		agentInput.setLayoutParams(params);
+		parent.addView(agentInput);
 		params.setMargins(40, 0, 40, 0);
 		// Opening the editor counts as having seen the "firda" hint.
 		activity.prefs.edit().putBoolean("firda", false).commit();
@@ -37,13 +37,13 @@ private final MainActivity activity;
 			.setTitle("编辑标识")
 			.setView(parent)
 			.setPositiveButton("开启", 
-								 new UserAgentSaveClick(this,cs1)) 
+								 new UserAgentSaveClick(this,agentInput)) 
 			.setNegativeButton("关闭",
 							   new UserAgentResetClick(this))
 			.show();
 		// After 200 ms the field gets focus, the cursor moves to the end and the keyboard is
 		// requested.
-		new Handler().postDelayed(new ShowKeyboardSelectTask(this,cs1), 200);
+		new Handler().postDelayed(new ShowKeyboardSelectTask(this,agentInput), 200);
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();
 		}

@@ -12,19 +12,19 @@ class UserAgentResetClick implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		UserAgentEditLongClick.activityOf(owner).prefs.edit().putBoolean("firda", false).commit();
-		Boolean firmt = UserAgentEditLongClick.activityOf(owner).prefs.getBoolean("firmt", true);
-		// This acts only when "firmt" is false, after a save. Otherwise the button just clears
+		Boolean customAgentOff = UserAgentEditLongClick.activityOf(owner).prefs.getBoolean("firmt", true);
+		// This acts only when "customAgentOff" is false, after a save. Otherwise the button just clears
 		// "firda".
-		if (!firmt) {
+		if (!customAgentOff) {
 			// Writing null removes the "uab" key.
 			UserAgentEditLongClick.activityOf(owner).prefs.edit().putString("uab", null).commit();
-			UserAgentEditLongClick.activityOf(owner).sib();
+			UserAgentEditLongClick.activityOf(owner).applyPresetUserAgent();
 			UserAgentEditLongClick.activityOf(owner).toastMessage = "编辑标识关闭";
-			UserAgentEditLongClick.activityOf(owner).bzytsys();
-			if (!UserAgentEditLongClick.activityOf(owner).currentUrl2.equals(UserAgentEditLongClick.activityOf(owner).homeUrl2)) {
+			UserAgentEditLongClick.activityOf(owner).showCustomToast();
+			if (!UserAgentEditLongClick.activityOf(owner).currentPageUrl.equals(UserAgentEditLongClick.activityOf(owner).homeUrl2)) {
 				UserAgentEditLongClick.activityOf(owner).webView.reload();
 			}
-			// Restores "firmt" so the next save shows the enable toast again.
+			// Restores "customAgentOff" so the next save shows the enable toast again.
 			UserAgentEditLongClick.activityOf(owner).prefs.edit().putBoolean("firmt", true).commit();
 		}
 	}

@@ -14,7 +14,7 @@ public class UserAgreementClick extends DebouncedClickListener{
 	
 	@Override
 	public void onMultiClick(View v){
-		// Opens the yhxy.html page bundled in the app assets through yhys.
-		mainActivity.yhys("file:///android_asset/htm/yhxy.html");
+		// Opens the yhxy.html page bundled in the app assets through showWebPageDialog.
+		mainActivity.showWebPageDialog("file:///android_asset/htm/yhxy.html");
 	}
 }

@@ -5,16 +5,16 @@ import android.view.View;
 import mt.bzyapp.browser.MainActivity;
 
 public class UserAgreementClickListener extends DebouncedClickListener {
-        private final MainActivity activity32;
+        private final MainActivity mainActivity;
 
         @Override
         public void onMultiClick(View view) {
-            // Opens the asset page htm/yhxy.html through yhys when onMultiClick fires.
-            activity32.yhys("file:///android_asset/htm/yhxy.html");
+            // Opens the asset page htm/yhxy.html through showWebPageDialog when onMultiClick fires.
+            mainActivity.showWebPageDialog("file:///android_asset/htm/yhxy.html");
         }
         // 构造函数
-    public UserAgreementClickListener(MainActivity activity32, MainActivity owner) {
+    public UserAgreementClickListener(MainActivity mainActivity, MainActivity owner) {
             super(owner);
-            this.activity32 = activity32;
+            this.mainActivity = mainActivity;
         }
     }

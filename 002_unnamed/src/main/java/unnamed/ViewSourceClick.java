@@ -13,7 +13,7 @@ private final MainActivity activity;
 			// window.mthtml.eourc. Null means no result callback.
 			activity.webView.evaluateJavascript("javascript:var Text =document.getElementsByTagName('html')[0].innerHTML;function HTMLEncode(html) {var temp = document.createElement('div');(temp.textContent != null) ? (temp.textContent = html) : (temp.innerText = html);var output = temp.innerHTML;temp = null;return output;}var tagText = Text;window.mthtml.eourc(HTMLEncode(tagText));",null);
 		} else {
-			activity.myx();
+			activity.showNoContentToast();
 		}
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();

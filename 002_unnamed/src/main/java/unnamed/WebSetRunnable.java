@@ -3,7 +3,7 @@ package unnamed;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * Stores the eight presets that webapk puts into the packer dialog and bzkb clears, in bzkb's
+ * Stores the eight presets that webapk puts into the packer dialog and clearApkPresets clears, in clearApkPresets's
  * order.
  */
 public class WebSetRunnable implements Runnable {

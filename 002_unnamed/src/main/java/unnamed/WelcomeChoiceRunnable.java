@@ -8,7 +8,7 @@ public class WelcomeChoiceRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (activity.currentUrl2.equals(activity.homeUrl2) || activity.currentUrl2.equals(activity.settingsUrl)) {
+            if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
                 // "bzyno" stores false and "bzyok" true under "firwz"; other choices leave it
                 // unchanged.
                 if (choice.equals("bzyno")) {
@@ -16,8 +16,8 @@ public class WelcomeChoiceRunnable implements Runnable {
                 } else if (choice.equals("bzyok")) {
                     activity.prefs.edit().putBoolean("firwz", true).commit();
                 }
-                // kzx runs for every choice, whether or not a preference was written.
-                activity.kzx();
+                // applyGeolocationSetting runs for every choice, whether or not a preference was written.
+                activity.applyGeolocationSetting();
             }
         }
         // 构造函数

@@ -209,7 +209,7 @@ import unnamed.MainMenuClickListener;
 import unnamed.FindPreviousClickListener;
 import unnamed.FindNextClickListener;
 import unnamed.FindTextWatcher;
-import unnamed.SrtcClickListener;
+import unnamed.CloseAddressInputClickListener;
 import unnamed.SearchEditorActionListener;
 import unnamed.HistorySearchTextWatcher;
 import unnamed.HistoryItemClickListener;
@@ -218,13 +218,13 @@ import unnamed.SetIconRunnable;
 import unnamed.ConditionalRefreshRunnable;
 import unnamed.ApplySettingRunnable;
 import unnamed.SetDrawerLockRunnable;
-import unnamed.KqgbRunnable;
+import unnamed.UnlockDrawerRunnable;
 import unnamed.QrScanRunnable;
 import unnamed.WebSetRunnable;
 import unnamed.WebAppRunnable;
 import unnamed.IconClickListener;
-import unnamed.QpxsCheckListener;
-import unnamed.HpxsCheckListener;
+import unnamed.FullscreenCheckListener;
+import unnamed.LandscapeCheckListener;
 import unnamed.ButtonTouchListener;
 import unnamed.ManagerOpenClickListener;
 import unnamed.ButtonTouchListener2;
@@ -240,7 +240,7 @@ import unnamed.ApkPackClickListener;
 import unnamed.ApkShareClickListener;
 import unnamed.DialogCancelListener;
 import unnamed.ScriptListAdapter;
-import unnamed.SqwmTask;
+import unnamed.ShowQrCodeTask;
 import unnamed.JavascriptRunnable;
 import unnamed.LoadFilesTask;
 import unnamed.RestoreDefaultDialogRunnable;
@@ -638,7 +638,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        websz(true, null, secondaryPrefsName);
+        clearWebPrefs(true, null, secondaryPrefsName);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             getWindow().setStatusBarColor(getResources().getColor(R.color.transparent));
@@ -692,10 +692,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         Button btnDarkMode = findViewById(R.id.btn_dark_mode);
         goButton = findViewById(R.id.btn_down_bst);
         themeButton = findViewById(R.id.btn_qh_yzs);
-        bqmr();
+        resetTabStack();
         lastQuery = prefs.getString("bzts", "1");
         bytesCounter = Integer.parseInt(prefs.getString("zyb", String.valueOf(0)));
-        RuleStore.chec(this);
+        RuleStore.initRuleFile(this);
         bookmarkStore = new BrowserDatabase(this);
         deleteFolderFile(new File(getExternalCacheDir().getAbsolutePath()));
 
@@ -709,8 +709,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             darkModeEnabled = true;
             themeButton.setText("深色");
         }
-        boolean firsm = prefs.getBoolean("firsm", true);
-        if(new Boolean(firsm)){
+        boolean mobileUserAgent = prefs.getBoolean("firsm", true);
+        if(new Boolean(mobileUserAgent)){
             goButton.setText("手机");
         }else{
             goButton.setText("电脑");
@@ -730,8 +730,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         bindAdapter();
         initListener();
 
-        boolean firui = prefs.getBoolean("firui", true);
-        if(new Boolean(firui)){
+        boolean bottomPanelMode = prefs.getBoolean("firui", true);
+        if(new Boolean(bottomPanelMode)){
             viewMode = 0;
             panelMode = true;
             bookmarkPanel.setVisibility(View.VISIBLE);
@@ -772,11 +772,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         View decorView = getWindow().getDecorView();
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(new KeyboardVisibilityListener(this, decorView));
         noticeLayout = findViewById(R.id.main_last_view);
-        tbx();
+        updateNoticeVisibility();
         closePanelButton.setOnClickListener(new HideNoticeClick(this, this));
-        fcz();
-        zsh();
-        qpz();
+        initFindBar();
+        resetPageBuffers();
+        initAddressInput();
         try {
             expectedSign = bookmarkStore2.decrypt("c2bf4862be50ae72291017b57bc00g0g9h0c296fd9b41e2g0h3cae0g9389799b703c241g6b305cac");
         } catch (Exception e) {
@@ -789,45 +789,45 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             bzywz();
     }
 
-    public final void bqym() {
+    public final void showTabsFullToast() {
         toastMessage = "标签已满";
-        bzytsys();
+        showCustomToast();
     }
 
-    public final void hysz() {
+    public final void toggleNightMode() {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             webView.reload();
         }
         if (!darkModeEnabled) {
             prefs.edit().putBoolean("first", false).commit();
-            txsg();
+            enablePageDarkMode();
             setTheme(R.style.AppThemeN);//黑夜模式
             darkModeEnabled = true;
             themeButton.setText("深色");
         } else {
             prefs.edit().putBoolean("first", true).commit();
-            xtsg();
+            disablePageDarkMode();
             setTheme(R.style.AppTheme);//默认日间模式
             darkModeEnabled = false;
             themeButton.setText("亮色");
         }
     }
 
-    public final void txsg() {
+    public final void enablePageDarkMode() {
         if (Build.VERSION.SDK_INT >= 29) {
             webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);//强制开启网页深色模式
-            ztlys();
+            scheduleBarTint();
         }
     }
 
-    private void xtsg() {
+    private void disablePageDarkMode() {
         if (Build.VERSION.SDK_INT >= 29) {
             webView.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);//关闭网页深色模式
-            ztlys();
+            scheduleBarTint();
         }
     }
 
-    private void xfkm(View textLayout) {
+    private void applyBarContrastFilter(View textLayout) {
         ColorMatrix matrix = new ColorMatrix();
         Paint paint = new Paint();
         if (this.isDarkTheme) {
@@ -844,13 +844,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         textLayout.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
-    private void hbsz(ImageButton refreshButton) {
-        xfkm(refreshButton);
+    private void tintBarButton(ImageButton refreshButton) {
+        applyBarContrastFilter(refreshButton);
     }
 
-    public final void tbx() {
-        boolean firtx = prefs.getBoolean("firtx", false);
-        if(new Boolean(firtx)){
+    public final void updateNoticeVisibility() {
+        boolean noticeDismissed = prefs.getBoolean("firtx", false);
+        if(new Boolean(noticeDismissed)){
             //如果为true就不显示
             noticeLayout.setVisibility(View.GONE);
         }else {
@@ -904,7 +904,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         return md5StrBuff.toString();
     }
 
-    public final void bzygx() {
+    public final void checkForUpdate() {
         WebView myWebView = new WebView(this);
         myWebView.loadUrl("https://appsite.example/app/mtgx");
         WebSettings webSettings = myWebView.getSettings();
@@ -917,13 +917,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public void htmlgx(String html) {
         runOnUiThread(new UpdateChecker(this, html));
     }
-    public final void rdjs() {
+    public final void runRemoteScript() {
         String script = prefs.getString("firjs", "");
         if(!TextUtils.isEmpty(script)){
             webView.evaluateJavascript("javascript:"+script, null);
         }
     }
-    public final String fircx(){
+    public final String getAppVersion(){
         String appVersion = "";
         try {
             PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
@@ -933,63 +933,63 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
         return appVersion;
     }
-    public final String firbb(String html) {
+    public final String extractRemoteVersion(String html) {
         String result = "";
-        Pattern pattern1 = Pattern.compile("(?s)<bzya>(.*?)</bzya>");
-        Matcher matcher1 = pattern1.matcher(html);// 查看html是否匹配定义的模式
-        if (matcher1.find()) {
-            result = matcher1.group(1);// 提取匹配的内容
+        Pattern tagPattern = Pattern.compile("(?s)<bzya>(.*?)</bzya>");
+        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        if (tagMatcher.find()) {
+            result = tagMatcher.group(1);// 提取匹配的内容
         }
         return result;
     }
-    public final String firgx(String html) {
+    public final String extractUpdateNotes(String html) {
         String result = "";
-        Pattern pattern1 = Pattern.compile("(?s)<bzyb>(.*?)</bzyb>");
-        Matcher matcher1 = pattern1.matcher(html);// 查看html是否匹配定义的模式
-        if (matcher1.find()) {
-            result = matcher1.group(1);// 提取匹配的内容
+        Pattern tagPattern = Pattern.compile("(?s)<bzyb>(.*?)</bzyb>");
+        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        if (tagMatcher.find()) {
+            result = tagMatcher.group(1);// 提取匹配的内容
         }
         return result;
     }
-    public final String firxz(String html) {
+    public final String extractDownloadUrl(String html) {
         String result = "";
-        Pattern pattern1 = Pattern.compile("(?s)<bzyc>(.*?)</bzyc>");
-        Matcher matcher1 = pattern1.matcher(html);// 查看html是否匹配定义的模式
-        if (matcher1.find()) {
-            result = matcher1.group(1);// 提取匹配的内容
+        Pattern tagPattern = Pattern.compile("(?s)<bzyc>(.*?)</bzyc>");
+        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        if (tagMatcher.find()) {
+            result = tagMatcher.group(1);// 提取匹配的内容
         }else{
             result = prefs.getString("firxz", this.getString(R.string.praise_app));
         }
         return result;
     }
-    public final String firbt(String html) {
+    public final String extractLinkTitle(String html) {
         String result = "";
-        Pattern pattern1 = Pattern.compile("(?s)<bzyd>(.*?)</bzyd>");
-        Matcher matcher1 = pattern1.matcher(html);// 查看html是否匹配定义的模式
-        if (matcher1.find()) {
-            result = matcher1.group(1);// 提取匹配的内容
+        Pattern tagPattern = Pattern.compile("(?s)<bzyd>(.*?)</bzyd>");
+        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        if (tagMatcher.find()) {
+            result = tagMatcher.group(1);// 提取匹配的内容
         }else{
             result = prefs.getString("firbt", "");
         }
         return result;
     }
-    public final String firlj(String html) {
+    public final String extractLinkUrl(String html) {
         String result = "";
-        Pattern pattern1 = Pattern.compile("(?s)<bzye>(.*?)</bzye>");
-        Matcher matcher1 = pattern1.matcher(html);// 查看html是否匹配定义的模式
-        if (matcher1.find()) {
-            result = matcher1.group(1);// 提取匹配的内容
+        Pattern tagPattern = Pattern.compile("(?s)<bzye>(.*?)</bzye>");
+        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        if (tagMatcher.find()) {
+            result = tagMatcher.group(1);// 提取匹配的内容
         }else{
             result = prefs.getString("firlj", "");
         }
         return result;
     }
-    public final String firjs(String html) {
+    public final String extractRemoteScript(String html) {
         String result = "";
-        Pattern pattern1 = Pattern.compile("(?s)<bzyf>(.*?)</bzyf>");
-        Matcher matcher1 = pattern1.matcher(html);// 查看html是否匹配定义的模式
-        if (matcher1.find()) {
-            result = matcher1.group(1);// 提取匹配的内容
+        Pattern tagPattern = Pattern.compile("(?s)<bzyf>(.*?)</bzyf>");
+        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        if (tagMatcher.find()) {
+            result = tagMatcher.group(1);// 提取匹配的内容
         }else{
             result = prefs.getString("firjs", "");
         }
@@ -1031,7 +1031,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      * shut-down TextToSpeech cannot be used again. If nothing is playing, only the autoplay flag
      * is set.
      */
-    public final void tzld() {
+    public final void toggleReadAloud() {
 	if (tts.isSpeaking()) {
 	    ttsAutoplay=false;
 	    tts.stop();
@@ -1040,29 +1040,29 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    ttsAutoplay=true;
 	}
     }
-	public final void wxts() {
+	public final void showCustomUaToast() {
 		toastMessage = "编辑标识模式";
-		bzytsys();
+		showCustomToast();
 	} 
-	public final void wtm() {
-	// A missing "firmt" counts as true, so sib runs by default.
+	public final void applyUserAgent() {
+	// A missing "firmt" counts as true, so applyPresetUserAgent runs by default.
 	boolean firstMode = prefs.getBoolean("firmt", true);
 	if ((Boolean) new Boolean(firstMode)) {
-	    sib();
+	    applyPresetUserAgent();
 	} else {
-	    sia();
+	    applyCustomUserAgent();
 	}
 	}
-	private void sia() {
-	wtmxx();
+	private void applyCustomUserAgent() {
+	setCustomUserAgent();
 	wtmEnabled=false;
 	}
-	public final void sib() {
-	wtmss();
+	public final void applyPresetUserAgent() {
+	setPresetUserAgent();
 	wtmEnabled=true;
 	}
 	//从收藏书签文件读取链接并导入书签数据库。
-	private void hqcy() {
+	private void importFavoritesFile() {
 	bookmarkStore=new BrowserDatabase(this);
 	try {
 	    File file=new File(appDataDir+bookmarkFileName2);
@@ -1079,7 +1079,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    }
 	    try {
 		// Lines were joined without separators, so a link split across lines still matches. The
-		// pattern ignores case, which lets it read the upper-case A HREF tags that rjcy writes.
+		// pattern ignores case, which lets it read the upper-case A HREF tags that exportFavoritesFile writes.
 		Matcher matcher=Pattern.compile("(?i)<a href=\"([^>].*?)</a>").matcher(content);
 		while (matcher.find()) {
 		    String link=matcher.group();
@@ -1101,12 +1101,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	} catch (Exception e) {
 	}
 	}
-	public final void sqwm(String content) {
+	public final void showQrCodeDialog(String content) {
 	Dialog dialog=new Dialog(this);
 	dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(2130968599);
-	fssz((LinearLayout) dialog.findViewById(2131492980));
+	invertLayoutForDarkMode((LinearLayout) dialog.findViewById(2131492980));
 	EditText qrText=(EditText) dialog.findViewById(2131492982);
 	ImageView qrImage=(ImageView) dialog.findViewById(2131492983);
 	// The QR bitmap is 800 by 800. When generation returns null, the field is left empty and
@@ -1145,7 +1145,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	startActivity(Intent.createChooser(intent, "分享图片"));
 	}
 	//保存图片到相册，或写入缓存后分享。
-	public final void bzycode(ImageView imageView) {
+	public final void saveOrShareImage(ImageView imageView) {
 	// The old cache is dropped first so the bitmap reflects the image shown now, not one cached
 	// earlier.
 	imageView.destroyDrawingCache();
@@ -1157,13 +1157,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	if (saveToGallery) {
 	    picDir=new File(Environment.getExternalStorageDirectory().getAbsolutePath()+"/"
 		    +Environment.DIRECTORY_PICTURES+"/MTLLQ/");
-	    sdbzy(picDir);
-	    // sas must run before picFile is built, since the file name is read from jsFlagName.
-	    sas();
+	    ensureDirectory(picDir);
+	    // generateRandomName must run before picFile is built, since the file name is read from jsFlagName.
+	    generateRandomName();
 	    picFile=new File(picDir, jsFlagName+".jpg");
 	} else {
 	    picDir=new File(getExternalCacheDir().getAbsolutePath()+pathSeparator);
-	    sdbzy(picDir);
+	    ensureDirectory(picDir);
 	    picFile=new File(picDir, "qrcode.jpg");
 	}
 	try {
@@ -1175,17 +1175,17 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		// Asks the media scanner to index the new file so it shows up in the gallery.
 		sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(picFile)));
 		toastMessage="保存成功";
-		bzytsys();
+		showCustomToast();
 	    } else {
 		sharePic(getExternalCacheDir().getAbsolutePath()+pathSeparator+"qrcode.jpg");
 	    }
 	} catch (Exception e) {
 	    if (saveToGallery) {
 		toastMessage="保存失败";
-		bzytsys();
+		showCustomToast();
 	    } else {
 		toastMessage="分享失败";
-		bzytsys();
+		showCustomToast();
 	    }
 	}
 	}
@@ -1193,7 +1193,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 * Creates the directory, along with any missing parents, unless a regular file already
 	 * occupies that path.
 	 */
-	private void sdbzy(File dir) {
+	private void ensureDirectory(File dir) {
 	if (!dir.isFile()) {
 	    dir.mkdirs();
 	}
@@ -1207,7 +1207,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		.replace("&#39;", "'").replace("&amp;", "&");
 	}
 	//把书签数据库导出为收藏书签HTML文件。
-	public final void rjcy() {
+	public final void exportFavoritesFile() {
 	StringBuffer buffer=new StringBuffer();
 	cursor=bookmarkStore.getAllFavorites();
 	cursor.moveToFirst();
@@ -1234,7 +1234,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	/**
 	 * Removes every favorite with this exact url, not just the first match.
 	 */
-	public final void rjcw(String url) {
+	public final void deleteFavoritesByUrl(String url) {
 	cursor=bookmarkStore.getAllFavorites();
 	cursor.moveToFirst();
 	while (!cursor.isAfterLast()) {
@@ -1248,13 +1248,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	cursor.close();
 	}
 	//删除当前网址的旧历史记录后重新添加。
-	public final void rjcm() {
+	public final void updateHistoryEntry() {
 	cursor=bookmarkStore.getAllHistories();
 	cursor.moveToFirst();
 	while (!cursor.isAfterLast()) {
 	    String rowUrl=cursor.getString(cursor.getColumnIndexOrThrow("url"));
 	    String rowId=cursor.getString(cursor.getColumnIndexOrThrow("_id"));
-	    if (currentUrl2.equals(rowUrl)) {
+	    if (currentPageUrl.equals(rowUrl)) {
 		bookmarkStore.deleteHistory(rowId);
 	    }
 	    cursor.moveToNext();
@@ -1263,7 +1263,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	// Year, month and day, padded to two digits each so that dates are distinct and sort in order.
 	// The result is parsed as a long.
 	String date=new SimpleDateFormat("yyyyMMdd", Locale.CHINA).format(new Date()).toString();
-	bookmarkStore.addHistory(currentTitle, currentUrl2, Long.parseLong(date));
+	bookmarkStore.addHistory(currentTitle, currentPageUrl, Long.parseLong(date));
 	}
 	/**
 	 * Below API 23 permissions are granted at install, so bookmarks are loaded with no runtime
@@ -1271,17 +1271,17 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 */
 	private void sxm() {
 	if (Build.VERSION.SDK_INT >= 23) {
-	    xkhm();
+	    checkStartupPermissions();
 	} else {
 	    historyLoaded=true;
-	    hqcy();
+	    importFavoritesFile();
 	}
 	}
 	/**
 	 * lastQuery must be non-null here. "1" and "2" open the permission dialog with different text.
 	 * "3" loads bookmarks only when storage is granted. Any other value does nothing.
 	 */
-	private void xkhm() {
+	private void checkStartupPermissions() {
 	// This list matches the one requested in Backup. If one changes, the other must change too, or
 	// this check never passes.
 	if (checkPermissionAllGranted(new String[] {
@@ -1293,21 +1293,21 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		Manifest.permission.CAMERA,
 		Manifest.permission.RECORD_AUDIO})) {
 	    historyLoaded=true;
-	    hqcy();
+	    importFavoritesFile();
 	} else if (lastQuery.equals("1")) {
-	    sfkg();
+	    showPermissionDialog();
 	} else if (lastQuery.equals("2")) {
-	    sfkg();
+	    showPermissionDialog();
 	} else if (lastQuery.equals("3")) {
 	    historyLoaded=true;
-	    hqyc();
+	    importFavoritesIfPermitted();
 	}
 	}
 	//网页JS弹出窗口的通用使用方法。
-	public void yhys(String alertUrl) {
+	public void showWebPageDialog(String alertUrl) {
 		final WebView browser = new WebView(this);
 		browser.loadUrl(alertUrl);
-		this.fsfz(browser);
+		this.applyDarkModeFilter(browser);
 		browser.getSettings().setJavaScriptEnabled(true);
 		AlertDialog.Builder dlg = new AlertDialog.Builder(MainActivity.this,2131361800);
 		dlg.setView(browser);
@@ -1319,7 +1319,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      * When dark mode is off the matrix stays at identity and the filter leaves colours unchanged.
      * Setting the paint on a hardware layer applies it to the whole WebView.
      */
-    private void fsfz(WebView alertView) {
+    private void applyDarkModeFilter(WebView alertView) {
         ColorMatrix cm= new ColorMatrix();
         Paint paint=new Paint();
         if (darkModeEnabled){
@@ -1331,24 +1331,24 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         alertView.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
     
-    public final void sfkg() {
+    public final void showPermissionDialog() {
      LayoutInflater factory=LayoutInflater.from(MainActivity.this);
      final View textEntryView=null;
-     final View textEntryView2;
+     final View permissionView;
 	if (lastQuery.equals("1")) {
 		dialogTitle="欢迎使用";
 		positiveText="同意并授权";
 		neutralText="不同意退出";
-		textEntryView2=factory.inflate(R.layout.faq,null);
-		final TextView tag= textEntryView2.findViewById(R.id.tag);
-        	final TextView dialogtext= textEntryView2.findViewById(R.id.dialogText);
+		permissionView=factory.inflate(R.layout.faq,null);
+		final TextView tag= permissionView.findViewById(R.id.tag);
+        	final TextView dialogtext= permissionView.findViewById(R.id.dialogText);
         	tag.setText("使用完整的功能需要允许以下权限\n");
         	dialogtext.setText("\n"+"使用"+getString(R.string.app_name)+"前请仔细阅读并同意");
-		final TextView quoteOpen=textEntryView2.findViewById(2131492907);
-        	final TextView userAgr=textEntryView2.findViewById(R.id.userAgr);
-        	final TextView quoteMiddle=textEntryView2.findViewById(2131492909);
-        	final TextView prvatePloy=textEntryView2.findViewById(R.id.prvatePloy);
-        	final TextView quoteClose=textEntryView2.findViewById(2131492911);
+		final TextView quoteOpen=permissionView.findViewById(2131492907);
+        	final TextView userAgr=permissionView.findViewById(R.id.userAgr);
+        	final TextView quoteMiddle=permissionView.findViewById(2131492909);
+        	final TextView prvatePloy=permissionView.findViewById(R.id.prvatePloy);
+        	final TextView quoteClose=permissionView.findViewById(2131492911);
         	quoteOpen.setText("《");
         	userAgr.setText("用户协议");
         	quoteMiddle.setText("》和《");
@@ -1367,18 +1367,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		dialogTitle="需要权限";
 		positiveText="允许授权";
 		neutralText="不在显示";
-		textEntryView2=factory.inflate(R.layout.dialog_activity,null);
+		permissionView=factory.inflate(R.layout.dialog_activity,null);
 	} else {
-		textEntryView2=textEntryView;
+		permissionView=textEntryView;
 	}
-    	final TextView t1= textEntryView2.findViewById(R.id.wclj);
-    	final TextView t2= textEntryView2.findViewById(R.id.t2);
-    	final TextView t3= textEntryView2.findViewById(R.id.t3);
-    	final TextView t4= textEntryView2.findViewById(R.id.t4);
-    	final TextView t5= textEntryView2.findViewById(R.id.t5);
-    	final TextView t6= textEntryView2.findViewById(R.id.t6);
-    	final TextView t7= textEntryView2.findViewById(R.id.t7);
-    	final TextView t8= textEntryView2.findViewById(R.id.t8);
+    	final TextView t1= permissionView.findViewById(R.id.wclj);
+    	final TextView t2= permissionView.findViewById(R.id.t2);
+    	final TextView t3= permissionView.findViewById(R.id.t3);
+    	final TextView t4= permissionView.findViewById(R.id.t4);
+    	final TextView t5= permissionView.findViewById(R.id.t5);
+    	final TextView t6= permissionView.findViewById(R.id.t6);
+    	final TextView t7= permissionView.findViewById(R.id.t7);
+    	final TextView t8= permissionView.findViewById(R.id.t8);
     	t1.setText("存储空间");
     	t2.setText("下载文件 保存图片\n");
     	t3.setText("位置信息");
@@ -1390,14 +1390,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	AlertDialog.Builder booksDbBackup=new AlertDialog.Builder(MainActivity.this);
 	booksDbBackup.setCancelable(false);
 	booksDbBackup.setTitle(dialogTitle);
-	booksDbBackup.setView(textEntryView2);
+	booksDbBackup.setView(permissionView);
 	booksDbBackup.setPositiveButton(positiveText, new BackupClick(this));
 	booksDbBackup.setNeutralButton(neutralText, new ExitOrRestartClick(this));
 	booksDbBackup.show();
 	 }
 	 
 	 
-	public final void qxts() {
+	public final void showPermissionWarning() {
       AlertDialog.Builder permissionWarn=new AlertDialog.Builder(this);
 	permissionWarn.setCancelable(false);
 	permissionWarn.setMessage("不在显示后 部分功能可能无法使用 如需要使用相应功能 请手动开启权限");
@@ -1447,7 +1447,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                         	if (this.rationaleShown) {
 				this.rationaleShown=false;
                             	toastMessage="检查权限是否允许";
-                            	bzytsys();
+                            	showCustomToast();
                             	// open setting screen for user to modify the permission
                             	Intent intent = new Intent();
                             	intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
@@ -1460,26 +1460,26 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             } else {
             	Backup();
             }
-		// These run for every result with this request code. hqyc loads bookmarks only if storage
+		// These run for every result with this request code. importFavoritesIfPermitted loads bookmarks only if storage
 		// was granted.
-		syyk();
-		hqyc();
+		checkForUpdateQuietly();
+		importFavoritesIfPermitted();
         }
     }
-	public final void hqyc() {
+	public final void importFavoritesIfPermitted() {
 	boolean storageGranted = this.checkPermissionAllGranted(new String[] { 
         			   Manifest.permission.READ_EXTERNAL_STORAGE,
                        Manifest.permission.WRITE_EXTERNAL_STORAGE});
 	if (storageGranted) {
-	hqcy();	
+	importFavoritesFile();	
 	}
 	}	
-	public final void syyk() {
+	public final void checkForUpdateQuietly() {
 	recordsPending=false;
-	bzygx();		
+	checkForUpdate();		
 	}
 	//生成12位随机小写字母作为图片文件名。
-	public final void sas() {
+	public final void generateRandomName() {
 		jsFlagName="";
 		for (int i=0; i < 12; i++) {
 			int code=(int)(Math.random() * 26 + 97);
@@ -1489,27 +1489,27 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	/**
 	 * With htmlEscape on, the page text is set as the textContent of a temporary div and read back
 	 * as innerHTML. This turns <, > and & into entities before the text reaches
-	 * window.mthtml.zrkd. When cacheEnabled is false, myx runs instead.
+	 * window.mthtml.zrkd. When cacheEnabled is false, showNoContentToast runs instead.
 	 */
-	public final void hqwb() {
+	public final void extractPageText() {
 	if (cacheEnabled) {
-	String burl="ray=new Array('div','span','p','li','em','ul','ol');var ";
+	String tagArrayScript="ray=new Array('div','span','p','li','em','ul','ol');var ";
 	if (htmlEscape) {
 	pageTextScript="function HTMLEncode(html) {var temp = document.createElement('div');(temp.textContent != null) ? (temp.textContent = html) : (temp.innerText = html);var output = temp.innerHTML;temp = null;return output;}"
 	+"var tagText =s;"+"window.mthtml.zrkd(HTMLEncode(tagText));";
 	} else {
 	pageTextScript="window.mthtml.zrkd(s);";
 	}
-	String jsbtext = ""
+	String extractScript = ""
 	+"javascript:" 
-	+"var "+burl
+	+"var "+tagArrayScript
 	+"xbd=document.getElementsByTagName"
 	+"(ray[i]);for(var i=0; i < xbd.length; i++);" 
 	+"var s=document.body.innerText;"
 	+pageTextScript;
-        webView.evaluateJavascript(jsbtext, null);
+        webView.evaluateJavascript(extractScript, null);
 	} else {
-	myx();
+	showNoContentToast();
 	}
 }
     private void initView() {
@@ -1551,18 +1551,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 // This part of MainActivity covers the tab (label) strip, the records list
 // and the navigation state, plus the JavaScript bridge methods offered to pages.
 // Members used here that are declared in other parts of the class:
-//   public final void txsg()
-//   private void xtsg()
-//   public final void tbx()
-//   public final void tzld()
+//   public final void enablePageDarkMode()
+//   private void disablePageDarkMode()
+//   public final void updateNoticeVisibility()
+//   public final void toggleReadAloud()
 //   private boolean checkPermissionAllGranted(String[] ss)
 //   public boolean base64ToFile(String s)
-//   public final void ztlys()
-//   public final void pdwl()
-//   private void ycsrf()
-//   public void wlzt()
-//   public final void hqzd()
-//   public final void bzytsys()
+//   public final void scheduleBarTint()
+//   public final void checkMhtPage()
+//   private void hideKeyboard()
+//   public void applyNetworkState()
+//   public final void syncUrlInput()
+//   public final void showCustomToast()
     public String appTitle;
     public boolean speakEnabled=false;
     public String home_url = "file:///android_asset/bzyapp.html";
@@ -1607,7 +1607,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         textView.setOnLongClickListener(new CloseLabelLongClickListener(this));
         bottomBar.addView(textView,currentLabel);
         tabViews.add(textView);
-        bqpb(currentLabel);
+        recordTabVisit(currentLabel);
         for (int i = 0; i < tabViews.size(); i++) {
             if (i == currentLabel){
                 TextView view=tabViews.get(currentLabel);
@@ -1629,22 +1629,22 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
         tabCount++;
         pageCountView.setText(String.valueOf(tabCount));
-        hgnm();
+        applyTabSettings();
     }
     
-    private void hgnm(){
-        wlzt();
+    private void applyTabSettings(){
+        applyNetworkState();
         if (darkModeEnabled==false) {
-            xtsg();
+            disablePageDarkMode();
         }
         else {
-            txsg();
+            enablePageDarkMode();
         }
     }
 
     private void initRecordsView() {
         this.recordsView=LayoutInflater.from(this).inflate(R.layout.home2_layout2,null);
-        this.bookmarkList3=(ListView)recordsView.findViewById(R.id.home2ListView3);
+        this.recordsListView=(ListView)recordsView.findViewById(R.id.home2ListView3);
         this.counterView=(TextView)recordsView.findViewById(R.id.home2TextView3);
     }
     private void initData() {
@@ -1656,7 +1656,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     private void bindAdapter() {
         this.bookmarkManager=new RecordsAdapter(this,this.recentFiles);
-        this.bookmarkList3.setAdapter(this.bookmarkManager);
+        this.recordsListView.setAdapter(this.bookmarkManager);
     }
     private void initListener() {
         this.counterView.setOnClickListener(new ClearAllRecordsClickListener(this,this));
@@ -1665,7 +1665,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public final void checkRecordsSize() {
         if (this.recentFiles.size()==0) {
             this.recordsLayout.setVisibility(8);
-            tbx(); 
+            updateNoticeVisibility(); 
         }
         else {
             this.noticeLayout.setVisibility(8);
@@ -1682,52 +1682,52 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     // "pdbq" keeps the visited tab indexes as ">n<" entries; the last entry is the current tab.
-    private void bqpb( int currentLabel) {
+    private void recordTabVisit( int currentLabel) {
         String currentLabels=prefs.getString("pdbq",">0<");
-        String currentLabe2=Integer.toString(currentLabel);
-	    StringBuffer bu=new StringBuffer();
-	    Pattern r=Pattern.compile(">([^>].*?)<");
-	    Matcher m=r.matcher(currentLabels);
-		while (m.find()) {
-			String b=m.group();
-			if (!b.equals(new StringBuffer().append(new StringBuffer().append(">").append(currentLabe2).toString()).append("<").toString())) {
-				bu.append(b);
+        String labelText=Integer.toString(currentLabel);
+	    StringBuffer keptEntries=new StringBuffer();
+	    Pattern entryPattern=Pattern.compile(">([^>].*?)<");
+	    Matcher entryMatcher=entryPattern.matcher(currentLabels);
+		while (entryMatcher.find()) {
+			String visitEntry=entryMatcher.group();
+			if (!visitEntry.equals(new StringBuffer().append(new StringBuffer().append(">").append(labelText).toString()).append("<").toString())) {
+				keptEntries.append(visitEntry);
 			}
 		}
-        this.prefs.edit().putString("pdbq", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(bu.toString()).append(">").toString()).append(currentLabe2).toString()).append("<").toString()).commit();
+        this.prefs.edit().putString("pdbq", new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(keptEntries.toString()).append(">").toString()).append(labelText).toString()).append("<").toString()).commit();
     }
     
     @Override
     public void onClick(View v) {
-        boolean  bo=(Boolean)(new Boolean(prefs.getBoolean("firkv",true)));
-        if (bo) {
+        boolean  showCloseHint=(Boolean)(new Boolean(prefs.getBoolean("firkv",true)));
+        if (showCloseHint) {
             this.prefs.edit().putBoolean("firkv", false) .commit();
             toastMessage="长按标签关闭";
-            bzytsys();
+            showCustomToast();
         }
-        hdsk(this.bottomBar.indexOfChild(v));
+        switchToTab(this.bottomBar.indexOfChild(v));
         if (drawerLayout.isDrawerOpen(bottomBar2)) {
                 drawerLayout.closeDrawers();
         }
     }
-    public void hdyb() {
+    public void switchToNextTab() {
         String currentLabels=prefs.getString("pdbq",">0<");
-        String currentLabe5=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
-        int currentLabe=Integer.parseInt(currentLabe5);
-        int currentLabe3=currentLabe+1;
-		boolean homel=true;
+        String topIndexText=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
+        int currentIndex=Integer.parseInt(topIndexText);
+        int targetIndex=currentIndex+1;
+		boolean wrapAround=true;
         for (int i = 0; i < this.labelList.size(); i++) {
-            if (i == currentLabe3){
-                hdsk(currentLabe3);
-                homel=false;
+            if (i == targetIndex){
+                switchToTab(targetIndex);
+                wrapAround=false;
             }
          }
-         if (homel&&tabCount>1){
-               hdsk(0);
+         if (wrapAround&&tabCount>1){
+               switchToTab(0);
          }
     } 
     
-    public void adzb(){
+    public void enableBottomControls(){
             homeButton.setEnabled(true);
             backButton2.setEnabled(true);
             bottomTextView.setEnabled(true);
@@ -1735,7 +1735,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             forwardButton2.setEnabled(true);
     }
     
-        public void bdzb(){
+        public void disableBottomControls(){
             homeButton.setEnabled(false);
             homeButton.setPressed(false);
             backButton2.setEnabled(false);
@@ -1748,26 +1748,26 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             forwardButton2.setPressed(false);
     }
 
-    public void hdzb() {
+    public void switchToPrevTab() {
         String currentLabels=prefs.getString("pdbq",">0<");
-        String currentLabe5=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
-        int currentLabe=Integer.parseInt(currentLabe5);
-        int currentLabe3=currentLabe-1;
-        boolean homel=true;
+        String topIndexText=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
+        int currentIndex=Integer.parseInt(topIndexText);
+        int targetIndex=currentIndex-1;
+        boolean wrapAround=true;
         for (int i = 0; i < this.labelList.size(); i++) {
-            if (i == currentLabe3){
-                hdsk(currentLabe3);
-                homel=false;
+            if (i == targetIndex){
+                switchToTab(targetIndex);
+                wrapAround=false;
             }
         }
-        if (homel&&tabCount>1){
-            hdsk(this.labelList.size()-1);
+        if (wrapAround&&tabCount>1){
+            switchToTab(this.labelList.size()-1);
         }
     } 
         
-    private void hdsk(int currentLabel) {
-        ycsrf();
-        bqpb(currentLabel);
+    private void switchToTab(int currentLabel) {
+        hideKeyboard();
+        recordTabVisit(currentLabel);
         WebView currentWebView=labelList.get( currentLabel).getWebView();
         this.webContainer.removeView(currentWebView);
         this.webContainer.addView(currentWebView);
@@ -1792,18 +1792,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
           }
         }
         if (this.webView.getUrl()!=null) {
-            currentUrl2 =this.webView.getUrl();
+            currentPageUrl =this.webView.getUrl();
         }
-        pdwl();  
-        hqzd();
-        ztlys();
+        checkMhtPage();  
+        syncUrlInput();
+        scheduleBarTint();
         if (speakEnabled) {
-            tzld();
+            toggleReadAloud();
         }
-        if (currentUrl2.equals(homeUrl2)) {
+        if (currentPageUrl.equals(homeUrl2)) {
             webView.evaluateJavascript("javascript:ynsx();", null);
         }
-        hgnm();
+        applyTabSettings();
     }
     
     public void closeSingleLabel(int currentLabel) {
@@ -1819,33 +1819,33 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         tabViews.remove( currentLabel );
         if (labelList.size()>0) {
             String currentLabels=prefs.getString("pdbq",">0<");
-            String currentLabe2=Integer.toString(currentLabel);
-            StringBuffer bu=new StringBuffer();
+            String closedIndexText=Integer.toString(currentLabel);
+            StringBuffer rebuiltStack=new StringBuffer();
             Pattern r=Pattern.compile(">([^>].*?)<");
             Matcher m=r.matcher(currentLabels);
             while (m.find()) {
-                String currentLabe3= m.group(1);
-                String b=m.group();
-                if (!b.equals(new StringBuffer().append(new StringBuffer().append(">").append(currentLabe2).toString()).append("<").toString())) {
-                    int weizhi=Integer.parseInt(currentLabe3);
-                    if (currentLabel>weizhi){
-                        bu.append(b);
+                String entryIndexText= m.group(1);
+                String stackEntry=m.group();
+                if (!stackEntry.equals(new StringBuffer().append(new StringBuffer().append(">").append(closedIndexText).toString()).append("<").toString())) {
+                    int entryIndex=Integer.parseInt(entryIndexText);
+                    if (currentLabel>entryIndex){
+                        rebuiltStack.append(stackEntry);
                     }
                     else { 
-                        int weizhi2=weizhi-1;
-                        String currentLabe4=Integer.toString(weizhi2);
-                        bu.append(new StringBuffer().append(new StringBuffer().append(">").append(currentLabe4).toString()).append("<").toString());
+                        int shiftedIndex=entryIndex-1;
+                        String shiftedIndexText=Integer.toString(shiftedIndex);
+                        rebuiltStack.append(new StringBuffer().append(new StringBuffer().append(">").append(shiftedIndexText).toString()).append("<").toString());
                     }
                 }
             }
-            this.prefs.edit().putString("pdbq",bu.toString()).commit();
-            String currentLabels3=prefs.getString("pdbq","0");
-            String currentLabe5=currentLabels3.substring(currentLabels3.lastIndexOf(">")+1,currentLabels3.lastIndexOf("<"));
-            this.webView = labelList.get( Integer.parseInt(currentLabe5)).getWebView();
+            this.prefs.edit().putString("pdbq",rebuiltStack.toString()).commit();
+            String savedStack=prefs.getString("pdbq","0");
+            String topIndexText=savedStack.substring(savedStack.lastIndexOf(">")+1,savedStack.lastIndexOf("<"));
+            this.webView = labelList.get( Integer.parseInt(topIndexText)).getWebView();
             webContainer.addView(webView);
             for (int i=0; i < tabViews.size(); i++) {
-                if (i==Integer.parseInt( currentLabe5)){
-                    TextView currentTextView=tabViews.get(Integer.parseInt( currentLabe5 ));
+                if (i==Integer.parseInt( topIndexText)){
+                    TextView currentTextView=tabViews.get(Integer.parseInt( topIndexText ));
                     currentTextView.setTextColor(Color.parseColor("#B4D4EC"));
                     currentTitle=currentTextView.getText().toString();
                     bottomTextView.setText(currentTitle);
@@ -1856,28 +1856,28 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 bottomBar.getChildAt(i).setTag(new Integer(i));
             }
             for (int i=0; i < labelList.size(); i++) {
-                if (i==Integer.parseInt( currentLabe5)) {
-                  labelList.get(Integer.parseInt( currentLabe5)).getWebView().onResume();
+                if (i==Integer.parseInt( topIndexText)) {
+                  labelList.get(Integer.parseInt( topIndexText)).getWebView().onResume();
                 } 
                 else {
                   labelList.get(i).getWebView().onPause(); 
                 }
                 labelList.get(i).setLabelIndex(i);
             }
-            hgnm();
+            applyTabSettings();
         }
         else {
             addLable();
         }
         if (speakEnabled) {
-            tzld();
+            toggleReadAloud();
         }
         this.currentLabel=this.currentLabel-1;
         tabCount--;
         pageCountView.setText(String.valueOf(tabCount));
         confirmCloseAll=false;
         if (this.webView.getUrl()!=null) {
-            currentUrl2 =this.webView.getUrl();
+            currentPageUrl =this.webView.getUrl();
         }
     }
     
@@ -1893,7 +1893,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
            this.webContainer.removeAllViews();
            labelList.clear();
            tabViews.clear();
-           this.bqmr();
+           this.resetTabStack();
            currentLabel=0;
            this.addWebView(currentLabel);
            webView.loadUrl(homeUrl2);
@@ -1913,42 +1913,42 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     }
     
-    public final void bqmr(){
+    public final void resetTabStack(){
         this.prefs.edit().putString("pdbq",">0<").commit();
     }
     
     public final void blob( String url) {
-        String j=new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("!function() {").append("var request = new XMLHttpRequest();").toString()).append("request.open('GET','").toString()).append(url).toString()).append("',true);").toString()).append("request.responseType = 'blob';").toString()).append("   request.onload = function () {").toString()).append("    if (this.status === 200) {").toString()).append("    var blobFile = this.response;").toString()).append("    var reader = new FileReader();").toString()).append("    reader.readAsDataURL(blobFile);").toString()).append("    reader.onload = function() {").toString()).append("    var base64data = reader.result;").toString()).append("    window.mthtml.bloburl(base64data);").toString()).append("   }").toString()).append("  }").toString()).append("};").toString()).append("request.send();}();").toString();
-        String k=new StringBuffer().append("javascript:").append(j).toString();
-        webView.evaluateJavascript(k, null);
+        String blobScript=new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("!function() {").append("var request = new XMLHttpRequest();").toString()).append("request.open('GET','").toString()).append(url).toString()).append("',true);").toString()).append("request.responseType = 'blob';").toString()).append("   request.onload = function () {").toString()).append("    if (this.status === 200) {").toString()).append("    var blobFile = this.response;").toString()).append("    var reader = new FileReader();").toString()).append("    reader.readAsDataURL(blobFile);").toString()).append("    reader.onload = function() {").toString()).append("    var base64data = reader.result;").toString()).append("    window.mthtml.bloburl(base64data);").toString()).append("   }").toString()).append("  }").toString()).append("};").toString()).append("request.send();}();").toString();
+        String scriptUrl=new StringBuffer().append("javascript:").append(blobScript).toString();
+        webView.evaluateJavascript(scriptUrl, null);
     }
 
-    public final void daba(String base64) {
+    public final void downloadDataUrl(String base64) {
         try {
-            String f=base64.split(":")[1].split(";")[0];
-            if (getMimeType(f)) {
-                String g=MimeTypeMap.getSingleton().getExtensionFromMimeType( f);
-                if (g.equals("gif")||g.equals("png")||g.equals("jpg")) {
-                   this.file_ext=new StringBuffer().append(".").append(g).toString();   
+            String mimeType=base64.split(":")[1].split(";")[0];
+            if (isKnownMimeType(mimeType)) {
+                String typeExtension=MimeTypeMap.getSingleton().getExtensionFromMimeType( mimeType);
+                if (typeExtension.equals("gif")||typeExtension.equals("png")||typeExtension.equals("jpg")) {
+                   this.file_ext=new StringBuffer().append(".").append(typeExtension).toString();   
                    this.file_category="图片";
                    this.file_dir= Environment.DIRECTORY_PICTURES;
                 }
                 else {
-                    this.file_ext=new StringBuffer().append(".").append(g).toString();
+                    this.file_ext=new StringBuffer().append(".").append(typeExtension).toString();
                     this.file_category="文档";
                     this.file_dir= Environment.DIRECTORY_DOCUMENTS;
                 }
-                bcwg(base64);
+                saveBase64Data(base64);
             }
             else {
-                urlcw( base64);
+                saveDataUri( base64);
             }
         } catch(Exception e) {
-            urlcw( base64);
+            saveDataUri( base64);
         }
     }
 
-    private void urlcw(String base64){
+    private void saveDataUri(String base64){
         try {
             if (base64.startsWith("data:")&&base64.startsWith("data:text")) {
                 if (base64.split(",")[1].startsWith("R0l")) {
@@ -2028,35 +2028,35 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
          }
          catch (Exception s2) { }
-             bcwg(base64);
+             saveBase64Data(base64);
     }
 
-    private void bcwg(String base64){
+    private void saveBase64Data(String base64){
         try {
-            String s=base64.split(",")[1];
-            base64ToFile(s);
+            String payload=base64.split(",")[1];
+            base64ToFile(payload);
         } catch(Exception s2) {
             try {
-                int f=base64.indexOf(",");
-                String s3=base64.substring(f+1);
-                base64ToFile(s3);
+                int commaIndex=base64.indexOf(",");
+                String payloadAfterComma=base64.substring(commaIndex+1);
+                base64ToFile(payloadAfterComma);
             } catch(Exception s4) {
                 base64ToFile(base64);
             }
         }
     }
     
-    private boolean getMimeType( String file_type) {
+    private boolean isKnownMimeType( String file_type) {
         return MimeTypeMap.getSingleton().hasMimeType(file_type);      
     }
     
-    private void websz(boolean an,String b,String tol){
-        SharedPreferences.Editor edit= getSharedPreferences(tol, Context.MODE_PRIVATE).edit();
-            if (an) {
+    private void clearWebPrefs(boolean clearAll,String prefKey,String prefName){
+        SharedPreferences.Editor edit= getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
+            if (clearAll) {
                 edit.clear();
             } 
             else {
-                edit.remove( b);
+                edit.remove( prefKey);
             }
         edit.commit();
     }
@@ -2073,92 +2073,92 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     @JavascriptInterface
     public void editor(boolean main){
-        String a;
+        String prefName;
         if (main) {
-            a=this.pref_name;
+            prefName=this.pref_name;
         } else {
-            a=this.secondary_pref_name;
+            prefName=this.secondary_pref_name;
         }
-        websz(true,null,a);
+        clearWebPrefs(true,null,prefName);
     }
     
     @JavascriptInterface
-    public void editor(String b, boolean main){
-        String a;
+    public void editor(String prefKey, boolean main){
+        String prefName;
         if (main) {
-            a=this.pref_name;
+            prefName=this.pref_name;
         }
         else {
-            a=this.secondary_pref_name;
+            prefName=this.secondary_pref_name;
         }
-        websz(false,b,a);
+        clearWebPrefs(false,prefKey,prefName);
     }
     
     @JavascriptInterface
     public void putsave(String key,String value,boolean main){
-        String a;
+        String prefName;
         if (main) {
-            a=this.pref_name;
+            prefName=this.pref_name;
         }
         else {
-            a=this.secondary_pref_name;
+            prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
+        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit=preferences.edit();
         edit.putString( key, value);
         edit.commit();
     }
     
     @JavascriptInterface
-    public String getsave(String b,String tol, boolean main){
-        String a;
+    public String getsave(String prefKey,String defaultValue, boolean main){
+        String prefName;
         if (main) {
-            a=this.pref_name;
+            prefName=this.pref_name;
         }
         else {
-            a=this.secondary_pref_name;
+            prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
-        String f=preferences.getString(b,tol);
-        return f; 
+        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        String storedValue=preferences.getString(prefKey,defaultValue);
+        return storedValue; 
     }
     
     @JavascriptInterface
-    public void putinto(String b, boolean value ,boolean main){
-        String a;
+    public void putinto(String prefKey, boolean value ,boolean main){
+        String prefName;
         if (main) {
-            a=this.pref_name;
+            prefName=this.pref_name;
         }
         else {
-            a=this.secondary_pref_name;
+            prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
+        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit=preferences.edit();
-        edit.putBoolean(b,value );
+        edit.putBoolean(prefKey,value );
         edit.commit();
     }
     
     @JavascriptInterface
-    public boolean getinto(String b,boolean tol,boolean main){
-        String a;
+    public boolean getinto(String prefKey,boolean defaultValue,boolean main){
+        String prefName;
         if (main) {
-            a=this.pref_name;
+            prefName=this.pref_name;
         }
         else {
-            a=this.secondary_pref_name;
+            prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(a, Context.MODE_PRIVATE);
-        boolean  f=preferences.getBoolean(b,tol);
-        return f;
+        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
+        boolean  storedValue=preferences.getBoolean(prefKey,defaultValue);
+        return storedValue;
     }
     
     @JavascriptInterface
     public void apply(){
         if (Build.VERSION.SDK_INT>=26) {
             try {
-                Uri a=Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString());
-                Intent b=new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,a);
-                startActivity(b);
+                Uri packageUri=Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString());
+                Intent settingsIntent=new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,packageUri);
+                startActivity(settingsIntent);
             }
             catch (Exception e) { }
         }
@@ -2175,39 +2175,39 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     @JavascriptInterface
-    public void openfile(String b){
-        File file=new File(b);
+    public void openfile(String targetPath){
+        File file=new File(targetPath);
         if (file.isFile() && inPageDirs(file)) {
-            String f=null;
-            String a ="*/*";
+            String nameExtension=null;
+            String intentType ="*/*";
             try {
-                f=file.getName().substring(file.getName().lastIndexOf("."), file.getName().length()).split("\\.")[1].toLowerCase();
+                nameExtension=file.getName().substring(file.getName().lastIndexOf("."), file.getName().length()).split("\\.")[1].toLowerCase();
             } catch (Exception e){ }
-            Intent i=new Intent();
-            i.addCategory(Intent.CATEGORY_DEFAULT);
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            String h=MimeTypeMap.getSingleton().getMimeTypeFromExtension(f);
+            Intent viewIntent=new Intent();
+            viewIntent.addCategory(Intent.CATEGORY_DEFAULT);
+            viewIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            String extensionType=MimeTypeMap.getSingleton().getMimeTypeFromExtension(nameExtension);
             Uri uri;
-            if (TextUtils.isEmpty(h)) {
+            if (TextUtils.isEmpty(extensionType)) {
                 // No known type: still viewed, as */*, through the file provider.
-                i.setAction(Intent.ACTION_VIEW);
+                viewIntent.setAction(Intent.ACTION_VIEW);
                 uri=FileProvider.getUriForFile(this,new StringBuffer().append(getPackageName()).append(".fileProvider").toString(),file);
-                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             }
             else {
-                i.setAction(Intent.ACTION_VIEW);
-                String a2 =h;
+                viewIntent.setAction(Intent.ACTION_VIEW);
+                String knownType =extensionType;
                 if (Build.VERSION.SDK_INT>=24) {
                     uri=FileProvider.getUriForFile(this,new StringBuffer().append(getPackageName()).append(".fileProvider").toString(),file);
                 }
                 else {
                     uri=Uri.fromFile(file);
                 }
-                i.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                a=a2;
+                viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                intentType=knownType;
             }
-            i.setDataAndType(uri,a);
-            startActivity(i);
+            viewIntent.setDataAndType(uri,intentType);
+            startActivity(viewIntent);
         }
     }
 
@@ -2222,18 +2222,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     @JavascriptInterface
-    public void namefile(String b,String q) {
-        File file=new File(b);
-        String c=file.getParent(); 
-        String a=new StringBuffer().append(new StringBuffer().append(c).append("/").toString()).append(q).toString();
-        if (inPageDirs(file) && inPageDirs(new File(a))) {
-            file.renameTo(new File(a));
+    public void namefile(String targetPath,String newName) {
+        File file=new File(targetPath);
+        String parentDir=file.getParent(); 
+        String newPath=new StringBuffer().append(new StringBuffer().append(parentDir).append("/").toString()).append(newName).toString();
+        if (inPageDirs(file) && inPageDirs(new File(newPath))) {
+            file.renameTo(new File(newPath));
         }
     }
 
     @JavascriptInterface
-    public boolean stayfile(String b){
-        File file=new File(b);
+    public boolean stayfile(String targetPath){
+        File file=new File(targetPath);
         return inPageDirs(file) && file.exists();
     }
     
@@ -2248,57 +2248,57 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     @JavascriptInterface
-    public String gainfile(String b){
+    public String gainfile(String targetPath){
         String data=null;
-        byte [] bt=null;
+        byte [] fileBytes=null;
         try {
-            File file=new File(b);
+            File file=new File(targetPath);
             if (!inPageDirs(file)) return null;
             FileInputStream input=new FileInputStream(file);
-            bt=new byte[input.available()];
-            input.read (bt);
+            fileBytes=new byte[input.available()];
+            input.read (fileBytes);
             input.close();
         } catch (Exception e){ }
-        if (bt!=null) {
-        data=new String(Base64.encode(bt,Base64.NO_WRAP));
+        if (fileBytes!=null) {
+        data=new String(Base64.encode(fileBytes,Base64.NO_WRAP));
         }
         return data;
     }
 
-	public String currentUrl3;
+	public String pendingDownloadUrl;
 	public File currentFile;
 	public String fileDirectory;
     public String fileExtension;
     public boolean inForeground;
 	protected static final FrameLayout.LayoutParams fullLayoutParams;
-    public WebSettings webSettings2;
+    public WebSettings lastTabSettings;
     private Runnable delayedTask;
     
     public boolean isLoading = false;
     public boolean isLightMode = true;//白夜模式
     public String bookmarkFileName = "xkqg.yzb";
-    public String dataFileB = "axns.zby";
+    public String blockListFileName = "axns.zby";
     
     @JavascriptInterface
-    public void savefile(String str, String data) {
-      if (!inPageDirs(new File(str))) return;
-      byte[] bytes2 = null;
+    public void savefile(String targetPath, String data) {
+      if (!inPageDirs(new File(targetPath))) return;
+      byte[] decodedBytes = null;
       if (!TextUtils.isEmpty(data)) {
         try {
             data = data.split(",")[1];
         } catch (Exception e) {}
     	if (isBase64(data)) {
     		try {
-            bytes2 = Base64.decode(data.getBytes("UTF-8"),Base64.NO_WRAP);
-            for (int i = 0; i < bytes2.length; i++) {
-                if (bytes2[i] < 0)
-                bytes2[i] = (byte) (bytes2[i] + 256);
+            decodedBytes = Base64.decode(data.getBytes("UTF-8"),Base64.NO_WRAP);
+            for (int i = 0; i < decodedBytes.length; i++) {
+                if (decodedBytes[i] < 0)
+                decodedBytes[i] = (byte) (decodedBytes[i] + 256);
             }
     		} catch (Exception e) {}
         }
-        if (bytes2 == null) return;
+        if (decodedBytes == null) return;
         try {
-           File file =new File(str);
+           File file =new File(targetPath);
             if (!file.exists()) {
                 File dir = new File(file.getParentFile().toString());
                 dir.mkdirs();
@@ -2308,14 +2308,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             FileOutputStream fout = new FileOutputStream(file);
             BufferedOutputStream bos = new BufferedOutputStream(fout);
             try {
-                bos.write(bytes2);
+                bos.write(decodedBytes);
             } finally {
                 bos.close();
                 fout.close();
             }
         } catch (Exception e) {}
       } else {
-        File file =new File(str);
+        File file =new File(targetPath);
         if (!file.exists()) {
           file.mkdirs();
         }
@@ -2323,8 +2323,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     
     @JavascriptInterface
-    public void awayfile(String str) {
-        File file =new File(str);
+    public void awayfile(String targetPath) {
+        File file =new File(targetPath);
         if (!inPageDirs(file)) return;
         if (file.isDirectory()) {
             FolderFile(file);
@@ -2334,9 +2334,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     
     @JavascriptInterface
-    public String listfile(String str) {
+    public String listfile(String targetPath) {
         String listfile = null;
-       File file =new File(str);
+       File file =new File(targetPath);
         if (file.exists() && inPageDirs(file)) {
             if (file.isDirectory()) {
                 try {
@@ -2345,13 +2345,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     	listfile = "";
                         for(int i = 0;i < files.length; i++){
                             file = new File(files[i].toString());
-                            String filename2 = files[i].getName();
+                            String entryName = files[i].getName();
                             if(file.isDirectory()){
-                                filename2 += "/" + "\\";
+                                entryName += "/" + "\\";
                             } else {
-                                filename2 += "\\";
+                                entryName += "\\";
                             }  
-                            listfile += filename2;
+                            listfile += entryName;
                         }
                         listfile = listfile.substring(0, listfile.length() -1);
                     } else {
@@ -2420,7 +2420,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     	this.runOnUiThread(new UrlActionRunnable(MainActivity.this, url));
     }
     
-    public final void whms() {
+    public final void applyIncognitoMode() {
     	boolean isWhiteMode = prefs.getBoolean("firwh", true);
     	if(isWhiteMode) {
     		isLightMode = true;
@@ -2431,29 +2431,29 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     	}
     }
     
-    public final void sdtp(String url) {
-        if (!sdfwb(url)) {
-            addTxtb(url);
+    public final void addToBlockList(String url) {
+        if (!isInBlockList(url)) {
+            appendBlockedUrl(url);
         }
     }
     
-    public void sdtq(String iBlockedUrl) {
+    public void blockUrlWithToast(String iBlockedUrl) {
         iBlockedUrl = iBlockedUrl.replace("\n", "");
-        sdtp(iBlockedUrl);
+        addToBlockList(iBlockedUrl);
         toastMessage = "拦截成功";
-        bzytsys();
+        showCustomToast();
     }
     
-    public final void qbtp() {
+    public final void collectPageImages() {
 	    String javascript = "javascript:"
 		+ "var c=document.getElementsByTagName('img');var v=[];for(i=0;"
 		+ "i<c.length;i++){v.push(c[i].src);}var str=v.join('·');window.mthtml.statp(str);";
 	    webView.evaluateJavascript(javascript, null);    
 	}
 	
-	public final void download(String lj1) {
+	public final void download(String fileUrl) {
         try {
-           URL url= new URL(lj1);
+           URL url= new URL(fileUrl);
            InputStream inputStream = url.openConnection().getInputStream();
             String path = new StringBuffer()
 			.append(new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/")
@@ -2472,11 +2472,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 file.delete();
             }
            byte[] byteArr =new byte[1024];
-            int iNumber= 0;
+            int bytesRead= 0;
             OutputStream outputStream =new FileOutputStream(filePath);
             try {
-                while ((iNumber= inputStream.read(byteArr)) !=-1){
-                    outputStream.write(byteArr, 0, iNumber);
+                while ((bytesRead= inputStream.read(byteArr)) !=-1){
+                    outputStream.write(byteArr, 0, bytesRead);
                 }
             } finally {
                 outputStream.close();
@@ -2484,7 +2484,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
             save(dir);
         } catch (Exception e) {
-            bxyv();
+            reportSaveFailed();
         }
     }
 
@@ -2527,7 +2527,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             save(dir);
             return true;
         } catch (IOException e) {
-            bxyv();
+            reportSaveFailed();
             return false;
         }
     }
@@ -2536,11 +2536,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         runOnUiThread(new SaveFileSuccessRunnable(this, pathname));
     }
     
-    private void bxyv() {
+    private void reportSaveFailed() {
         runOnUiThread(new SaveFailedRunnable(this));
     }
     
-    private void hyzt() {
+    private void injectDarkCss() {
         if(Build.VERSION.SDK_INT<29&&darkModeEnabled) {
 		    String js = "javascript:!function(){"
 		+ "function mtapp(){"+"style=document.createElement('style');styleElem=document.getElementsByTagName('head')[0].appendChild(style);chil"
@@ -2569,10 +2569,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
 		decorView.setSystemUiVisibility(uiOptions);
 		decorView.setOnSystemUiVisibilityChangeListener(null);
-		fgh();
+		applyOrientationFullscreen();
 	}
     
-    private void fgh() {
+    private void applyOrientationFullscreen() {
 		int orientation = MainActivity.this.getResources().getConfiguration().orientation;
 		if (orientation == Configuration.ORIENTATION_LANDSCAPE) { 
 			// Landscape 
@@ -2585,7 +2585,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			lp.flags &= ~WindowManager.LayoutParams.FLAG_FULLSCREEN; 
 			getWindow().setAttributes(lp); 
 		}
-		ztlys();
+		scheduleBarTint();
 	}
 
 	public final void showCustomView(View customView, WebChromeClient.CustomViewCallback requestedCustomViewCallback) {
@@ -2629,24 +2629,24 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 	
-	public final void tszd() {
+	public final void vibrateShort() {
 		Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(50);       
     }
     
-    public final void myx() {
+    public final void showNoContentToast() {
         toastMessage = "没有内容";
-        bzytsys();
+        showCustomToast();
     }
     
-    public final void myw() {
+    public final void showNoNetworkToast() {
         toastMessage = "没有网络";
-	    bzytsys();
+	    showCustomToast();
     }
     
     @JavascriptInterface
-    public void sethtml(String str, String data, boolean isMain) {
-    	this.runOnUiThread(new LoadHtmlRunnable(MainActivity.this, isMain, str, data));
+    public void sethtml(String baseUrl, String data, boolean isMain) {
+    	this.runOnUiThread(new LoadHtmlRunnable(MainActivity.this, isMain, baseUrl, data));
     }
     
     @JavascriptInterface
@@ -2669,67 +2669,67 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     	this.runOnUiThread(new ReadModeRunnable(MainActivity.this, origin));
     }
     
-    public final void lda() {
+    public final void initTextToSpeech() {
         tts = new TextToSpeech(this, this);             
     }
    
-    public String Namenk(String url) {
-        currentUrl3 = url;
-    	String origin = null;
+    public String resolveNameAndDownload(String url) {
+        pendingDownloadUrl = url;
+    	String resolvedName = null;
         try {
-            URL url2 = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) url2.openConnection();
+            URL connectionUrl = new URL(url);
+            HttpURLConnection conn = (HttpURLConnection) connectionUrl.openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
             int code = conn.getResponseCode();
             if(code == 200) {
-                origin = conn.getHeaderField("Content-Disposition");
-                if (origin != null && origin.length() >= 1) {
-                    origin = URLUtil.guessFileName(url, origin, null);
-                    origin =URLDecoder.decode(origin, "UTF-8");
-                    ave(origin);
+                resolvedName = conn.getHeaderField("Content-Disposition");
+                if (resolvedName != null && resolvedName.length() >= 1) {
+                    resolvedName = URLUtil.guessFileName(url, resolvedName, null);
+                    resolvedName =URLDecoder.decode(resolvedName, "UTF-8");
+                    startDownload(resolvedName);
                 } else {
-                    origin = URLUtil.guessFileName(url, null, null);
-                    origin = URLDecoder.decode(origin, "UTF-8");
-                    ave(origin);
+                    resolvedName = URLUtil.guessFileName(url, null, null);
+                    resolvedName = URLDecoder.decode(resolvedName, "UTF-8");
+                    startDownload(resolvedName);
                 }
             } else {
-                aved();
+                reportDownloadFailed();
             }
         } catch (Exception e) {
-            aved();
+            reportDownloadFailed();
         }
-        return origin;
+        return resolvedName;
     }
     
-    private void ave(String origin) {
+    private void startDownload(String downloadName) {
     	if(inForeground) {
-    		this.runOnUiThread(new DownloadRunnable(MainActivity.this,origin));
+    		this.runOnUiThread(new DownloadRunnable(MainActivity.this,downloadName));
     	} else {
-    		new Thread(new ImageDownloadRunnable(MainActivity.this,origin)).start();
+    		new Thread(new ImageDownloadRunnable(MainActivity.this,downloadName)).start();
     	}
     }
     
-    private void aved() {
+    private void reportDownloadFailed() {
         runOnUiThread(new ImageSaveFailedRunnable(this));
     }
     
-    public final void wtmss() {
+    public final void setPresetUserAgent() {
     	boolean isChecked = prefs.getBoolean("firsm", true);
     	if(isChecked) {
-    		webSettings2.setUserAgentString(null);
+    		lastTabSettings.setUserAgentString(null);
     	} else {
     		String userAgent = "Mozilla/5.0 (Windows NT 6.1; WOW64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/49.0.2623.87 Safari/537.36";
-    		webSettings2.setUserAgentString(userAgent);
+    		lastTabSettings.setUserAgentString(userAgent);
     	}
     }
     
-    public final void wtmxx(){
+    public final void setCustomUserAgent(){
     	String currentUA = prefs.getString("uab", null);
-		webSettings2.setUserAgentString(currentUA);
+		lastTabSettings.setUserAgentString(currentUA);
     }
     
-    public final void ztlys() {
+    public final void scheduleBarTint() {
         try{
 		    delayHandler.removeCallbacks(delayedTask);
 		} catch (Exception ex){}
@@ -2738,7 +2738,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		delayHandler.postDelayed(delayedTask, 100);
 	}
     	
-	public void bsx() {
+	public void tintSystemBars() {
 		try{
 		    Bitmap bm = getBitmapFromView(rootLayout);
 		    if (bm != null) {
@@ -2748,7 +2748,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             	int blue = Color.blue(pixelColor); 
             	if ((red > 200) && (green > 200) && (blue > 200)) {         		
              	    isDarkTheme = false;
-             	    yskz();
+             	    tintToolbarIcons();
              	    pageCountView.setTextColor(Color.parseColor("#000000"));
         		    bottomTextView.setTextColor(Color.parseColor("#000000"));
         		    statusView2.setTextColor(Color.parseColor("#000000"));
@@ -2761,7 +2761,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	                }
 		        } else {
              	    isDarkTheme = true;
-             	    yskz();
+             	    tintToolbarIcons();
              	    pageCountView.setTextColor(Color.parseColor("#ffffff"));
         		    bottomTextView.setTextColor(Color.parseColor("#ffffff"));
         		    statusView2.setTextColor(Color.parseColor("#ffffff"));
@@ -2787,14 +2787,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		} catch(Exception ex){}
 	}
 	
-    private void yskz() {
-        hbsz(homeButton);
-        hbsz(backButton2);
-        hbsz(forwardButton);
-        hbsz(forwardButton2);
-        hbsz(searchNextButton);
-        hbsz(downloadButton);
-        hbsz(menuButton);
+    private void tintToolbarIcons() {
+        tintBarButton(homeButton);
+        tintBarButton(backButton2);
+        tintBarButton(forwardButton);
+        tintBarButton(forwardButton2);
+        tintBarButton(searchNextButton);
+        tintBarButton(downloadButton);
+        tintBarButton(menuButton);
 	}
    
 	private void setWindowStatusBarColor(int color) {
@@ -2828,11 +2828,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	    return bitmap;
 	}
 	
-	public final void zkg() {
+	public final void clearLoadingFlag() {
         isLoading = false;
     }
     
-    public final void addTxta(String event) {
+    public final void addAppPromptHost(String event) {
         currentFile = new File(
         new StringBuffer()
                 .append(new StringBuffer()
@@ -2856,14 +2856,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
     }
     
-    public final void addTxtb(String event) {
+    public final void appendBlockedUrl(String event) {
         currentFile = new File(
         new StringBuffer()
                 .append(new StringBuffer()
                     .append(this.getFilesDir()
                     .getAbsolutePath())
                     .append(pathSeparator).toString())
-                    .append(dataFileB).toString());
+                    .append(blockListFileName).toString());
         BufferedWriter writer = null;
         try {
         	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
@@ -2880,7 +2880,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
     }
     
-    public final boolean sdfwa(String event) {
+    public final boolean isAppPromptBlocked(String event) {
         currentFile = new File(
         new StringBuffer()
                 .append(new StringBuffer()
@@ -2921,12 +2921,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	public static int tabCount = 0;     //当前页面数
 
-	private String filePrefix2;
+	private String scriptStagePrefix;
 
 	public int currentLabel;              //当前页面位置
 	public ArrayList<BrowserView> labelList;     //页面类
 	public EditText urlInput;                 //网址栏
-	private ListView bookmarkList3;             //候选列表
+	private ListView recordsListView;             //候选列表
 	public TextView statusView;
 	public ArrayAdapter<String> historyAdapter;
 
@@ -2956,12 +2956,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public String descText;
 	public String menuText;
 	public String historyText;
-	public String firstFlagKey = "qpno";
-	public String hpnoValue = "hpno";
+	public String fullscreenFlag = "qpno";
+	public String landscapeFlag = "hpno";
 	
 	public int maxWebViews = 99; //最大窗口数
 	public String filterText = ""; //搜索内容
-	public String currentUrl2 = homeUrl2; //当前网址
+	public String currentPageUrl = homeUrl2; //当前网址
 	
 	public String pathSeparator = "/"; //路径分隔符
 	public String okLeftPrefix = "ok<";
@@ -2981,7 +2981,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public String packStatusText = "";
 	public String currentPath = "";
 
-	public EditText nameInput0,packageInput,pageInput,pathInput,filterInput0,buildInput,downloadUrlInput,extraInput,addressInput,commentInput,descInput;
+	public EditText appNameInput,packageInput,pageInput,pathInput,appDescriptionInput,buildInput,downloadUrlInput,extraInput,addressInput,commentInput,descInput;
 	public LinearLayout bottomLayout;
 	private Bitmap favicon;
 	public String currentUrl;
@@ -2997,9 +2997,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private String parsedValue;
 	public boolean useCheckLayout;
 	
-	public final boolean sdfwb(String targetLine){
+	public final boolean isInBlockList(String targetLine){
 		boolean found = false;
-		currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + dataFileB);
+		currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + blockListFileName);
 		try {
 			FileInputStream fis = new FileInputStream(currentFile);
 			byte[] buffer = new byte[(int) currentFile.length()];
@@ -3018,7 +3018,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		return found;
 	}
 	
-	public final void aexv() {
+	public final void showBlockListDialog() {
         fileDialog = new Dialog(this);
         fileDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (useCheckLayout) {
@@ -3036,7 +3036,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			recordsCheckbox.setOnCheckedChangeListener(new FrameVisibilityCheckListener(this, recordLayout));
 			
 		}else{
-            currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + dataFileB);
+            currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + blockListFileName);
 			fileDialog.setContentView(2130968583);
 			ImageButton recordsImageButton = (ImageButton) fileDialog.findViewById(2131492892);
 			if(!darkModeEnabled){
@@ -3049,14 +3049,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         recordList = (ListView) fileDialog.findViewById(2131492891);
         
         historyAdapter = new ArrayAdapter<String>(this, 2130968588, 2131492912, fileNames);
-        fbm(historyAdapter);
+        loadListFile(historyAdapter);
 
         recordList.setOnItemLongClickListener(new BlockListLongClickListener(this));
         recordList.setOnItemClickListener(new DeleteBlockItemClickListener(this));
         fileDialog.show();
     }
 	
-	public final void fbm(ArrayAdapter<String> adapter) {
+	public final void loadListFile(ArrayAdapter<String> adapter) {
         try {
             fileNames.clear();
             FileReader reader = new FileReader(currentFile);
@@ -3078,7 +3078,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
     }
    
-	public final void zsh() {
+	public final void resetPageBuffers() {
         htmlBuffer = new StringBuffer();
         textBuffer = new StringBuffer();
     }
@@ -3105,13 +3105,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             if(uri != null){
 				if(isHomePage){
 					if(fromNewIntent){
-						gkx();
+						openNewTab();
 						webView.loadUrl(uri.toString());
 					}else{
 						webView.loadUrl(uri.toString());
 					}
 				}else{
-					sfr();
+					showBusyToast();
 				}
             }
         }else if(Intent.ACTION_WEB_SEARCH.equals(action)){
@@ -3119,25 +3119,25 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             if (query.length() > 0) {
 				if(isHomePage){
 					if(fromNewIntent){
-						gkx();
+						openNewTab();
 						currentDir = query;
-						snm();
+						searchWithEngine();
 					}else{
 						currentDir = query;
-						snm();
+						searchWithEngine();
 					}
 				}else{
-					sfr();
+					showBusyToast();
 				}
             }
         }
 		if(webView.getUrl() !=null){
-			currentUrl2 = webView.getUrl();
+			currentPageUrl = webView.getUrl();
 		}
     }
 
 	
-    public final void snm(){
+    public final void searchWithEngine(){
 		if(isLightMode){
 			fileBrowser.addRecords(currentDir);
 		}
@@ -3154,12 +3154,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }else if(savedQuery.equals("haosou")){
             webView.loadUrl("https://www.so.com/s?q=" + Uri.encode(currentDir));
         }else if(savedQuery.equals("diy")){
-			String s = prefs.getString("ybq","https://");
-            webView.loadUrl(s + Uri.encode(currentDir));
+			String customEngineUrl = prefs.getString("ybq","https://");
+            webView.loadUrl(customEngineUrl + Uri.encode(currentDir));
         }
 	}
 	
-	public final void gkx() {
+	public final void openNewTab() {
         if (tabCount < maxWebViews) {
             if (labelList != null) {
                 currentLabel = labelList.size();
@@ -3170,9 +3170,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
     }
 	
-	private void sfr() {
+	private void showBusyToast() {
         toastMessage = "当前正在操作";
-        bzytsys();
+        showCustomToast();
     }
 	
 	private void bzywz() {
@@ -3180,21 +3180,21 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         startActivity(intent);
     }
 	
-	public final void pdwl(){
+	public final void checkMhtPage(){
         normalPage = true;
-        if(currentUrl2.startsWith("file://") & (currentUrl2.endsWith(".mht") || currentUrl2.endsWith(".MHT"))){
+        if(currentPageUrl.startsWith("file://") & (currentPageUrl.endsWith(".mht") || currentPageUrl.endsWith(".MHT"))){
             normalPage = false;
         }
     }
 	 
-	 private void fcz() {
+	 private void initFindBar() {
         menuButton.setOnClickListener(new MainMenuClickListener(this, this));
         searchNextButton.setOnClickListener(new FindPreviousClickListener(this));
         downloadButton.setOnClickListener(new FindNextClickListener(this));
         searchInput.addTextChangedListener(new FindTextWatcher(this));
     }
 	
-	public final void bzycw(){
+	public final void closeFindBar(){
 		if(bookmarkEnabled){
 			bookmarkEnabled = false;
 			searchActive = false;
@@ -3207,31 +3207,31 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			filterText = searchInput.getText().toString();
 			webView.clearMatches();
 			contentContainer.setVisibility(View.GONE);
-			ycsrf();
+			hideKeyboard();
 		}
 	}
 
 	
-	public final void bdp(){
+	public final void handlePageFinished(){
 		bottomTextView.setText(currentTitle);
 		if(pendingSync){
-            syyk();
+            checkForUpdateQuietly();
             pendingSync = false;
         }
-		filePrefix2 = okLeftPrefix;
-		zszx();
+		scriptStagePrefix = okLeftPrefix;
+		runPageScripts();
 	}
 
 	
-	public final void bdq(){
-		filePrefix2 = okMarkerA;
-		hyzt();
-		zszx();
-		adpb();
+	public final void handlePageStarted(){
+		scriptStagePrefix = okMarkerA;
+		injectDarkCss();
+		runPageScripts();
+		applyElementHidingRules();
 	}
 	
 	
-	private void ycsrf() {
+	private void hideKeyboard() {
         InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         if (inputMethodManager != null) {
             inputMethodManager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0);
@@ -3239,28 +3239,28 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
 	
-	 public final void sbkm(String inputText) {
+	 public final void loadOrSearch(String inputText) {
         int length = inputText.length();
 		if(length < 1){
             toastMessage = "没有输入";
-            bzytsys();
+            showCustomToast();
         }else{
 			if((length > 7 && inputText.startsWith("http://") || length > 8 && inputText.startsWith("https://") || length > 11 && inputText.startsWith("javascript:") || length > 7 && inputText.startsWith("file://") || length > 5 && inputText.startsWith("data:"))){
 				webView.loadUrl(inputText);
 			}else{
 				currentDir = inputText;
-				snm();
+				searchWithEngine();
 			}
-			srtc();
+			closeAddressInput();
 		}
     }
 	
-	public final void akmTxt(String string) {
+	public final void syncHomeShortcuts(String shortcutEntry) {
         currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + historyFileName);
         BufferedWriter writer = null;
         try {
             writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
-            writer.write(string + "\n");
+            writer.write(shortcutEntry + "\n");
         } catch (Exception e) {
         } finally {
             if (writer != null) {
@@ -3273,7 +3273,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 	
 	// 逐条执行记录中的脚本，然后清空记录文件
-	public final void akmTxt() {
+	public final void syncHomeShortcuts() {
         String path = getFilesDir().getAbsolutePath() + pathSeparator + historyFileName;
         try {
             FileReader reader = new FileReader(path);
@@ -3301,18 +3301,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
     }
 	 
-	 private void qpz(){
-		 overlayContainer.setOnClickListener(new SrtcClickListener(this, this));
+	 private void initAddressInput(){
+		 overlayContainer.setOnClickListener(new CloseAddressInputClickListener(this, this));
 		 webSettings = webView.getSettings();
 		 bookmarkStore = new BrowserDatabase(this);
 		 urlInput.setOnEditorActionListener(new SearchEditorActionListener(this));
 		 urlInput.addTextChangedListener(new HistorySearchTextWatcher(this));
-		 bookmarkList3.setOnItemClickListener(new HistoryItemClickListener(this));
-		 bookmarkList3.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
+		 recordsListView.setOnItemClickListener(new HistoryItemClickListener(this));
+		 recordsListView.setOnItemLongClickListener(new HistoryItemLongClickListener(this));
 	 }
 	 
 	 
-	public final void jzjs() {
+	public final void initLinkScripts() {
         disableLinksScriptA = "var arr=document.getElementsByTagName('a');for(var i=0;i <arr.leng";
         disableLinksScriptB = "th;i++){ arr[i].setAttribute('rel',arr[i].href);arr[i].removeAttribute('href');}";
         copyText = "var arr=document.getElementsByTagName('a');for(var i=0;i <";
@@ -3320,7 +3320,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 	 
 
-	public final void srtc() {
+	public final void closeAddressInput() {
         if (bookmarkEnabled) {
             bookmarkEnabled = false;
             browseMode = true;
@@ -3333,7 +3333,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
             overlayContainer.setVisibility(View.GONE);
             drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-            ycsrf();
+            hideKeyboard();
         }
     }
 
@@ -3343,8 +3343,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	@JavascriptInterface
-	public void yszfh(String s){
-		this.runOnUiThread(new ApplySettingRunnable(this, s));
+	public void yszfh(String settingValue){
+		this.runOnUiThread(new ApplySettingRunnable(this, settingValue));
 	}
 	
 	@JavascriptInterface
@@ -3354,7 +3354,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 	@JavascriptInterface
 	public void ssgb(){
-		this.runOnUiThread(new KqgbRunnable(this));
+		this.runOnUiThread(new UnlockDrawerRunnable(this));
 	}
 	
 	@JavascriptInterface
@@ -3363,13 +3363,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 	
 	@JavascriptInterface
-	public void webset(final String s,final String s1,final String s2,final String s3,final String s4,final String s5,final String s6,final String s7){
-		this.runOnUiThread(new WebSetRunnable(this,s,s1,s2,s3,s4,s5,s6,s7));
+	public void webset(final String presetIconPath,final String presetPackage,final String presetVersionName,final String presetVersionCode,final String presetUrlScheme,final String presetDescription,final String presetFolder,final String presetUserAgent){
+		this.runOnUiThread(new WebSetRunnable(this,presetIconPath,presetPackage,presetVersionName,presetVersionCode,presetUrlScheme,presetDescription,presetFolder,presetUserAgent));
     }
 	
 	@JavascriptInterface
-	public void webapp(final String s,final String s1,final String s2){
-		this.runOnUiThread(new WebAppRunnable(this,s,s1,s2));
+	public void webapp(final String webAppName,final String webAppUrl,final String webAppScript){
+		this.runOnUiThread(new WebAppRunnable(this,webAppName,webAppUrl,webAppScript));
     }
 	
 	
@@ -3380,12 +3380,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(2130968598);
 		bottomLayout = (LinearLayout) dialog.findViewById(2131492953);
-		fssz(bottomLayout);
-		nameInput0  		= (EditText) dialog.findViewById(2131492957);
+		invertLayoutForDarkMode(bottomLayout);
+		appNameInput  		= (EditText) dialog.findViewById(2131492957);
 		packageInput		= (EditText) dialog.findViewById(2131492958);
 		pageInput 			= (EditText) dialog.findViewById(2131492959);
 		pathInput 			= (EditText) dialog.findViewById(2131492961);
-		filterInput0 		= (EditText) dialog.findViewById(2131492962);
+		appDescriptionInput 		= (EditText) dialog.findViewById(2131492962);
 		buildInput 			= (EditText) dialog.findViewById(2131492960);
 		downloadUrlInput 		= (EditText) dialog.findViewById(2131492969);
 		extraInput 			= (EditText) dialog.findViewById(2131492972);
@@ -3393,12 +3393,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		commentInput 			= (EditText) dialog.findViewById(2131492975);
 		descInput 		= (EditText) dialog.findViewById(2131492966);
 		iconView 			= (ImageView) dialog.findViewById(2131492955);
-		String kbxq 		= prefs.getString("pdbq", ">0<");
-		String xq 			= kbxq.substring(kbxq.lastIndexOf(">")+1,kbxq.lastIndexOf("<"));
+		String tabHistory 		= prefs.getString("pdbq", ">0<");
+		String currentTabIndex 			= tabHistory.substring(tabHistory.lastIndexOf(">")+1,tabHistory.lastIndexOf("<"));
 		URL url;
 		try {
-			url 			= new URL(currentUrl2);
-			if(url.getHost().equals((String) hostMap.get(xq))){
+			url 			= new URL(currentPageUrl);
+			if(url.getHost().equals((String) hostMap.get(currentTabIndex))){
 				favicon		= webView.getFavicon();
 			}else{
 				favicon		= null;
@@ -3407,29 +3407,29 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			favicon			= null;
 		}
 		if(favicon !=null){iconView.setImageBitmap(favicon);}
-		if (showText.length()<1) {nameInput0.setText(defaultAppName);}else{nameInput0.setText(showText);}
-		String shch 		= prefs.getString("webbm", defaultPackage);
-		packageInput.setText(shch);
+		if (showText.length()<1) {appNameInput.setText(defaultAppName);}else{appNameInput.setText(showText);}
+		String savedPackage 		= prefs.getString("webbm", defaultPackage);
+		packageInput.setText(savedPackage);
 		if(webView.getUrl().startsWith("http://")||webView.getUrl().startsWith("https://")){
-			URL url2;
+			URL tabUrl;
 			try {
-				url2 		= new URL(webView.getUrl());
-				packageInput.setText(url2.getHost());
+				tabUrl 		= new URL(webView.getUrl());
+				packageInput.setText(tabUrl.getHost());
 			if(!isPkg(packageInput.getText().toString())){
-				packageInput.setText(shch);
+				packageInput.setText(savedPackage);
 			}
 			} catch (Exception e) {}
 		}
 		if(!TextUtils.isEmpty(backText)){
 			packageInput.setText(backText);
 		}
-		String shcw 		= prefs.getString("webbw", defaultVersion);
-		pageInput.setText(shcw);
+		String savedVersion 		= prefs.getString("webbw", defaultVersion);
+		pageInput.setText(savedVersion);
 		if(!TextUtils.isEmpty(forwardText)){
 			pageInput.setText(forwardText);
 		}
-		String shck 		= prefs.getString("webbk", defaultBuild);
-		buildInput.setText(shck);
+		String savedBuild 		= prefs.getString("webbk", defaultBuild);
+		buildInput.setText(savedBuild);
 		if(!TextUtils.isEmpty(codeText)){
 			buildInput.setText(codeText);
 		}
@@ -3437,7 +3437,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		if (downloadUrlText.length()<1) {downloadUrlInput.setText(defaultUrl);}else{downloadUrlInput.setText(downloadUrlText);}
 		addressInput.setText(homeUrl);
 		pathInput.setText(pathText);
-		filterInput0.setText(descText);
+		appDescriptionInput.setText(descText);
 		descInput.setText(menuText);
 		commentInput.setText(historyText);
 		statusView = (TextView) dialog.findViewById(2131492976);
@@ -3452,66 +3452,66 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			statusView.setText("正在打包");
 		}
 
-		firstFlagKey = "qpno";
-   		CheckBox checkbox1 = (CheckBox) dialog.findViewById(2131492963);
-		checkbox1.setOnCheckedChangeListener(new QpxsCheckListener(this));
+		fullscreenFlag = "qpno";
+   		CheckBox fullscreenCheckbox = (CheckBox) dialog.findViewById(2131492963);
+		fullscreenCheckbox.setOnCheckedChangeListener(new FullscreenCheckListener(this));
 		
-		hpnoValue = "hpno";
-		CheckBox checkbox2 = (CheckBox) dialog.findViewById(2131492964);
-		checkbox2.setOnCheckedChangeListener(new HpxsCheckListener(this));
+		landscapeFlag = "hpno";
+		CheckBox landscapeCheckbox = (CheckBox) dialog.findViewById(2131492964);
+		landscapeCheckbox.setOnCheckedChangeListener(new LandscapeCheckListener(this));
 	
-		final TextView  t1 =(TextView) dialog.findViewById(2131492967);
-		final TextView  t2 =(TextView) dialog.findViewById(2131492968);
+		final TextView  urlToggle =(TextView) dialog.findViewById(2131492967);
+		final TextView  urlHiddenLabel =(TextView) dialog.findViewById(2131492968);
 		
-		final TextView  t3 =(TextView) dialog.findViewById(2131492970);
-		final TextView  t4 =(TextView) dialog.findViewById(2131492971);
+		final TextView  scriptToggle =(TextView) dialog.findViewById(2131492970);
+		final TextView  scriptHiddenLabel =(TextView) dialog.findViewById(2131492971);
 		
-		final TextView  t5 =(TextView) dialog.findViewById(2131492973);
-		final TextView  t6 =(TextView) dialog.findViewById(2131492974);
+		final TextView  userAgentToggle =(TextView) dialog.findViewById(2131492973);
+		final TextView  userAgentHiddenLabel =(TextView) dialog.findViewById(2131492974);
 		
-		final TextView  t7 =(TextView) dialog.findViewById(2131492965);
+		final TextView  folderPickButton =(TextView) dialog.findViewById(2131492965);
 		
-		t7.setOnTouchListener(new ButtonTouchListener(this,t7));
-   		t7.setOnClickListener(new ManagerOpenClickListener(this, this));
+		folderPickButton.setOnTouchListener(new ButtonTouchListener(this,folderPickButton));
+   		folderPickButton.setOnClickListener(new ManagerOpenClickListener(this, this));
 		
-		t1.setOnTouchListener(new ButtonTouchListener2(this,t1));
+		urlToggle.setOnTouchListener(new ButtonTouchListener2(this,urlToggle));
 	    if (!showDownloadUrl){
         downloadUrlInput.setVisibility(View.GONE);
-        t2.setVisibility(View.VISIBLE);
+        urlHiddenLabel.setVisibility(View.VISIBLE);
         }
-		t1.setOnClickListener(new ToggleGroupTClickListener(this, this, t2));
+		urlToggle.setOnClickListener(new ToggleGroupTClickListener(this, this, urlHiddenLabel));
 
-		t3.setOnTouchListener(new ButtonTouchListener3(this,t3));
+		scriptToggle.setOnTouchListener(new ButtonTouchListener3(this,scriptToggle));
 		if (!showExtraInput){
         extraInput.setVisibility(View.GONE);
-        t4.setVisibility(View.VISIBLE);
+        scriptHiddenLabel.setVisibility(View.VISIBLE);
         }
-		t3.setOnClickListener(new ToggleGroupUClickListener(this, this, t4));
+		scriptToggle.setOnClickListener(new ToggleGroupUClickListener(this, this, scriptHiddenLabel));
 		
-		t5.setOnTouchListener(new ButtonTouchListener4(this,t5));
+		userAgentToggle.setOnTouchListener(new ButtonTouchListener4(this,userAgentToggle));
 		if (!showTagInput){
         commentInput.setVisibility(View.GONE);
-        t6.setVisibility(View.VISIBLE);
+        userAgentHiddenLabel.setVisibility(View.VISIBLE);
         }
-		t5.setOnClickListener(new ToggleGroupVClickListener(this, this, t6));
+		userAgentToggle.setOnClickListener(new ToggleGroupVClickListener(this, this, userAgentHiddenLabel));
 
-		Button apkbtn1 = (Button) dialog.findViewById(2131492977);
-		final Button apkbtn2 = (Button) dialog.findViewById(2131492978);
-		Button apkbtn3 = (Button) dialog.findViewById(2131492979);
+		Button installButton = (Button) dialog.findViewById(2131492977);
+		final Button packButton = (Button) dialog.findViewById(2131492978);
+		Button shareButton = (Button) dialog.findViewById(2131492979);
 		
 		((ImageButton) dialog.findViewById(2131492954)).setOnClickListener(new DismissAndClearClickListener(this, this, dialog));
 		iconView.setOnClickListener(new IconClickListener(this,this));
 
-		apkbtn1.setOnClickListener(new ApkInstallClickListener(this,this));
-		apkbtn2.setOnLongClickListener(new ClearFieldsLongClickListener(this));
-		apkbtn2.setOnClickListener(new ApkPackClickListener(this,this));
-		apkbtn3.setOnClickListener(new ApkShareClickListener(this, this));
+		installButton.setOnClickListener(new ApkInstallClickListener(this,this));
+		packButton.setOnLongClickListener(new ClearFieldsLongClickListener(this));
+		packButton.setOnClickListener(new ApkPackClickListener(this,this));
+		shareButton.setOnClickListener(new ApkShareClickListener(this, this));
 		dialog.setOnCancelListener(new DialogCancelListener(this));
 		dialog
 				.show();
     }
 
-	public final void bzkb() {
+	public final void clearApkPresets() {
         homeUrl = "";
         backText = "";
         forwardText = "";
@@ -3539,7 +3539,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public boolean autoFocus;
 	private String allowedHosts;
 	private String currentHost;
-	private String scriptCode2;
+	private String matchedScriptCode;
 	public ArrayList<SpannableStringBuilder> listItems;
 	private int iconRes;
 	private ListView fileList;
@@ -3578,11 +3578,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 	public static String getRandomString(int random) {
 		char upperNum = 0;
-		Random r = new Random();
+		Random typeRandom = new Random();
 		StringBuffer stringBuffer = new StringBuffer();
 		for (int number = 0; number < random; number++) {
-			int i = r.nextInt(3);
-			switch (i) {
+			int charType = typeRandom.nextInt(3);
+			switch (charType) {
 				case 0:
 					upperNum = (char) (Math.round(Math.random() * 25 + 65));
 					stringBuffer.append(String.valueOf(upperNum));
@@ -3592,8 +3592,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 					stringBuffer.append(String.valueOf(upperNum));
 					break;
 				case 2:
-					Random random2 = new Random();
-					stringBuffer.append(String.valueOf(random2.nextInt(10)));
+					Random digitRandom = new Random();
+					stringBuffer.append(String.valueOf(digitRandom.nextInt(10)));
 					break;
 				default:
 					break;
@@ -3609,14 +3609,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		return matcher.matches();
 	}
 
-	public static boolean copyDirectory(File s, File t) {
-		if (s.isDirectory()) {
-			if (t.isDirectory() || t.mkdirs()) {
+	public static boolean copyDirectory(File sourceDir, File targetDir) {
+		if (sourceDir.isDirectory()) {
+			if (targetDir.isDirectory() || targetDir.mkdirs()) {
 				try {
-					File[] files = s.listFiles();
+					File[] files = sourceDir.listFiles();
 					for (int i = 0; i < files.length; i++) {
 						File from = files[i];
-						File to = new File(t, from.getName());
+						File to = new File(targetDir, from.getName());
 						if (from.isFile()) {
 							if (copFile(from, to)) {
 								continue;
@@ -3644,24 +3644,24 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		return false;
 	}
 
-	public static boolean copFile(File s, File t) {
+	public static boolean copFile(File inputFile, File outputFile) {
 		boolean success = false;
-		if (!s.exists()) {
+		if (!inputFile.exists()) {
 			return success;
 		}
-		if (!t.getParentFile().isDirectory() && !t.getParentFile().mkdirs()) {
+		if (!outputFile.getParentFile().isDirectory() && !outputFile.getParentFile().mkdirs()) {
 			return success;
 		}
 		BufferedInputStream bin = null;
 		BufferedOutputStream bout = null;
 		try {
-			bin = new BufferedInputStream(new FileInputStream(s));
-			bout = new BufferedOutputStream(new FileOutputStream(t));
-			byte[] b = new byte[4096];
+			bin = new BufferedInputStream(new FileInputStream(inputFile));
+			bout = new BufferedOutputStream(new FileOutputStream(outputFile));
+			byte[] copyBuffer = new byte[4096];
 			int len = 0;
-			while ((len = bin.read(b, 0, b.length)) != -1) {
+			while ((len = bin.read(copyBuffer, 0, copyBuffer.length)) != -1) {
 				if (len > 0) {
-					bout.write(b, 0, len);
+					bout.write(copyBuffer, 0, len);
 				}
 			}
 			bout.flush();
@@ -3687,11 +3687,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 	public static void deleteFolderFile(File file) {
 		if (file != null && file.exists() && file.isDirectory()) {
-			for (File file2 : file.listFiles()) {
-				if (file2.isFile()) {
-					file2.delete();
-				} else if (file2.isDirectory()) {
-					deleteFolderFile(file2);
+			for (File childFile : file.listFiles()) {
+				if (childFile.isFile()) {
+					childFile.delete();
+				} else if (childFile.isDirectory()) {
+					deleteFolderFile(childFile);
 				}
 			}
 			file.delete();
@@ -3714,8 +3714,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				manifestEditor.modifyUniqueStringAttribute("#1.0#", versionName);
 				manifestEditor.modifyVersionCode(1, Integer.parseInt(versionCode));
 				manifestEditor.modifyUniqueStringAttribute("#scheme#", urlScheme);
-				manifestEditor.modifyUniqueStringAttribute("#szqp#", firstFlagKey);
-				manifestEditor.modifyUniqueStringAttribute("#szhp#", hpnoValue);
+				manifestEditor.modifyUniqueStringAttribute("#szqp#", fullscreenFlag);
+				manifestEditor.modifyUniqueStringAttribute("#szhp#", landscapeFlag);
 				manifestEditor.modifyUniqueStringAttribute("#ms#", appDescription);
 				manifestEditor.modifyUniqueStringAttribute("#mtua#", userAgent);
 				manifestEditor.exec();
@@ -3737,18 +3737,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		writeToFile(layoutDir, ("activity_main.xml"));
 		writeToFile(layoutDir, ("popup_extapp.xml"));
 
-		String ico = addressInput.getText().toString();
-		if (ico.length() > 0) {
-			File img = new File(ico);
+		String iconPath = addressInput.getText().toString();
+		if (iconPath.length() > 0) {
+			File img = new File(iconPath);
 			if (img.exists() && (img.getName().toLowerCase().endsWith(".png") || img.getName().toLowerCase().endsWith(".jpg"))) {
 				copyFile(img, new File(iconDir, "icon.png"));
 			} else if (favicon != null) {
-				File ic = new File(currentUrl + "/res/mipmap/" + "icon.png");
-				if (!ic.exists()) {
-					ic.delete();
+				File iconFile = new File(currentUrl + "/res/mipmap/" + "icon.png");
+				if (!iconFile.exists()) {
+					iconFile.delete();
 				}
 				try {
-					FileOutputStream out = new FileOutputStream(ic);
+					FileOutputStream out = new FileOutputStream(iconFile);
 					try {
 						favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
 						out.flush();
@@ -3763,12 +3763,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			}
 		} else {
 			if (favicon != null) {
-				File ic = new File(currentUrl + "/res/mipmap/" + "icon.png");
-				if (!ic.exists()) {
-					ic.delete();
+				File iconFile = new File(currentUrl + "/res/mipmap/" + "icon.png");
+				if (!iconFile.exists()) {
+					iconFile.delete();
 				}
 				try {
-					FileOutputStream out = new FileOutputStream(ic);
+					FileOutputStream out = new FileOutputStream(iconFile);
 					try {
 						favicon.compress(Bitmap.CompressFormat.PNG, 100, out);
 						out.flush();
@@ -3860,18 +3860,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	@JavascriptInterface
-	public void smqr(String s) {
-		runOnUiThread(new SqwmTask(this, s));
+	public void smqr(String qrContent) {
+		runOnUiThread(new ShowQrCodeTask(this, qrContent));
 	}
 
-	private void zszx() {
-		if (currentUrl2.equals(homeUrl2) || currentUrl2.equals(settingsUrl)) return;
+	private void runPageScripts() {
+		if (currentPageUrl.equals(homeUrl2) || currentPageUrl.equals(settingsUrl)) return;
 		scriptFiles = new ArrayList<HashMap<String, String>>();
 		File files = new File(getFilesDir().getAbsolutePath() + pathSeparator);
-		getFilef(files.listFiles());
+		collectStageScripts(files.listFiles());
 		for (int i = 0; i < scriptFiles.size(); i++) {
-			String s = scriptFiles.get(i) + "";
-			String configFile = s.substring(s.indexOf("") + 2, s.lastIndexOf("") - 1);
+			String scriptEntry = scriptFiles.get(i) + "";
+			String configFile = scriptEntry.substring(scriptEntry.indexOf("") + 2, scriptEntry.lastIndexOf("") - 1);
 			String fileName = getFilesDir().getAbsolutePath() + pathSeparator;
 			StringBuffer content = new StringBuffer();
 			try {
@@ -3890,57 +3890,57 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				if (matcher.find()) {
 					allowedHosts = matcher.group(1);
 				}
-				Pattern pattern1 = Pattern.compile("(?s)<\tbzyb>(.*)</\tbzyb>");
-				Matcher matcher1 = pattern1.matcher(content.toString());
-				if (matcher1.find()) {
-					scriptCode2 = matcher1.group(1);
+				Pattern codePattern = Pattern.compile("(?s)<\tbzyb>(.*)</\tbzyb>");
+				Matcher codeMatcher = codePattern.matcher(content.toString());
+				if (codeMatcher.find()) {
+					matchedScriptCode = codeMatcher.group(1);
 				}
 				try {
-					pageUrl = new URL(currentUrl2);
+					pageUrl = new URL(currentPageUrl);
 				} catch (Exception e) {
 				}
-				if (currentUrl2.startsWith("http://") || currentUrl2.startsWith("https://")) {
+				if (currentPageUrl.startsWith("http://") || currentPageUrl.startsWith("https://")) {
 					currentHost = pageUrl.getHost();
-				} else if (currentUrl2.startsWith("file://")) {
+				} else if (currentPageUrl.startsWith("file://")) {
 					try {
-						schemeName = currentUrl2.substring(8, 21);
+						schemeName = currentPageUrl.substring(8, 21);
 					} catch (Exception e) {
-						schemeName = currentUrl2;
+						schemeName = currentPageUrl;
 					}
 					if (schemeName.equals("android_asset")) {
-						currentHost = currentUrl2.replace("android_asset", "mtllq");
+						currentHost = currentPageUrl.replace("android_asset", "mtllq");
 					} else {
-						currentHost = currentUrl2;
+						currentHost = currentPageUrl;
 					}
 				} else {
-					currentHost = currentUrl2;
+					currentHost = currentPageUrl;
 				}
 
-				String[] array = allowedHosts.split(",");
-				if (array.length == 1) {
-					if (currentUrl2.startsWith("http://") || currentUrl2.startsWith("https://")) {
+				String[] hostEntries = allowedHosts.split(",");
+				if (hostEntries.length == 1) {
+					if (currentPageUrl.startsWith("http://") || currentPageUrl.startsWith("https://")) {
 						if (allowedHosts.equals("*")) {
-							if (filePrefix2.equals(okMarkerA)) {
-								jsf();
-							} else if (filePrefix2.equals(okLeftPrefix)) {
-								jsk();
+							if (scriptStagePrefix.equals(okMarkerA)) {
+								injectScriptOnReady();
+							} else if (scriptStagePrefix.equals(okLeftPrefix)) {
+								evalPageScript();
 							}
 						}
 					}
 					if (currentHost.contains(allowedHosts)) {
-						if (filePrefix2.equals(okMarkerA)) {
-							jsf();
-						} else if (filePrefix2.equals(okLeftPrefix)) {
-							jsk();
+						if (scriptStagePrefix.equals(okMarkerA)) {
+							injectScriptOnReady();
+						} else if (scriptStagePrefix.equals(okLeftPrefix)) {
+							evalPageScript();
 						}
 					}
 				} else {
-					for (int j = 0; j < array.length; j++) {
-						if (currentHost.contains(array[j])) {
-							if (filePrefix2.equals(okMarkerA)) {
-								jsf();
-							} else if (filePrefix2.equals(okLeftPrefix)) {
-								jsk();
+					for (int j = 0; j < hostEntries.length; j++) {
+						if (currentHost.contains(hostEntries[j])) {
+							if (scriptStagePrefix.equals(okMarkerA)) {
+								injectScriptOnReady();
+							} else if (scriptStagePrefix.equals(okLeftPrefix)) {
+								evalPageScript();
 							}
 						}
 					}
@@ -3950,14 +3950,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	private void jsk() {
-		webView.evaluateJavascript("javascript:" + scriptCode2, null);
+	private void evalPageScript() {
+		webView.evaluateJavascript("javascript:" + matchedScriptCode, null);
 	}
 
-	private void jsf() {
-		byte[] script = scriptCode2.getBytes();
-		String dd = Base64.encodeToString(script, 2);
-		String eJavaScript = "javascript:!function(){function mtapp(){window.mthtml.mtxjs(\"" + dd + "\");}" + "if (document.readyState == \"interactive\"||document.readyState == \"complete\") {mtapp();}else{document.addEventListener('readystatechange', function () {if (document.readyState == \"interactive\") {mtapp();}});}}();";
+	private void injectScriptOnReady() {
+		byte[] script = matchedScriptCode.getBytes();
+		String encodedScript = Base64.encodeToString(script, 2);
+		String eJavaScript = "javascript:!function(){function mtapp(){window.mthtml.mtxjs(\"" + encodedScript + "\");}" + "if (document.readyState == \"interactive\"||document.readyState == \"complete\") {mtapp();}else{document.addEventListener('readystatechange', function () {if (document.readyState == \"interactive\") {mtapp();}});}}();";
 		webView.evaluateJavascript(eJavaScript, null);
 	}
 
@@ -3972,15 +3972,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	private void getFilef(File[] files) {
+	private void collectStageScripts(File[] files) {
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
 				if (file.isDirectory()) {
-					getFilef(file.listFiles());
+					collectStageScripts(file.listFiles());
 				} else {
 					String path = file.getName();
-					if (path.startsWith(filePrefix2)) {
+					if (path.startsWith(scriptStagePrefix)) {
 						if (path.endsWith(".txt")) {
 							HashMap<String, String> info = new HashMap<>();
 							info.put("", path.substring(0, path.lastIndexOf(".")));
@@ -3993,8 +3993,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	@JavascriptInterface
-	public void mtjs(String str, String str2, String str3) {
-		runOnUiThread(new LoadFilesTask(this, str, str2, str3));
+	public void mtjs(String pageScriptName, String pageScriptHosts, String pageScriptCode) {
+		runOnUiThread(new LoadFilesTask(this, pageScriptName, pageScriptHosts, pageScriptCode));
 	}
 
 	public static boolean isBase64(String str) {
@@ -4017,18 +4017,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	@JavascriptInterface
-	public void rypz(String args) {
-		runOnUiThread(new SetFlagRunnable(this, args));
+	public void rypz(String checkLayoutFlag) {
+		runOnUiThread(new SetFlagRunnable(this, checkLayoutFlag));
 	}
 
-	public final void lxw() {
+	public final void showScriptManager() {
 		dialog = new Dialog(this);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		sxp();
+		refreshScriptList();
 		dialog.show();
 	}
 
-	public final void sxp() {
+	public final void refreshScriptList() {
 		dialog.setContentView(2130968584);
 
 		fileList = (ListView) dialog.findViewById(R.id.settingsList);
@@ -4047,8 +4047,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		listItems = new ArrayList<SpannableStringBuilder>();
 
 		for (int i = 0; i < normalFiles.size(); i++) {
-			String s = normalFiles.get(i) + "";
-			String name = s.substring(s.indexOf("") + 2, s.lastIndexOf("") - 1);
+			String fileEntry = normalFiles.get(i) + "";
+			String name = fileEntry.substring(fileEntry.indexOf("") + 2, fileEntry.lastIndexOf("") - 1);
 			int size = (int) (25 * (getResources().getDisplayMetrics().density) + 0.5f);
 			SpannableStringBuilder text = new SpannableStringBuilder();
 			text.append(name);
@@ -4077,7 +4077,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		fileList.setOnItemClickListener(new ScriptItemClickListener(this));
 	}
 
-	public final void wlzb(View view) {
+	public final void showScriptAddMenu(View view) {
 		PopupMenu popup = new PopupMenu(this, view);
 		MenuInflater inflater = popup.getMenuInflater();
 		inflater.inflate(2131427329, popup.getMenu());
@@ -4085,7 +4085,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		popup.show();
 	}
 
-	public final void txzb() {
+	public final void createNewScript() {
 		currentScript = null;
 		scriptName = null;
 		scriptParam = null;
@@ -4095,10 +4095,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		useDefaults = true;
 		keepHistory = true;
 		autoFocus = true;
-		bzjbbj();
+		showScriptEditor();
 	}
 
-	public final void bzjbbj() {
+	public final void showScriptEditor() {
 		View view = LayoutInflater.from(this).inflate(2130968576, null);
 
 		EditText edtEditName = (EditText) view.findViewById(R.id.edtEditName);
@@ -4135,8 +4135,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	public final void bzyddf(String s) {
-		currentScript = s;
+	public final void selectScriptForEdit(String scriptEntry) {
+		currentScript = scriptEntry;
 		scriptName = currentScript.substring(currentScript.indexOf("") + 3);
 		if (currentScript.startsWith(okMarkerA)) {
 			scriptMode = 1;
@@ -4159,8 +4159,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	public final void bzydff(String s) {
-		currentScript = s;
+	public final void selectScriptForMenu(String scriptEntry) {
+		currentScript = scriptEntry;
 		downloadDir = currentScript.substring(currentScript.indexOf("") + 3);
 		scriptName = currentScript.substring(currentScript.indexOf("") + 2);
 		if (currentScript.startsWith(okPrefix)) {
@@ -4192,7 +4192,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	public final void kqc(View view) {
+	public final void showScriptItemMenu(View view) {
 		PopupMenu popup = new PopupMenu(this, view);
 		MenuInflater inflater = popup.getMenuInflater();
 		if (enabled) {
@@ -4219,9 +4219,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public boolean longPressMode = false;
 
     public String assetBase = "file:///android_asset";
-    public boolean cacheEnabled2;
+    public boolean onlineCacheMode;
 
-    public ArrayList fileList4;
+    public ArrayList menuScriptFiles;
 
     public boolean drawerOpen = false;
     public boolean bookmarkAllowed = true;
@@ -4259,7 +4259,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         runOnUiThread(new ClearDataRunnable(this));
     }
 
-    public final void leName(File[] fileArray) {
+    public final void deleteTextFiles(File[] fileArray) {
         if (fileArray == null) {
             return;
         }
@@ -4273,11 +4273,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
             if (!fileName.endsWith(".txt")) continue;
 
-            this.asd(fileName);
+            this.deleteDataFile(fileName);
         }
     }
 
-    public final void asd(String fileName) {
+    public final void deleteDataFile(String fileName) {
         String internalPath = this.getFilesDir().getAbsolutePath();
         String fullPath = internalPath + pathSeparator + fileName;
 
@@ -4289,7 +4289,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         file.delete();
     }
 
-    public final void kqgb() {
+    public final void unlockDrawer() {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         drawerOpen = false;
 
@@ -4315,7 +4315,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         runOnUiThread(new EditSearchRunnable(this, value));
     }
 
-    public final void yqs(String query) {
+    public final void setSearchEngine(String query) {
         prefs.edit().putString("syq", query).commit();
         savedQuery = query;
     }
@@ -4340,7 +4340,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         runOnUiThread(new WelcomeChoiceRunnable(this, value));
     }
 
-    public final void tdyy() {
+    public final void initFloatingButton() {
         rootView = this.getWindow().findViewById(android.R.id.content);
         DisplayMetrics metrics = this.getResources().getDisplayMetrics();
         screenWidth = metrics.widthPixels;
@@ -4350,65 +4350,65 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         menuButton2.setOnTouchListener(new DragTouchListener(this));
     }
 
-    public final void ghhv() {
+    public final void handleMenuLongPress() {
         if (bookmarkAllowed) {
             if (browseMode) {
                 int loadProgress = webView.getProgress();
 
                 if (loadProgress == 100) {
-                    if (currentUrl2.equals(homeUrl2)) {
-                        rdyxtc();
+                    if (currentPageUrl.equals(homeUrl2)) {
+                        showBookmarksDialog();
                     } else {
-                        if (currentUrl2.startsWith("file://") || currentUrl2.startsWith("http://") || currentUrl2.startsWith("https://")) {
-                            if (currentUrl2.startsWith(assetBase)) {
-                                wys();
+                        if (currentPageUrl.startsWith("file://") || currentPageUrl.startsWith("http://") || currentPageUrl.startsWith("https://")) {
+                            if (currentPageUrl.startsWith(assetBase)) {
+                                showInvalidFavoriteToast();
                             } else {
-                                rjcw(currentUrl2);
+                                deleteFavoritesByUrl(currentPageUrl);
 
-                                bookmarkStore.addFavorite(currentTitle, currentUrl2);
+                                bookmarkStore.addFavorite(currentTitle, currentPageUrl);
                                 toastMessage = "收藏成功";
-                                bzytsys();
+                                showCustomToast();
 
-                                rjcy();
+                                exportFavoritesFile();
                             }
                         } else {
-                            wys();
+                            showInvalidFavoriteToast();
                         }
                     }
                 } else {
                     webView.stopLoading();
                     toastMessage = "停止加载";
-                    bzytsys();
+                    showCustomToast();
                 }
             } else {
                 if (urlInput.getText().toString().length() < 1) {
-                    srtc();
+                    closeAddressInput();
                 } else {
                     urlInput.setText("");
                 }
             }
         } else {
-            bjad();
+            showRuleManagerDialog();
         }
     }
 
-    private void wys() {
+    private void showInvalidFavoriteToast() {
         toastMessage = "无效收藏";
-        bzytsys();
+        showCustomToast();
     }
 
-    public final void kzx() {
+    public final void applyGeolocationSetting() {
         boolean enableGeo = true;
         enableGeo = prefs.getBoolean("firwz", enableGeo);
 
         if ((Boolean) new Boolean(enableGeo)) {
-            webSettings2.setGeolocationEnabled(true);
+            lastTabSettings.setGeolocationEnabled(true);
         } else {
-            webSettings2.setGeolocationEnabled(false);
+            lastTabSettings.setGeolocationEnabled(false);
         }
     }
 
-    public final void bzybk() {
+    public final void finishElementMarking() {
         String jsCode = new StringBuffer().append(new StringBuffer().append("javascript:").append(jsFlagName).toString()).append("=false;").toString();
         webView.evaluateJavascript(jsCode, null);
 
@@ -4430,10 +4430,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             prefs.edit().putBoolean("firdc", false).commit();
 
             toastMessage = "长按标记管理";
-            bzytsys();
+            showCustomToast();
         } else {
             toastMessage = "标记完成";
-            bzytsys();
+            showCustomToast();
         }
 
         isHomePage = true;
@@ -4442,11 +4442,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
     }
 
-    public final void kqcd(View view) {
+    public final void showMainPopupMenu(View view) {
         runOnUiThread(new PopupMenuOwner(this, view));
     }
 
-    public final void webym() {
+    public final void openWebApkBuilder() {
         InputStream in;
         String jsCode = null;
 
@@ -4470,7 +4470,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         webapk(currentTitle, webView.getUrl(), jsCode);
     }
 
-    public final void hfmb(Bitmap bitmap) {
+    public final void invertBitmapForDarkMode(Bitmap bitmap) {
         ColorMatrix matrix = new ColorMatrix();
         Canvas canvas = new Canvas(bitmap);
         Paint paint = new Paint();
@@ -4482,14 +4482,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         canvas.drawBitmap(bitmap, 0, 0, paint);
     }
 
-    public final void getFileg(File[] fileArray) {
+    public final void collectMenuScripts(File[] fileArray) {
         if (fileArray == null) {
             return;
         }
         for (int i = 0; i < fileArray.length; ++i) {
             File file = fileArray[i];
             if (file.isDirectory()) {
-                getFilef(file.listFiles());  // 递归
+                collectStageScripts(file.listFiles());  // 递归
                 continue;
             }
             String fileName = file.getName();
@@ -4500,15 +4500,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
             HashMap record = new HashMap<>();
             record.put("", bookmarkName);
-            fileList4.add(record);
+            menuScriptFiles.add(record);
         }
     }
 
-    public final void szty() {
+    public final void openSettingsPage() {
         webView.loadUrl(settingsUrl);
     }
 
-    public final void zxdb() {
+    public final void showAddressInput() {
         bookmarkEnabled = true;
         browseMode = false;
         menuButton2.setImageResource(2130837547);
@@ -4523,11 +4523,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         overlayContainer.setVisibility(View.VISIBLE);
 
         Handler h = new Handler();
-        FocusInputRunnable r3 = new FocusInputRunnable(this);
-        h.postDelayed(r3, 200);
+        FocusInputRunnable focusInputTask = new FocusInputRunnable(this);
+        h.postDelayed(focusInputTask, 200);
     }
 
-    public final void bzgr() {
+    public final void showHelpAboutDialog() {
         View dialogView = LayoutInflater.from(this).inflate(2130968602, (ViewGroup) null);
 
         TextView bookmarkQuestion = (TextView) dialogView.findViewById(2131492905);
@@ -4553,7 +4553,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         fullscreenAnswer.setText("全屏播放视频时 " + "默认不旋转 " + "如需要满屏观看 请打开系统自动旋转功能 " + "来切换横竖屏播放" + "\n");
         pathInfo.setText(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("下载目录:").append(Environment.DIRECTORY_DOWNLOADS).toString()).append("/MTLLQ\n图片目录:").toString()).append(Environment.DIRECTORY_PICTURES).toString()).append("/MTLLQ\n文档目录:").toString()).append(Environment.DIRECTORY_DOCUMENTS).toString()).append("/MTLLQ\n").toString());
         checkUpdate.setText("检测更新");
-        versionInfo.setText(new StringBuffer().append(new StringBuffer().append("软件版本:").append(fircx()).toString()).append("\n软件作者:sampledev").toString());
+        versionInfo.setText(new StringBuffer().append(new StringBuffer().append("软件版本:").append(getAppVersion()).toString()).append("\n软件作者:sampledev").toString());
         licenseLink.setText("开源许可");
         TextView agreementPrefix = (TextView) dialogView.findViewById(2131492907);
         TextView agreementLink = (TextView) dialogView.findViewById(2131492908);
@@ -4629,26 +4629,26 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             panel.setBackgroundColor(Color.parseColor("#ffffff"));
         }
 
-        fssz(row1);
-        fssz(row2);
-        fssz(row3);
-        fssz(row4);
-        fssz(row5);
+        invertLayoutForDarkMode(row1);
+        invertLayoutForDarkMode(row2);
+        invertLayoutForDarkMode(row3);
+        invertLayoutForDarkMode(row4);
+        invertLayoutForDarkMode(row5);
 
-        fssz(row6);
-        fssz(row7);
-        fssz(row8);
-        fssz(row9);
+        invertLayoutForDarkMode(row6);
+        invertLayoutForDarkMode(row7);
+        invertLayoutForDarkMode(row8);
+        invertLayoutForDarkMode(row9);
 
-        fssz(row10);
-        fssz(row11);
-        fssz(row12);
-        fssz(row13);
+        invertLayoutForDarkMode(row10);
+        invertLayoutForDarkMode(row11);
+        invertLayoutForDarkMode(row12);
+        invertLayoutForDarkMode(row13);
 
         window.setAttributes(attributes);
     }
 
-    private void fssz(LinearLayout layout) {
+    private void invertLayoutForDarkMode(LinearLayout layout) {
         ColorMatrix matrix = new ColorMatrix();
         Paint paint = new Paint();
 
@@ -4660,7 +4660,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         layout.setLayerType(View.LAYER_TYPE_HARDWARE, paint);
     }
 
-    public final void fxr(String title, String text) {
+    public final void shareText(String title, String text) {
         Intent sIntent = new Intent();
         sIntent.setAction("android.intent.action.SEND");
         sIntent.putExtra("android.intent.extra.TEXT", text);
@@ -4668,18 +4668,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         startActivity(Intent.createChooser(sIntent, title));
     }
 
-    public void wlvm() {
+    public void showOperationErrorToast() {
         toastMessage = "操作错误";
-        bzytsys();
+        showCustomToast();
     }
 
-    public void wlzt() {
+    public void applyNetworkState() {
         if (connected) {
-            cacheEnabled2 = true;
-            webSettings2.setCacheMode(WebSettings.LOAD_DEFAULT);
+            onlineCacheMode = true;
+            lastTabSettings.setCacheMode(WebSettings.LOAD_DEFAULT);
         } else {
-            cacheEnabled2 = false;
-            webSettings2.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
+            onlineCacheMode = false;
+            lastTabSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         }
     }
 
@@ -4717,11 +4717,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         return result;
     }
 
-    public final void hqzd() {
-        if (currentUrl2.startsWith(assetBase) || currentUrl2.startsWith(dataUrlPrefix))
+    public final void syncUrlInput() {
+        if (currentPageUrl.startsWith(assetBase) || currentPageUrl.startsWith(dataUrlPrefix))
             urlInput.setText("");
         else
-            urlInput.setText(currentUrl2);
+            urlInput.setText(currentPageUrl);
     }
 
     @Override
@@ -4732,13 +4732,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             if (requestCode == imagePickRequest) {
                 String imagePath = UriPathResolver.getImageAbsolutePath(this, data.getData());
                 if (!imagePath.toLowerCase().endsWith(".png") && !imagePath.toLowerCase().endsWith(".jpg")) {
-                    gxcw();
+                    showInvalidFormatToast();
                 } else {
                     try {
                         iconView.setImageBitmap(BitmapFactory.decodeFile(imagePath));
                         addressInput.setText(imagePath);
                     } catch (Exception e) {
-                        gxcw();
+                        showInvalidFormatToast();
                     }
                 }
             }
@@ -4747,7 +4747,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         if (requestCode == requestCodePick) {
             // 扫描
             if (resultCode == -1 && data != null) {
-                tszd();
+                vibrateShort();
 
                 String scanned = data.getStringExtra("codedContent");
                 int scannedLength = scanned.length();
@@ -4755,7 +4755,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 if (scannedLength > 7 && scanned.startsWith("http://") || scannedLength > 8 && scanned.startsWith("https://")) {
                     webView.loadUrl(scanned);
                 } else {
-                    fws(scanned);
+                    showScanResultDialog(scanned);
                 }
             }
         }
@@ -4800,26 +4800,26 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     if (!isBusy) {
                         readBytes(data.getData());
                     } else {
-                        qsd();
+                        showPleaseWaitToast();
                     }
                 } else {
-                    wjwx();
+                    showInvalidFileToast();
                 }
             } catch (Exception ex) {
                 toastMessage = "读取错误";
-                bzytsys();
+                showCustomToast();
             }
         }
     }
 
-    public final void qsd() {
+    public final void showPleaseWaitToast() {
         toastMessage = "请稍等…";
-        bzytsys();
+        showCustomToast();
     }
 
-    private void gxcw() {
+    private void showInvalidFormatToast() {
         toastMessage = "格式不正确";
-        bzytsys();
+        showCustomToast();
     }
 
   public boolean autoLoadImages = true;
@@ -4845,13 +4845,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
   public boolean wasResumed = true;
 
 /**扫码搜索开始**/
-  private void fws(String paramString)
+  private void showScanResultDialog(String scanResult)
   {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle("扫码结果");
-    builder.setMessage(paramString);
-    builder.setPositiveButton("搜索", new SetValueClickListener(this, paramString));
-    builder.setNegativeButton("复制", new CopyTextClickListener(this, paramString));
+    builder.setMessage(scanResult);
+    builder.setPositiveButton("搜索", new SetValueClickListener(this, scanResult));
+    builder.setNegativeButton("复制", new CopyTextClickListener(this, scanResult));
     builder.show();
   }
   /**扫码搜索结束**/
@@ -4865,7 +4865,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
   }
   
   
-  private void smsw()
+  private void scheduleDarkModeSync()
   {
     new Handler().postDelayed( new DarkModeRunnable(this), 150);
   }
@@ -4884,32 +4884,32 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
       // flags unchanged.
       layoutParams.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
       getWindow().setAttributes(layoutParams);
-      tdyy();
+      initFloatingButton();
     }
     else if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT)
     {
       WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
       layoutParams.flags &= (~WindowManager.LayoutParams.FLAG_FULLSCREEN);
       getWindow().setAttributes(layoutParams);
-      tdyy();
+      initFloatingButton();
     }
     // The home script call is made only while the home asset page is shown.
-    if(currentUrl2.equals(homeUrl2)){
+    if(currentPageUrl.equals(homeUrl2)){
       webView.evaluateJavascript("javascript:sfcs();", null);
     }
-    smsw();
+    scheduleDarkModeSync();
   }
   
   
   /**书签对话框 开始*/
-  public final void rdyxtc() {
-    boolean b = prefs.getBoolean("firss", true);
+  public final void showBookmarksDialog() {
+    boolean showFavoritesHint = prefs.getBoolean("firss", true);
     // The hint shows once. The flag is committed synchronously before the toast, so later openings
     // skip it.
-    if (new Boolean(b)) {
+    if (new Boolean(showFavoritesHint)) {
       prefs.edit().putBoolean("firss", false).commit();
       toastMessage = "收藏书签 永不丢失";
-      bzytsys();
+      showCustomToast();
     }
     final Dialog dialog = new Dialog(this);
     dialog.requestWindowFeature(1);
@@ -4951,7 +4951,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
   @SuppressWarnings("deprecation")
   public final void initDataFavorites()
   {
-    // Each load makes a new BrowserDatabase and overwrites cursor and listAdapter. After rdyxtc
+    // Each load makes a new BrowserDatabase and overwrites cursor and listAdapter. After showBookmarksDialog
     // they hold the history data, because that loads second.
     bookmarkStore = new BrowserDatabase(this);
     cursor = bookmarkStore.getAllFavorites();
@@ -4983,24 +4983,24 @@ public final void initDataHistory()
   
   
   
-  public final void fqcd(View view)
+  public final void showBookmarkItemMenu(View view)
   {
-    final PopupMenu localPopupMenu = new PopupMenu(this, view);
+    final PopupMenu bookmarkPopup = new PopupMenu(this, view);
     if (isEditMode)
-      localPopupMenu.getMenuInflater().inflate(2131427331, localPopupMenu.getMenu());
+      bookmarkPopup.getMenuInflater().inflate(2131427331, bookmarkPopup.getMenu());
     else
-      localPopupMenu.getMenuInflater().inflate(2131427332, localPopupMenu.getMenu());
-    localPopupMenu.setOnMenuItemClickListener(new BookmarkMenuListener(this));
-    localPopupMenu.show();
+      bookmarkPopup.getMenuInflater().inflate(2131427332, bookmarkPopup.getMenu());
+    bookmarkPopup.setOnMenuItemClickListener(new BookmarkMenuListener(this));
+    bookmarkPopup.show();
   }
   
   
-  public final void bzyks(View view)
+  public final void showAddFavoriteMenu(View view)
   {
-    final PopupMenu localPopupMenu = new PopupMenu(this, view);
-    localPopupMenu.getMenuInflater().inflate(2131427333, localPopupMenu.getMenu());
-    localPopupMenu.setOnMenuItemClickListener(new FavoriteMenuListener(this));
-    localPopupMenu.show();
+    final PopupMenu bookmarkPopup = new PopupMenu(this, view);
+    bookmarkPopup.getMenuInflater().inflate(2131427333, bookmarkPopup.getMenu());
+    bookmarkPopup.setOnMenuItemClickListener(new FavoriteMenuListener(this));
+    bookmarkPopup.show();
   }
   public void readBytes(final Uri uri)
   {
@@ -5009,10 +5009,10 @@ public final void initDataHistory()
     new Thread(new ImportBookmarksTask(this,uri)).start();
     new Handler().postDelayed(new PendingImportRunnable(this), 3000);
   }
-  public final void wjwx()
+  public final void showInvalidFileToast()
   {
     toastMessage = "文件无效";
-    bzytsys();
+    showCustomToast();
   }
 
   
@@ -5042,9 +5042,9 @@ public final void initDataHistory()
 
   @Override
   public boolean onKeyDown(int keyCode, KeyEvent event) {
-    // Back is always consumed here and routed through fhyj.
+    // Back is always consumed here and routed through handleBackKey.
     if (keyCode == KeyEvent.KEYCODE_BACK) {
-      fhyj();
+      handleBackKey();
       return true;
     }
     return super.onKeyDown(keyCode, event);
@@ -5052,7 +5052,7 @@ public final void initDataHistory()
  
   
   
-  public final void fhyj() {
+  public final void handleBackKey() {
     // An open drawer takes priority. Otherwise the home page hands back handling to its own
     // script.
     if (drawerLayout.isDrawerOpen(leftDrawer)
@@ -5060,30 +5060,30 @@ public final void initDataHistory()
       drawerLayout.closeDrawers();
     } else {
       historyEnabled = true;
-      if (this.currentUrl2.equals(this.homeUrl2)) {
+      if (this.currentPageUrl.equals(this.homeUrl2)) {
         webView.evaluateJavascript("javascript:window.mthtml.yszfh(bzyszk);", null);
       } else {
-        fhyk();
+        performBackAction();
       }
     }
   }
 
   
   
-  public final void fhyk() {
+  public final void performBackAction() {
     if (browseMode) {
       if (historyEnabled) {
         if (isHomePage) {
           if (customView != null) {
             hideCustomView();
           } else {
-            if (currentUrl2.equals(homeUrl2)) {
+            if (currentPageUrl.equals(homeUrl2)) {
               if (tabCount <= 1) {
                 // Exit needs two back presses within 2000 ms. lastBackPressTime starts at 0, so
                 // the first press always shows the hint.
                 if (System.currentTimeMillis() - lastBackPressTime > 2000) {
                   toastMessage = "再按一次退出";
-                  bzytsys();
+                  showCustomToast();
                   lastBackPressTime = System.currentTimeMillis();
                 } else {
                   finish();
@@ -5104,13 +5104,13 @@ public final void initDataHistory()
             }
           }
         } else {
-          bzybk();
+          finishElementMarking();
         }
       } else {
         webView.evaluateJavascript("javascript:szfh();", null);
       }
     } else {
-      srtc();
+      closeAddressInput();
     }
   }
   
@@ -5121,7 +5121,7 @@ public final void initDataHistory()
     this.isActive = false;
     // The WebView is paused and resumed only off the home and settings pages, and menuOpen changes
     // under the same condition.
-    if ((!this.currentUrl2.equals(this.homeUrl2)) && (!this.currentUrl2.equals(this.settingsUrl))) {
+    if ((!this.currentPageUrl.equals(this.homeUrl2)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
       this.menuOpen = true;
       this.webView.onPause();
     }
@@ -5132,7 +5132,7 @@ public final void initDataHistory()
     super.onResume();
     this.wasResumed = true;
     this.isActive = true;
-    if ((!this.currentUrl2.equals(this.homeUrl2)) && (!this.currentUrl2.equals(this.settingsUrl))) {
+    if ((!this.currentPageUrl.equals(this.homeUrl2)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
       this.menuOpen = false;
       this.webView.onResume();
     }
@@ -5140,14 +5140,14 @@ public final void initDataHistory()
     if (this.isLoading) {
       new Handler().postDelayed(new RefreshRunnable(this), 300L);
     }
-    smsw();
+    scheduleDarkModeSync();
   }
 
   @Override
   protected void onDestroy() {
     super.onDestroy();
-    tzld();
-    // Ends the whole process after tzld, so nothing else in it keeps running.
+    toggleReadAloud();
+    // Ends the whole process after toggleReadAloud, so nothing else in it keeps running.
     System.exit(0);
   }
 
@@ -5155,7 +5155,7 @@ public final void initDataHistory()
    * Shows whatever toastMessage holds, so callers set it first. The toast sits at the bottom with
    * a 200 px offset.
    */
-  public final void bzytsys() {
+  public final void showCustomToast() {
     View layout = getLayoutInflater().inflate(2130968595, null);
     Toast toast = new Toast(this);
     toast.setView(layout);
@@ -5166,24 +5166,24 @@ public final void initDataHistory()
   }
 
   public final void showToast() {
-    bzytsys();
+    showCustomToast();
   }
 
-  public final void lxwy() {
+  public final void showOfflinePagesDialog() {
     fileDialog = new Dialog(this);
     fileDialog.requestWindowFeature(1);
-    sxpl();
+    loadOfflinePagesList();
     fileDialog.show();
   }
 
-  public final void bwz()
+  public final void showIncompleteInputToast()
   {
     this.toastMessage = "输入不完整";
-    bzytsys();
+    showCustomToast();
   }
 
   @SuppressWarnings("deprecation")
-public final void sxpl() {
+public final void loadOfflinePagesList() {
     fileDialog.setContentView(2130968585);
     fileList2=(ListView) fileDialog.findViewById(2131492896);
     ImageButton deleteAllButton=(ImageButton) fileDialog.findViewById(2131492895);
@@ -5195,13 +5195,13 @@ public final void sxpl() {
     // The adapter is built before the names are added. ArrayAdapter keeps the list it is given, so
     // the names added below still show.
     ListAdapter fileAdapter = new ArrayAdapter(this, 2130968588, 2131492912, fileNames);
-    String p_name;
+    String offlinePageName;
     for (int i=0;i<fileItems.size();i++){
-      p_name=""+fileItems.get(i);
+      offlinePageName=""+fileItems.get(i);
       // Each entry prints as a one-entry map such as "{=news}". indexOf("") is 0 and
       // lastIndexOf("") is the length, so substring(2, 6) drops "{=" and "}" and gives "news".
-      p_name=p_name.substring(p_name.indexOf("")+2,p_name.lastIndexOf("")-1);
-      fileNames.add(p_name);
+      offlinePageName=offlinePageName.substring(offlinePageName.indexOf("")+2,offlinePageName.lastIndexOf("")-1);
+      fileNames.add(offlinePageName);
     }
     fileList2.setAdapter(fileAdapter);
 
@@ -5229,18 +5229,18 @@ public final void sxpl() {
 
   /**
    * Subdirectories are handed to getFileName, not to this method. Only .mht files directly in the
-   * given array reach asdx.
+   * given array reach deleteOfflinePage.
    */
-  public final void leNam(File[] file) {
+  public final void deleteOfflinePages(File[] file) {
     if (file != null) {
       for (int i = 0; i < file.length; ++i) {
         File f = file[i];
         if (f.isDirectory()) {
           getFileName(f.listFiles());
         } else {
-          String str = f.getName();
-          if (str.endsWith(".mht")) {
-            asdx(str);
+          String pageFileName = f.getName();
+          if (pageFileName.endsWith(".mht")) {
+            deleteOfflinePage(pageFileName);
           }
         }
       }
@@ -5248,7 +5248,7 @@ public final void sxpl() {
     }
   }
 
-  private void asdx(String path) {
+  private void deleteOfflinePage(String path) {
     // The path joins the offline folder and the bare file name, with no subfolder.
     File file = new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString() + path);
     if (file.exists()) {
@@ -5276,10 +5276,10 @@ public final void sxpl() {
         if(file2.isDirectory()){
           getFileName(file2.listFiles ());
         }else{
-          String p_name=file2.getName();
-          if(p_name.endsWith(".mht")){
+          String offlinePageName=file2.getName();
+          if(offlinePageName.endsWith(".mht")){
             HashMap<String,String> map=new HashMap<String,String>();
-            map.put("",p_name.substring(0,p_name.lastIndexOf(".")));
+            map.put("",offlinePageName.substring(0,offlinePageName.lastIndexOf(".")));
             fileItems.add(map);
           }
         }
@@ -5297,7 +5297,7 @@ public final void sxpl() {
         if (result==TextToSpeech.LANG_MISSING_DATA
                 ||result==TextToSpeech.LANG_NOT_SUPPORTED
                 ||result==TextToSpeech.ERROR) {
-          ttsts();
+          showTtsErrorDialog();
         }
         // Only an exact language match reads aloud. LANG_COUNTRY_AVAILABLE and similar positive
         // results neither read nor show the error dialog.
@@ -5313,19 +5313,19 @@ public final void sxpl() {
           if (new Boolean(firstTranslate)) {
             prefs.edit().putBoolean("firgn", false).commit();
             toastMessage = "长按翻译停止朗读";
-            bzytsys();
+            showCustomToast();
           } else {
             toastMessage = "语音朗读";
-            bzytsys();
+            showCustomToast();
           }
         }
       } else {
-        ttsts();
+        showTtsErrorDialog();
       }
     }
     ttsCreated = true;
   }
-  private void ttsts() {
+  private void showTtsErrorDialog() {
     AlertDialog.Builder builder = new AlertDialog.Builder(this);
     builder.setTitle("朗读出错");
     builder.setMessage("系统没有安装中文语音引擎或者不支持中文朗读\n请先下载支持中文语音的引擎然后安装再次尝试\n如果已安装语音引擎点击设置进行选择语音引擎");
@@ -5335,7 +5335,7 @@ public final void sxpl() {
   }
 
 
-  public final void bjad() {
+  public final void showRuleManagerDialog() {
     final Dialog bookmarkDialog = new Dialog(this);
     bookmarkDialog.requestWindowFeature(1);
     bookmarkDialog.setContentView(2130968578);  
@@ -5360,7 +5360,7 @@ public final void sxpl() {
   
   // The rule prefix picked in the new-mark Spinner (FolderSelectedListener), read on OK.
   public String markType;
-  public final void bzhbx() {
+  public final void showNewRuleDialog() {
     View view = LayoutInflater.from(this).inflate(2130968593, null);
     final EditText titleInput = (EditText) view.findViewById(2131492937);
     final EditText urlInput = (EditText) view.findViewById(2131492939);
@@ -5381,15 +5381,15 @@ public final void sxpl() {
   
   
   
-public final void adpb() {
+public final void applyElementHidingRules() {
     // Block rules apply only to http and https pages.
-    if(currentUrl2.startsWith("http://")||currentUrl2.startsWith("https://")){
+    if(currentPageUrl.startsWith("http://")||currentPageUrl.startsWith("https://")){
       StringBuffer idBuffer = new StringBuffer();
       StringBuffer classBuffer = new StringBuffer();
       StringBuffer srcBuffer = new StringBuffer();
       try {
         // If the host lookup throws, blockRules keeps whatever it held before this call.
-        blockRules = RuleStore.yuansus(new URL(currentUrl2)
+        blockRules = RuleStore.rulesForHost(new URL(currentPageUrl)
                 .getHost());
       } catch (Exception ignored) {
       }
@@ -5398,15 +5398,15 @@ public final void adpb() {
           // Each prefix is stripped by its length (3, 6 and 4), so "id=banner" gives "banner".
           // Rules with any other prefix are skipped.
           if (blockRules[i].startsWith("id=")) {
-            String ad_string = blockRules[i].substring(3);
-            idBuffer.append(new StringBuffer().append("var ele=document.getElementById('").append(ad_string).toString() +"');ele.parentNode.removeChild(ele);");
+            String ruleValue = blockRules[i].substring(3);
+            idBuffer.append(new StringBuffer().append("var ele=document.getElementById('").append(ruleValue).toString() +"');ele.parentNode.removeChild(ele);");
           } else if (blockRules[i].startsWith("class=")) {
-            String ad_string = blockRules[i].substring(6);
-            classBuffer.append(new StringBuffer().append("var arr = document.getElementsByClassName('").append(ad_string).toString() +"');for(i=0; i<arr.length; i++){if (arr[i] != null)arr[i].parentNode.removeChild(arr[i]);}");
+            String ruleValue = blockRules[i].substring(6);
+            classBuffer.append(new StringBuffer().append("var arr = document.getElementsByClassName('").append(ruleValue).toString() +"');for(i=0; i<arr.length; i++){if (arr[i] != null)arr[i].parentNode.removeChild(arr[i]);}");
           } else if (blockRules[i].startsWith("src=")) {
-            String ad_string = blockRules[i].substring(4);
+            String ruleValue = blockRules[i].substring(4);
             srcBuffer.append(
-                    new StringBuffer().append("var arry = document.getElementsByTagName('img'); for (var i = 0; i < arry.length; i++) {if (arry[i].src.search('").append(ad_string).toString())
+                    new StringBuffer().append("var arry = document.getElementsByTagName('img'); for (var i = 0; i < arry.length; i++) {if (arry[i].src.search('").append(ruleValue).toString())
                     .append("') > 0) {arry[i].parentNode.removeChild(arry[i]);}}");
           }
         }
@@ -5434,13 +5434,13 @@ public final void adpb() {
   }
 
   @JavascriptInterface
-  public void hqsrc(String paramString) {
-    runOnUiThread(new SrcRemoveTask(this,paramString));
+  public void hqsrc(String elementSrc) {
+    runOnUiThread(new SrcRemoveTask(this,elementSrc));
   }
 
   @JavascriptInterface
-  public void hqclass(String c) {
-    runOnUiThread(new ClassRemoveTask(this,c));
+  public void hqclass(String elementClass) {
+    runOnUiThread(new ClassRemoveTask(this,elementClass));
   }
 
 
@@ -5450,57 +5450,57 @@ public final void adpb() {
    * with group(). For groups [a, b] with rules [[x], [y, z]], deleteAll(0) writes
    * "\nwz:b\nad:y\nad:z\n". A skipped group still leaves its trailing newline.
    */
-  public void deleteAll(int paramInt) {
-    final ArrayList arrayOfString1 = RuleStore.child();
-    String[] arrayOfString2 = RuleStore.group();
-    String str = "";
+  public void deleteAll(int groupIndex) {
+    final ArrayList allRules = RuleStore.child();
+    String[] siteNames = RuleStore.group();
+    String ruleText = "";
     int i = 0;
-    while (i < arrayOfString2.length) {
-      if (i != paramInt) {
-        String[] arrayOfString = (String[]) arrayOfString1.get(i);
-        str = str + new StringBuffer().append("wz:").append(arrayOfString2[i]).toString();
+    while (i < siteNames.length) {
+      if (i != groupIndex) {
+        String[] siteRules = (String[]) allRules.get(i);
+        ruleText = ruleText + new StringBuffer().append("wz:").append(siteNames[i]).toString();
         int j = 0;
-        while (j < arrayOfString.length) {
-          str = str + new StringBuffer().append("\nad:").append(arrayOfString[j]).toString();
+        while (j < siteRules.length) {
+          ruleText = ruleText + new StringBuffer().append("\nad:").append(siteRules[j]).toString();
           ++j;
         }
       }
-      str = str + "\n";
+      ruleText = ruleText + "\n";
       ++i;
     }
-    RuleStore.WriteTxtFile(str);
+    RuleStore.WriteTxtFile(ruleText);
     this.bookmarkAdapter.refresh();
     this.toastMessage = "删除完成";
-    bzytsys();
+    showCustomToast();
   }
 
-  public void delete(int paramInt1, int paramInt2) {
-    ArrayList localArrayList = RuleStore.child();
-    String[] arrayOfString1 = RuleStore.group();
-    String str = "";
+  public void delete(int groupIndex, int ruleIndex) {
+    ArrayList allRules = RuleStore.child();
+    String[] siteNames = RuleStore.group();
+    String ruleText = "";
     int i = 0;
-    while (i < arrayOfString1.length) {
-      String[] arrayOfString2 = (String[]) localArrayList.get(i);
+    while (i < siteNames.length) {
+      String[] siteRules = (String[]) allRules.get(i);
       // The group header is dropped only when the removed rule was its last one. Otherwise the
-      // group is written without entry paramInt2.
-      if ((i != paramInt1) || (arrayOfString2.length != 1))
-        str = str + new StringBuffer().append("wz:").append(arrayOfString1[i]).toString();
+      // group is written without entry ruleIndex.
+      if ((i != groupIndex) || (siteRules.length != 1))
+        ruleText = ruleText + new StringBuffer().append("wz:").append(siteNames[i]).toString();
       int j = 0;
-      while (j < arrayOfString2.length) {
-        if ((i != paramInt1) || (j != paramInt2))
-          str = str + new StringBuffer().append("\nad:").append(arrayOfString2[j]).toString();
+      while (j < siteRules.length) {
+        if ((i != groupIndex) || (j != ruleIndex))
+          ruleText = ruleText + new StringBuffer().append("\nad:").append(siteRules[j]).toString();
         ++j;
       }
-      str = str + "\n";
+      ruleText = ruleText + "\n";
       ++i;
     }
-    RuleStore.WriteTxtFile(str);
+    RuleStore.WriteTxtFile(ruleText);
     this.bookmarkAdapter.refresh();
     // Collapsing and re-expanding the group shows its updated rules.
-    this.bookmarkList.collapseGroup(paramInt1);
-    this.bookmarkList.expandGroup(paramInt1);
+    this.bookmarkList.collapseGroup(groupIndex);
+    this.bookmarkList.expandGroup(groupIndex);
     this.toastMessage = "删除成功";
-    bzytsys();
+    showCustomToast();
   }
 
 	private static int sessionCount;
@@ -5527,32 +5527,32 @@ public final void adpb() {
 	private RuleStore storage = new RuleStore();
 	
 	// Sends a touch-down at (f, f2) and schedules the matching release one second later
-	public final void setSimulateClick(View view, float f, float f2) {
+	public final void setSimulateClick(View view, float clickX, float clickY) {
 		long downTime = SystemClock.uptimeMillis();
 		// Event time equals downTime, action 0 is ACTION_DOWN, and meta state 0 means no modifier
 		// keys. The delayed release is built from the same downTime and coordinates.
-		MotionEvent ms = MotionEvent.obtain(downTime, downTime, 0, f, f2, 0);
-		view.onTouchEvent(ms);
+		MotionEvent downEvent = MotionEvent.obtain(downTime, downTime, 0, clickX, clickY, 0);
+		view.onTouchEvent(downEvent);
 		// The event goes back to the pool right after dispatch and must not be touched afterwards.
-		ms.recycle();
+		downEvent.recycle();
 		// Handler() binds to the calling thread's Looper, so this method must run on a thread that
 		// has one, such as the UI thread.
-		new Handler().postDelayed(new SimulatedTouchUp(this, downTime, f, f2, view), 1000);
+		new Handler().postDelayed(new SimulatedTouchUp(this, downTime, clickX, clickY, view), 1000);
 		
 	}
 
 	// Remembers where the last touch-down happened
 	@Override
-	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
+	public boolean onTouch(View touchedView, MotionEvent motionEvent) {
 		// getAction() is compared whole, so only a plain first-finger press (ACTION_DOWN, value 0)
 		// matches. Secondary pointer presses carry other values and leave the stored point
 		// unchanged.
-		switch (paramMotionEvent.getAction()) {
+		switch (motionEvent.getAction()) {
 			case 0:
 				// These are view-relative coordinates truncated to whole pixels, e.g. 12.7 becomes
 				// 12.
-				this.touchX = (int) paramMotionEvent.getX();
-				this.touchY = (int) paramMotionEvent.getY();
+				this.touchX = (int) motionEvent.getX();
+				this.touchY = (int) motionEvent.getY();
 				break;
 		}
 		// Returning false leaves the event unconsumed, so the view's own click and scroll handling
@@ -5563,22 +5563,22 @@ public final void adpb() {
 	// Keeps the system font scale from changing the app's text size
 	@Override
 	public Resources getResources() {
-		Resources paramResources = super.getResources();
-		if (paramResources.getConfiguration().fontScale != 1) {
+		Resources appResources = super.getResources();
+		if (appResources.getConfiguration().fontScale != 1) {
 			Configuration configuration = new Configuration();
 			// setToDefaults resets every field, not only fontScale, so other settings carried by
 			// the current configuration are replaced too.
 			configuration.setToDefaults();
 			// Once this update takes effect, fontScale reads 1 and later calls skip the block. The
 			// reset runs only while the system scale differs from 1.
-			paramResources.updateConfiguration(configuration, paramResources.getDisplayMetrics());
+			appResources.updateConfiguration(configuration, appResources.getDisplayMetrics());
 			if (Build.VERSION.SDK_INT >= 17) {
 				createConfigurationContext(configuration) ;
 			} else {
-				paramResources.updateConfiguration(configuration, paramResources.getDisplayMetrics());
+				appResources.updateConfiguration(configuration, appResources.getDisplayMetrics());
 			}
 
 		}
-		return paramResources;
+		return appResources;
 	}
 }

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 /**
- * Mirrors the Wi-Fi or mobile connection state into MainActivity.connected and then calls wlzt.
+ * Mirrors the Wi-Fi or mobile connection state into MainActivity.connected and then calls applyNetworkState.
  */
 public class NetWork extends BroadcastReceiver {
 
@@ -19,10 +19,10 @@ public class NetWork extends BroadcastReceiver {
     // devices without a given radio return null for that network type
     if ((mWifi != null && mWifi.isConnected()) | (mMobile != null && mMobile.isConnected())) {
     	MainActivity.connected=true;
-    	((MainActivity )context).wlzt();
+    	((MainActivity )context).applyNetworkState();
     } else {
     	MainActivity.connected=false;
-    	((MainActivity )context).wlzt();
+    	((MainActivity )context).applyNetworkState();
     	}
     
 	}

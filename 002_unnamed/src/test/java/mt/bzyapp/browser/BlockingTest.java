@@ -64,7 +64,7 @@ public class BlockingTest {
     }
 
     static String rules(String host) {
-        return Arrays.toString(RuleStore.yuansus(host));
+        return Arrays.toString(RuleStore.rulesForHost(host));
     }
 
     @Test
@@ -134,7 +134,7 @@ public class BlockingTest {
         assertEquals("[class=y]", rules("a.example"));
         longPress(list, ExpandableListView.getPackedPositionForGroup(1));
         assertEquals("删除完成", toast());
-        assertNull(RuleStore.yuansus("b.example"));
+        assertNull(RuleStore.rulesForHost("b.example"));
         assertEquals(2, list.getExpandableListAdapter().getGroupCount());
     }
 

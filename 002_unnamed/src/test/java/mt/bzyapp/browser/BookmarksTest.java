@@ -290,7 +290,7 @@ public class BookmarksTest {
     public void backupIsRestoredBehindTheSigningCheckWithoutDuplicates() throws Exception {
         MainActivity a = start();
         a.bookmarkStore.addFavorite("Tom & \"Jerry\" <3", "https://t.org/?a=1&b='2'");
-        a.rjcy();
+        a.exportFavoritesFile();
         a.deleteDatabase("browser.db");
         shadowOf(a.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_FINE_LOCATION,

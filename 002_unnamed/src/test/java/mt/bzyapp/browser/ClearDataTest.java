@@ -29,7 +29,7 @@ public class ClearDataTest {
         MainActivity a = start();
         visit(a, SITE, "E");
         a.bookmarkStore.addFavorite("E", SITE);
-        a.rjcy();
+        a.exportFavoritesFile();
         for (String name : new String[] {"adpb.bzy", "ok+s.txt", "gxhm.byz"}) {
             new FileOutputStream(new File(a.getFilesDir(), name)).close();
         }

@@ -124,7 +124,7 @@ public class FilesTest {
 
     @Test
     public void helpDialogSharesTheAppsApk() throws Exception {
-        activity.kqcd(activity.menuButton2);
+        activity.showMainPopupMenu(activity.menuButton2);
         shadowOf(Looper.getMainLooper()).idle();
         PopupMenu menu = ShadowPopupMenu.getLatestPopupMenu();
         shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().findItem(10));

@@ -289,7 +289,7 @@ public class NavigationTest {
         assertEquals("javascript:render()", js());
         page.bqdx("5");
         assertEquals(5, a.bytesCounter);
-        a.akmTxt("</\tbzya>News</\tbzyb>https://news.example/</\tbzyc>");
+        a.syncHomeShortcuts("</\tbzya>News</\tbzyb>https://news.example/</\tbzyc>");
         page.tksq();
         assertEquals("javascript:mxw(\"News\",\"https:\\/\\/news.example\\/\",null,0);", js());
         assertEquals(0, new File(a.getFilesDir(), "gxhm.byz").length());

@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-/** User scripts: running them, the floating menu's scripts, the manager and installing from a page (J1-J5). */
+/** User scripts: running them, the floating menu's scripts, the manager and installing from a page. */
 @RunWith(RobolectricTestRunner.class)
 public class ScriptsTest {
     static final int FIRST = 2131493030, SECOND = 2131493031;

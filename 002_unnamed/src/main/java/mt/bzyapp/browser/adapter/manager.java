@@ -64,26 +64,26 @@ public class manager extends ListActivity implements OnClickListener  {
 		pathView.setText(filePath);
 		names = new ArrayList<String>();
 		paths = new ArrayList<String>();
-		File f = new File(filePath);
-		File[] files = f.listFiles();
+		File listedDir = new File(filePath);
+		File[] files = listedDir.listFiles();
 		// Navigation rows come first: "rootPath" always, "parentPath" except at "/". Both lists
 		// grow in step, so a list position indexes the same row in each.
 		names.add("rootPath");
 		paths.add(rootPath);
 		if (!filePath.equals("/")) {
 		names.add("parentPath");
-		paths.add(f.getParent());
+		paths.add(listedDir.getParent());
 		}
 		// listFiles gives null for an unreadable path or a non-directory, so only the navigation
 		// rows are shown.
 		if (files != null) {
-		List<File> lstFile = new ArrayList<File>();
+		List<File> sortedFiles = new ArrayList<File>();
 		for (int i = 0; i < files.length; i++) {
-		lstFile.add(files[i]);
+		sortedFiles.add(files[i]);
 		}
-		Collections.sort(lstFile, new FileComparator(this));
-		for (int i = 0; i < lstFile.size(); i++) {
-		File file = lstFile.get(i);
+		Collections.sort(sortedFiles, new FileComparator(this));
+		for (int i = 0; i < sortedFiles.size(); i++) {
+		File file = sortedFiles.get(i);
 		names.add(file.getName());
 		paths.add(file.getPath());
 		}
@@ -117,14 +117,14 @@ public class manager extends ListActivity implements OnClickListener  {
 		// perform file type matching
 		String type = null;
 		// get file extension
-		String end = null;
+		String extensionText = null;
 		try {
 			// Takes the text after the last dot, lowercased: "Photo.JPG" gives "jpg". A name
-			// without a dot, or ending in a dot, throws here and leaves end null.
-			end = file.getName().substring(file.getName().lastIndexOf("."),file.getName().length()).split("\\.")[1].toLowerCase();
+			// without a dot, or ending in a dot, throws here and leaves extensionText null.
+			extensionText = file.getName().substring(file.getName().lastIndexOf("."),file.getName().length()).split("\\.")[1].toLowerCase();
 		} catch (Exception e) {
 		}
- 		String MIMEType= MimeTypeMap.getSingleton().getMimeTypeFromExtension(end);
+ 		String MIMEType= MimeTypeMap.getSingleton().getMimeTypeFromExtension(extensionText);
  		
 	if (!TextUtils.isEmpty(MIMEType)) {
 		intent.setAction(Intent.ACTION_VIEW);
@@ -181,15 +181,15 @@ public class manager extends ListActivity implements OnClickListener  {
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.open:
-			Class<?> club = null;
+			Class<?> activityClass = null;
 	    	try {
-				club = Class.forName("mt.bzyapp.browser.MainActivity");
+				activityClass = Class.forName("mt.bzyapp.browser.MainActivity");
 	    	} catch (ClassNotFoundException e) {
 				final String message = e.getMessage();
 				NoClassDefFoundError noClass = new NoClassDefFoundError(message);
 				throw noClass;
 			} 
-	    	Intent intent = new Intent(manager.this, club);
+	    	Intent intent = new Intent(manager.this, activityClass);
 	    	Bundle bundle = new Bundle();
 	    	bundle.putString("file", currentPath);
 	    	intent.putExtras(bundle);

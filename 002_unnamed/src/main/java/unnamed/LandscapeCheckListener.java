@@ -4,22 +4,22 @@ import android.widget.CompoundButton;
 
 import mt.bzyapp.browser.MainActivity;
 
-public class QpxsCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class LandscapeCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     private final MainActivity activity;
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checked stores qpxs and unchecked stores qpno. Only the field changes, nothing is saved
+        // Checked stores hpxs and unchecked stores hpno. Only the field changes, nothing is saved
         // here.
         if (isChecked) {
-            this.activity.firstFlagKey = "qpxs";
+            this.activity.landscapeFlag = "hpxs";
         } else {
-            this.activity.firstFlagKey = "qpno";
+            this.activity.landscapeFlag = "hpno";
         }
     }
 
-    public QpxsCheckListener(MainActivity activity) {
+    public LandscapeCheckListener(MainActivity activity) {
         this.activity = activity;
     }
 }

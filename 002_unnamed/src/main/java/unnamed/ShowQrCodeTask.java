@@ -5,16 +5,16 @@ import mt.bzyapp.browser.MainActivity;
 /**
  * Opens the QR code dialog for the text a page passed to smqr.
  */
-public class SqwmTask implements Runnable {
+public class ShowQrCodeTask implements Runnable {
     private final MainActivity activity;
     private final String content;
 
     @Override
     public void run() {
-        activity.sqwm(content);
+        activity.showQrCodeDialog(content);
     }
 
-    public SqwmTask(MainActivity activity, String content) {
+    public ShowQrCodeTask(MainActivity activity, String content) {
         this.activity = activity;
         this.content = content;
     }

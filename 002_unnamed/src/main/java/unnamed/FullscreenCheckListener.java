@@ -4,22 +4,22 @@ import android.widget.CompoundButton;
 
 import mt.bzyapp.browser.MainActivity;
 
-public class HpxsCheckListener implements CompoundButton.OnCheckedChangeListener {
+public class FullscreenCheckListener implements CompoundButton.OnCheckedChangeListener {
 
     private final MainActivity activity;
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        // Checked stores hpxs and unchecked stores hpno. Only the field changes, nothing is saved
+        // Checked stores qpxs and unchecked stores qpno. Only the field changes, nothing is saved
         // here.
         if (isChecked) {
-            this.activity.hpnoValue = "hpxs";
+            this.activity.fullscreenFlag = "qpxs";
         } else {
-            this.activity.hpnoValue = "hpno";
+            this.activity.fullscreenFlag = "qpno";
         }
     }
 
-    public HpxsCheckListener(MainActivity activity) {
+    public FullscreenCheckListener(MainActivity activity) {
         this.activity = activity;
     }
 }
