@@ -25,7 +25,7 @@ public class ApkPackClickListener extends DebouncedClickListener {
         activity.urlScheme = activity.pathInput.getText().toString();
         activity.appDescription = activity.appDescriptionInput.getText().toString();
         activity.userAgent = activity.commentInput.getText().toString();
-        // modifiConfiguration needs a valid package name and a build that parseInt reads.
+        // modifyConfiguration needs a valid package name and a build that parseInt reads.
         boolean valid = activity.isPkg(activity.packageName);
         try {
             Integer.parseInt(activity.versionCode);

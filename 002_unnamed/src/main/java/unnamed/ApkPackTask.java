@@ -7,7 +7,7 @@ import java.io.IOException;
 import mt.bzyapp.browser.MainActivity;
 
 /**
- * Builds the web app in currentUrl and signs it, off the UI thread. Besides the template it writes
+ * Builds the web app in apkBuildDir and signs it, off the UI thread. Besides the template it writes
  * res/raw/mturl (the site) and res/raw/mthtml (the script) and copies the chosen folder to assets.
  */
 class ApkPackTask implements Runnable {
@@ -18,26 +18,26 @@ class ApkPackTask implements Runnable {
 
     @Override
     public void run() {
-        // buildApk zips every entry of currentUrl, so an earlier pack's files and APKs go first.
-        MainActivity.deleteFolderFile(new File(activity.currentUrl));
-        activity.modifiConfiguration();
+        // buildApk zips every entry of apkBuildDir, so an earlier pack's files and APKs go first.
+        MainActivity.deleteFolderFile(new File(activity.apkBuildDir));
+        activity.modifyConfiguration();
         try {
             writeRaw("mturl", url);
             writeRaw("mthtml", script);
             if (folder.length() > 0) {
-                MainActivity.copyDirectory(new File(folder), new File(activity.currentUrl, "assets"));
+                MainActivity.copyDirectory(new File(folder), new File(activity.apkBuildDir, "assets"));
             }
             activity.buildApk();
             activity.signApk(activity.apkPath);
         } catch (IOException ignored) {
         }
         // The name signApk writes to.
-        activity.runOnUiThread(new ApkPackFinishRunnable(activity, activity.currentUrl + "/" + activity.appName + activity.versionName + ".apk"));
+        activity.runOnUiThread(new ApkPackFinishRunnable(activity, activity.apkBuildDir + "/" + activity.appName + activity.versionName + ".apk"));
     }
 
     // One line of standard Base64 (NO_WRAP): the packaged app decodes each line of its raw files.
     private void writeRaw(String name, String text) throws IOException {
-        File file = new File(activity.currentUrl + "/res/raw", name);
+        File file = new File(activity.apkBuildDir + "/res/raw", name);
         file.getParentFile().mkdirs();
         FileOutputStream out = new FileOutputStream(file);
         out.write(MainActivity.encode(text, 0).getBytes());

@@ -11,12 +11,12 @@ public class ApplySettingRunnable implements Runnable {
     public void run() {
         // Nothing happens unless the current page is homeUrl2 or settingsUrl.
         if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
-            // tysz turns historyEnabled off and mrzy turns it on. Any other value leaves it
+            // tysz turns nativeBackEnabled off and mrzy turns it on. Any other value leaves it
             // unchanged, but performBackAction still runs.
             if (this.setting.equals("tysz")) {
-                this.activity.historyEnabled = false;
+                this.activity.nativeBackEnabled = false;
             } else if (this.setting.equals("mrzy")) {
-                this.activity.historyEnabled = true;
+                this.activity.nativeBackEnabled = true;
             }
             this.activity.performBackAction();
         }

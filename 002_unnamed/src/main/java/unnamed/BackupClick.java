@@ -13,8 +13,8 @@ public class BackupClick implements DialogInterface.OnClickListener{
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.Backup();
-        // Writes "2" to bzts after Backup returns; NeverShowNoticeClick writes "3" to the same
+        activity.requestAllPermissions();
+        // Writes "2" to bzts after requestAllPermissions returns; NeverShowNoticeClick writes "3" to the same
         // key.
         activity.prefs.edit().putString("bzts", "2").commit();
     }

@@ -9,7 +9,7 @@ class BlockRuleFinishRunnable implements Runnable {
         // progressDialog holds, which must not be null.
         owner.owner.owner.owner.mainActivity.blockImportIdle = true;
         owner.owner.owner.owner.mainActivity.progressDialog.dismiss();
-        owner.owner.owner.owner.mainActivity.loadListFile(owner.owner.owner.owner.mainActivity.historyAdapter);
+        owner.owner.owner.owner.mainActivity.loadListFile(owner.owner.owner.owner.mainActivity.blockListAdapter);
         owner.owner.owner.owner.mainActivity.toastMessage = "拦截成功";
         owner.owner.owner.owner.mainActivity.showToast();
     }

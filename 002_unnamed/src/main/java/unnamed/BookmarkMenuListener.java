@@ -31,7 +31,7 @@ public class BookmarkMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 		// 书签模式下编辑书签，否则删除单条记录
 		case 2131493030: {
-			if (activity.isEditMode) {
+			if (activity.favoriteSelected) {
 				final View view = LayoutInflater.from(activity).inflate(2130968579, null);
 				final EditText nameEdit = (EditText)view.findViewById(R.id.addname);
 				TextView nameTxt = (TextView)view.findViewById(R.id.addnametxt);
@@ -61,7 +61,7 @@ public class BookmarkMenuListener implements PopupMenu.OnMenuItemClickListener {
 
 		// 书签模式下删除书签，否则清空全部记录
 		case 2131493031: {
-			if (activity.isEditMode) {
+			if (activity.favoriteSelected) {
 				new AlertDialog.Builder(activity)
 						.setTitle("\u5220\u9664\u4e66\u7b7e")
 						.setMessage(

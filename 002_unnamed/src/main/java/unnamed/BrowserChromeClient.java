@@ -182,8 +182,8 @@ class BrowserChromeClient extends WebChromeClient
     super.onReceivedTitle(webview, receivedTitle);
     BrowserView.getActivity(activity).currentTitle = receivedTitle;
     BrowserView.getActivity(activity).bottomTextView.setText(receivedTitle);
-    // updateHistoryEntry runs only for file, http and https pages outside assetBase while isLightMode is set.
-    if((BrowserView.getActivity(activity).currentPageUrl.startsWith("file://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("http://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("https://")) && !BrowserView.getActivity(activity).currentPageUrl.startsWith(BrowserView.getActivity(activity).assetBase) && BrowserView.getActivity(activity).isLightMode)
+    // updateHistoryEntry runs only for file, http and https pages outside assetBase while recordHistory is set.
+    if((BrowserView.getActivity(activity).currentPageUrl.startsWith("file://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("http://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("https://")) && !BrowserView.getActivity(activity).currentPageUrl.startsWith(BrowserView.getActivity(activity).assetBase) && BrowserView.getActivity(activity).recordHistory)
       BrowserView.getActivity(activity).updateHistoryEntry();
     // The bottom bar child at labelIndex is retitled only if it is a TextView.
     if(BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex) instanceof TextView)

@@ -107,7 +107,7 @@ class BrowserWebViewClient  extends WebViewClient {
         if (!address.startsWith(browser.activity.assetBase) && !address.startsWith(browser.activity.dataUrlPrefix)) {
             browser.activity.bottomTextView.setText(address);
         }
-        if (browser.activity.menuOpen) {
+        if (browser.activity.webViewPaused) {
             if (!address.equals(browser.activity.homeUrl2) && !address.equals(browser.activity.settingsUrl)) {
                 browser.activity.webView.onPause();
             } else {

@@ -20,8 +20,8 @@ public class CheckUpdateClickListener extends DebouncedClickListener {
             mainActivity.updateProgressDialog = new ProgressDialog(mainActivity);
             mainActivity.updateProgressDialog.setMessage("检测更新中…");
             mainActivity.updateProgressDialog.show();
-            // recordsPending is set before checkForUpdate runs.
-            mainActivity.recordsPending = true;
+            // manualUpdateCheck is set before checkForUpdate runs.
+            mainActivity.manualUpdateCheck = true;
             mainActivity.checkForUpdate();
         }
         // 构造函数

@@ -16,12 +16,12 @@ class ClearBlockConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         if (owner.activity.useCheckLayout) {
-            // useCheckLayout picks the file: bookmarkFileName or blockListFileName, under getFilesDir()
+            // useCheckLayout picks the file: appPromptFileName or blockListFileName, under getFilesDir()
             // joined by pathSeparator.
             owner.activity.currentFile = new File(
                     new StringBuffer().append(
                             new StringBuffer().append(owner.activity.getFilesDir().getAbsolutePath()).append(owner.activity.pathSeparator).toString()
-                    ).append(owner.activity.bookmarkFileName).toString()
+                    ).append(owner.activity.appPromptFileName).toString()
             );
         } else {
             owner.activity.currentFile = new File(
@@ -35,7 +35,7 @@ class ClearBlockConfirmListener implements DialogInterface.OnClickListener {
             new FileOutputStream(owner.activity.currentFile).close();
             // The reload runs after truncation and before deletion, so it sees an empty file
             // rather than a missing one.
-            owner.activity.loadListFile(owner.activity.historyAdapter);
+            owner.activity.loadListFile(owner.activity.blockListAdapter);
             if (owner.activity.currentFile.exists()) {
                 owner.activity.currentFile.delete();
             }

@@ -19,7 +19,7 @@ public class CreateBookmarkClickListener implements DialogInterface.OnClickListe
         // SaveRuleRunnable keeps only id=, class= or src= rules with a value after the prefix.
         new SaveRuleRunnable(activity, siteInput.getText().toString(),
                 activity.markType + valueInput.getText().toString()).run();
-        activity.bookmarkAdapter.refresh();
+        activity.ruleAdapter.refresh();
     }
 
     public CreateBookmarkClickListener(MainActivity activity, EditText siteInput, EditText valueInput) {

@@ -22,7 +22,7 @@ class DeleteAllFilesListener implements DialogInterface.OnClickListener {
 		File[] files = savePath.listFiles();
 		DeleteAllPagesListener.activityOf(owner).deleteOfflinePages(files);
 		DeleteAllPagesListener.activityOf(owner).loadOfflinePagesList();
-		if (DeleteAllPagesListener.activityOf(owner).autoLoadImages) {
+		if (DeleteAllPagesListener.activityOf(owner).offlinePageDeleted) {
 			DeleteAllPagesListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";
 			DeleteAllPagesListener.activityOf(owner).showCustomToast();
 		} else {

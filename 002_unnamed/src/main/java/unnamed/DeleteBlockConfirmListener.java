@@ -23,7 +23,7 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
             owner.activity.currentFile = new File(
                     new StringBuffer().append(
                             new StringBuffer().append(owner.activity.getFilesDir().getAbsolutePath()).append(owner.activity.pathSeparator).toString()
-                    ).append(owner.activity.bookmarkFileName).toString()
+                    ).append(owner.activity.appPromptFileName).toString()
             );
         } else {
             owner.activity.currentFile = new File(
@@ -59,14 +59,14 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
                     writer.close();
                     // On success the reload and toast run only after the new content is flushed
                     // and closed.
-                    owner.activity.loadListFile(owner.activity.historyAdapter);
+                    owner.activity.loadListFile(owner.activity.blockListAdapter);
                     owner.activity.toastMessage = "删除成功";
                     owner.activity.showCustomToast();
                     return;
                 }
             }
         } catch (IOException e) {
-            owner.activity.loadListFile(owner.activity.historyAdapter);
+            owner.activity.loadListFile(owner.activity.blockListAdapter);
             owner.activity.toastMessage = "删除失败";
             owner.activity.showCustomToast();
         }

@@ -14,9 +14,9 @@ public class ExitOrRestartClick implements DialogInterface.OnClickListener{
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // "1" finishes the activity, "2" calls showPermissionWarning, and any other value does nothing.
-        if (activity.lastQuery.equals("1")) {
+        if (activity.firstRunStage.equals("1")) {
             activity.finish();
-        } else if (activity.lastQuery.equals("2")) {
+        } else if (activity.firstRunStage.equals("2")) {
             activity.showPermissionWarning();
         }
     }

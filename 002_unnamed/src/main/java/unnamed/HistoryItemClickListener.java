@@ -15,7 +15,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
         // the adapter's order.
         String recent = (String) this.activity.recentFiles.get(position);
         this.activity.closeAddressInput();
-        this.activity.currentDir = recent;
+        this.activity.searchText = recent;
         this.activity.searchWithEngine();
         // The cursor is placed after the last character.
         this.activity.urlInput.setSelection(this.activity.urlInput.length());

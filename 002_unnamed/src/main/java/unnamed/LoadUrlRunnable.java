@@ -19,7 +19,7 @@ public class LoadUrlRunnable implements Runnable {
                 if (scriptLength > 7 && script.startsWith("http://") || scriptLength > 8 && script.startsWith("https://") || scriptLength > 7 && script.startsWith("file://")) {
                     activity.webView.loadUrl(script);
                     // History is recorded only in light mode and only when a record was given.
-                    if (activity.isLightMode && historyRecord.length() > 0) {
+                    if (activity.recordHistory && historyRecord.length() > 0) {
                         activity.fileBrowser.addRecords(historyRecord);
                     }
                 } else {

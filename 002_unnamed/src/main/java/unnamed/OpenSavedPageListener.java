@@ -25,7 +25,7 @@ public class OpenSavedPageListener implements AdapterView.OnItemClickListener {
 		String fileUrl = "file://" + filePath + fileName + ".mht";
 		activity.webView.loadUrl(fileUrl);
 		activity.fileDialog.dismiss();
-		if (activity.menuVisible) {
+		if (activity.offlineHintPending) {
 			activity.prefs.edit().putBoolean("firzk", false).commit();
 			activity.toastMessage = "\u957f\u6309\u5220\u9664";
 			activity.showCustomToast();

@@ -25,7 +25,7 @@ public class ReadModeRunnable implements Runnable {
             // speakEnabled and the trimmed text are stored on the activity before initTextToSpeech
             // is called.
             activity.speakEnabled = true;
-            activity.currentFileName = trimmed;
+            activity.readAloudText = trimmed;
             activity.initTextToSpeech();
         }
     }

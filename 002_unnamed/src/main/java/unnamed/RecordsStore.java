@@ -32,7 +32,7 @@ public class RecordsStore extends SQLiteOpenHelper {
     }
 
     public List<String> getRecordsList() {
-        return querySimlarRecord("");
+        return querySimilarRecord("");
     }
 
     /**
@@ -55,7 +55,7 @@ public class RecordsStore extends SQLiteOpenHelper {
     /**
      * The records that contain text, oldest first.
      */
-    public List<String> querySimlarRecord(String text) {
+    public List<String> querySimilarRecord(String text) {
         List<String> records = new ArrayList<String>();
         Cursor cursor = database().query("records", new String[] {"name"}, "instr(name, ?) > 0",
                 new String[] {text}, null, null, "_id");

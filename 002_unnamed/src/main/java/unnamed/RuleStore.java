@@ -102,13 +102,13 @@ public class RuleStore {
         if (!found) {
             text.append("wz:").append(name).append("\nad:").append(value).append("\n");
         }
-        WriteTxtFile(text.toString());
+        writeTxtFile(text.toString());
     }
 
     /**
      * Replaces the whole rule file with text.
      */
-    public static void WriteTxtFile(String text) {
+    public static void writeTxtFile(String text) {
         try {
             FileOutputStream stream = new FileOutputStream(ruleFile);
             stream.write(text.getBytes("UTF-8"));

@@ -10,8 +10,8 @@ public class SetValueClickListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialogInterface, int whichButton) {
-            // currentDir must be set before searchWithEngine runs so searchWithEngine sees the chosen url.
-            activity.currentDir = url;
+            // searchText must be set before searchWithEngine runs so searchWithEngine sees the chosen url.
+            activity.searchText = url;
             activity.searchWithEngine();
         }
         // 构造函数

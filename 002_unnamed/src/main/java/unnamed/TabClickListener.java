@@ -14,13 +14,13 @@ public class TabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (view == activity.backButton) {
+        if (view == activity.addBookmarkButton) {
             activity.showAddFavoriteMenu(view);
             return;
         }
         // setEnable disables the chosen tab, which marks it as the one shown.
         activity.setEnable((TextView) view);
-        boolean favorites = view == activity.readerTitleView;
+        boolean favorites = view == activity.favoritesTab;
         activity.bookmarkList2.setVisibility(favorites ? View.VISIBLE : View.GONE);
         activity.historyList.setVisibility(favorites ? View.GONE : View.VISIBLE);
     }

@@ -22,8 +22,8 @@ class TextReadDialogClick implements DialogInterface.OnClickListener{
         } else {
             owner.activity.toggleReadAloud();
             owner.activity.speakEnabled = false;
-            // The entered text goes into currentFileName before initTextToSpeech runs.
-            owner.activity.currentFileName = input.getText().toString();
+            // The entered text goes into readAloudText before initTextToSpeech runs.
+            owner.activity.readAloudText = input.getText().toString();
             owner.activity.initTextToSpeech();
         }
     }

@@ -103,15 +103,15 @@ public class UpdateChecker implements Runnable{
 				.setPositiveButton("更新",new UpdateDownloadClick(this))
 				.setNegativeButton("取消", null).create().show();
 			}else{
-				// Only when recordsPending is set is "no update" reported and the progress dialog
+				// Only when manualUpdateCheck is set is "no update" reported and the progress dialog
 				// dismissed afterwards.
-				if(activity.recordsPending){
+				if(activity.manualUpdateCheck){
 					activity.toastMessage = "没有更新";
 					activity.showCustomToast();
 				}
 			}
-			if(activity.recordsPending){
-                    activity.recordsPending = false;
+			if(activity.manualUpdateCheck){
+                    activity.manualUpdateCheck = false;
                     activity.updateProgressDialog.dismiss();
                 }
 		}

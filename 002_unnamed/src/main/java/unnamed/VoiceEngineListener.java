@@ -17,7 +17,7 @@ public class VoiceEngineListener implements DialogInterface.OnClickListener {
 
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.currentDir = "\u8bed\u97f3\u5f15\u64ce";
+		activity.searchText = "\u8bed\u97f3\u5f15\u64ce";
 		activity.searchWithEngine();
 	}
 }

@@ -8,36 +8,36 @@ import mt.bzyapp.browser.MainActivity;
  */
 public class WebSetRunnable implements Runnable {
     private final MainActivity activity;
-    private final String homeUrl;
-    private final String backText;
-    private final String forwardText;
-    private final String codeText;
-    private final String pathText;
-    private final String descText;
-    private final String menuText;
-    private final String historyText;
+    private final String presetIconPath;
+    private final String presetPackage;
+    private final String presetVersionName;
+    private final String presetVersionCode;
+    private final String presetUrlScheme;
+    private final String presetDescription;
+    private final String presetFolder;
+    private final String presetUserAgent;
 
     @Override
     public void run() {
-        activity.homeUrl = homeUrl;
-        activity.backText = backText;
-        activity.forwardText = forwardText;
-        activity.codeText = codeText;
-        activity.pathText = pathText;
-        activity.descText = descText;
-        activity.menuText = menuText;
-        activity.historyText = historyText;
+        activity.presetIconPath = presetIconPath;
+        activity.presetPackage = presetPackage;
+        activity.presetVersionName = presetVersionName;
+        activity.presetVersionCode = presetVersionCode;
+        activity.presetUrlScheme = presetUrlScheme;
+        activity.presetDescription = presetDescription;
+        activity.presetFolder = presetFolder;
+        activity.presetUserAgent = presetUserAgent;
     }
 
-    public WebSetRunnable(MainActivity activity, String homeUrl, String backText, String forwardText, String codeText, String pathText, String descText, String menuText, String historyText) {
+    public WebSetRunnable(MainActivity activity, String presetIconPath, String presetPackage, String presetVersionName, String presetVersionCode, String presetUrlScheme, String presetDescription, String presetFolder, String presetUserAgent) {
         this.activity = activity;
-        this.homeUrl = homeUrl;
-        this.backText = backText;
-        this.forwardText = forwardText;
-        this.codeText = codeText;
-        this.pathText = pathText;
-        this.descText = descText;
-        this.menuText = menuText;
-        this.historyText = historyText;
+        this.presetIconPath = presetIconPath;
+        this.presetPackage = presetPackage;
+        this.presetVersionName = presetVersionName;
+        this.presetVersionCode = presetVersionCode;
+        this.presetUrlScheme = presetUrlScheme;
+        this.presetDescription = presetDescription;
+        this.presetFolder = presetFolder;
+        this.presetUserAgent = presetUserAgent;
     }
 }

@@ -693,7 +693,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         goButton = findViewById(R.id.btn_down_bst);
         themeButton = findViewById(R.id.btn_qh_yzs);
         resetTabStack();
-        lastQuery = prefs.getString("bzts", "1");
+        firstRunStage = prefs.getString("bzts", "1");
         bytesCounter = Integer.parseInt(prefs.getString("zyb", String.valueOf(0)));
         RuleStore.initRuleFile(this);
         bookmarkStore = new BrowserDatabase(this);
@@ -1000,7 +1000,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     private String pageTextScript;
     public LinearLayout recordsLayout;
     public int bytesCounter;
-    public String lastQuery;
+    public String firstRunStage;
     private File picDir;
     private File picFile;
     public boolean saveToGallery;
@@ -1011,7 +1011,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public ViewGroup bottomBar;
     private String favName;
     private String favUrl;
-    public boolean recordsPending;
+    public boolean manualUpdateCheck;
     private boolean rationaleShown;
     public String pageText;
     private int requestCode=10000;
@@ -1278,11 +1278,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 	}
 	/**
-	 * lastQuery must be non-null here. "1" and "2" open the permission dialog with different text.
+	 * firstRunStage must be non-null here. "1" and "2" open the permission dialog with different text.
 	 * "3" loads bookmarks only when storage is granted. Any other value does nothing.
 	 */
 	private void checkStartupPermissions() {
-	// This list matches the one requested in Backup. If one changes, the other must change too, or
+	// This list matches the one requested in requestAllPermissions. If one changes, the other must change too, or
 	// this check never passes.
 	if (checkPermissionAllGranted(new String[] {
 		Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -1294,11 +1294,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		Manifest.permission.RECORD_AUDIO})) {
 	    historyLoaded=true;
 	    importFavoritesFile();
-	} else if (lastQuery.equals("1")) {
+	} else if (firstRunStage.equals("1")) {
 	    showPermissionDialog();
-	} else if (lastQuery.equals("2")) {
+	} else if (firstRunStage.equals("2")) {
 	    showPermissionDialog();
-	} else if (lastQuery.equals("3")) {
+	} else if (firstRunStage.equals("3")) {
 	    historyLoaded=true;
 	    importFavoritesIfPermitted();
 	}
@@ -1335,7 +1335,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
      LayoutInflater factory=LayoutInflater.from(MainActivity.this);
      final View textEntryView=null;
      final View permissionView;
-	if (lastQuery.equals("1")) {
+	if (firstRunStage.equals("1")) {
 		dialogTitle="欢迎使用";
 		positiveText="同意并授权";
 		neutralText="不同意退出";
@@ -1363,7 +1363,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 		userAgr.setOnClickListener(new UserAgreementClick(this,this));
 		prvatePloy.setOnClickListener(new PrivacyPolicyClick(this,this));
-	} else if (lastQuery.equals("2")) {
+	} else if (firstRunStage.equals("2")) {
 		dialogTitle="需要权限";
 		positiveText="允许授权";
 		neutralText="不在显示";
@@ -1406,7 +1406,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	permissionWarn.show();
 	}    
     
-    public final void Backup() {
+    public final void requestAllPermissions() {
     ActivityCompat.requestPermissions(this,new String[]{
                         Manifest.permission.READ_EXTERNAL_STORAGE,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -1458,7 +1458,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 	}
             	}
             } else {
-            	Backup();
+            	requestAllPermissions();
             }
 		// These run for every result with this request code. importFavoritesIfPermitted loads bookmarks only if storage
 		// was granted.
@@ -1475,7 +1475,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 	}	
 	public final void checkForUpdateQuietly() {
-	recordsPending=false;
+	manualUpdateCheck=false;
 	checkForUpdate();		
 	}
 	//生成12位随机小写字母作为图片文件名。
@@ -2275,8 +2275,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     private Runnable delayedTask;
     
     public boolean isLoading = false;
-    public boolean isLightMode = true;//白夜模式
-    public String bookmarkFileName = "xkqg.yzb";
+    public boolean recordHistory = true;//白夜模式
+    public String appPromptFileName = "xkqg.yzb";
     public String blockListFileName = "axns.zby";
     
     @JavascriptInterface
@@ -2327,7 +2327,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         File file =new File(targetPath);
         if (!inPageDirs(file)) return;
         if (file.isDirectory()) {
-            FolderFile(file);
+            deleteFolder(file);
         } else if (file.isFile()) {
             file.delete();
         }
@@ -2369,7 +2369,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         return listfile;
     }
 
-    private void FolderFile(File file) {
+    private void deleteFolder(File file) {
     try {
         File[] files = file.listFiles();
         for (int i = 0; i < files.length; i++) {
@@ -2377,7 +2377,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             if (child.isFile()) {
                 child.delete();
             } else if (child.isDirectory()) {
-                FolderFile(child);
+                deleteFolder(child);
             }
         }
         file.delete();
@@ -2423,10 +2423,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public final void applyIncognitoMode() {
     	boolean isWhiteMode = prefs.getBoolean("firwh", true);
     	if(isWhiteMode) {
-    		isLightMode = true;
+    		recordHistory = true;
     		progressBar.setBackgroundColor(Color.parseColor("#DBDBDB"));
     	} else {
-    		isLightMode = false;
+    		recordHistory = false;
     		progressBar.setBackgroundColor(Color.parseColor("#FF687A"));
     	}
     }
@@ -2839,7 +2839,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     .append(this.getFilesDir()
                     .getAbsolutePath())
                     .append(pathSeparator).toString())
-                    .append(bookmarkFileName).toString());
+                    .append(appPromptFileName).toString());
         BufferedWriter writer = null;
         try {
         	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
@@ -2887,7 +2887,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     .append(this.getFilesDir()
                     .getAbsolutePath())
                     .append(pathSeparator).toString())
-                    .append(bookmarkFileName).toString());
+                    .append(appPromptFileName).toString());
         try {
             FileReader fileReader = new FileReader(currentFile);
             BufferedReader bufferedReader = new BufferedReader(fileReader);
@@ -2928,7 +2928,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public EditText urlInput;                 //网址栏
 	private ListView recordsListView;             //候选列表
 	public TextView statusView;
-	public ArrayAdapter<String> historyAdapter;
+	public ArrayAdapter<String> blockListAdapter;
 
 	public boolean isHomePage = true;         //判断空白页
 
@@ -2948,14 +2948,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private String defaultVersion = "1.0"; //默认APP版本号
 	private String defaultBuild = "1"; //默认APP构建版本
 	public String pageTitle;
-	public String homeUrl;
-	public String backText; //原始包名
-	public String forwardText; //原始版本号
-	public String codeText; //原始构建版本
-	public String pathText;
-	public String descText;
-	public String menuText;
-	public String historyText;
+	public String presetIconPath;
+	public String presetPackage; //原始包名
+	public String presetVersionName; //原始版本号
+	public String presetVersionCode; //原始构建版本
+	public String presetUrlScheme;
+	public String presetDescription;
+	public String presetFolder;
+	public String presetUserAgent;
 	public String fullscreenFlag = "qpno";
 	public String landscapeFlag = "hpno";
 	
@@ -2966,7 +2966,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public String pathSeparator = "/"; //路径分隔符
 	public String okLeftPrefix = "ok<";
 	public String okMarkerA = "ok>";
-	public String currentDir = ""; //当前搜索内容
+	public String searchText = ""; //当前搜索内容
 	
 	public String disableLinksScriptA;  //屏蔽脚本
 	public String disableLinksScriptB;  //屏蔽脚本
@@ -2984,7 +2984,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public EditText appNameInput,packageInput,pageInput,pathInput,appDescriptionInput,buildInput,downloadUrlInput,extraInput,addressInput,commentInput,descInput;
 	public LinearLayout bottomLayout;
 	private Bitmap favicon;
-	public String currentUrl;
+	public String apkBuildDir;
 	
 	public StringBuffer htmlBuffer;
 	public StringBuffer textBuffer;
@@ -3022,7 +3022,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         fileDialog = new Dialog(this);
         fileDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		if (useCheckLayout) {
-            currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + bookmarkFileName);
+            currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + appPromptFileName);
 			fileDialog.setContentView(2130968582);
 			FrameLayout recordLayout = (FrameLayout) fileDialog.findViewById(2131492890);
 			CheckBox recordsCheckbox = (CheckBox) fileDialog.findViewById(2131492889);
@@ -3048,8 +3048,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
         recordList = (ListView) fileDialog.findViewById(2131492891);
         
-        historyAdapter = new ArrayAdapter<String>(this, 2130968588, 2131492912, fileNames);
-        loadListFile(historyAdapter);
+        blockListAdapter = new ArrayAdapter<String>(this, 2130968588, 2131492912, fileNames);
+        loadListFile(blockListAdapter);
 
         recordList.setOnItemLongClickListener(new BlockListLongClickListener(this));
         recordList.setOnItemClickListener(new DeleteBlockItemClickListener(this));
@@ -3120,10 +3120,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				if(isHomePage){
 					if(fromNewIntent){
 						openNewTab();
-						currentDir = query;
+						searchText = query;
 						searchWithEngine();
 					}else{
-						currentDir = query;
+						searchText = query;
 						searchWithEngine();
 					}
 				}else{
@@ -3138,24 +3138,24 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 	
     public final void searchWithEngine(){
-		if(isLightMode){
-			fileBrowser.addRecords(currentDir);
+		if(recordHistory){
+			fileBrowser.addRecords(searchText);
 		}
 		if(savedQuery.equals("baidu")){
-            webView.loadUrl("https://www.baidu.com/s?wd=" + Uri.encode(currentDir));
+            webView.loadUrl("https://www.baidu.com/s?wd=" + Uri.encode(searchText));
         }else if(savedQuery.equals("google")){
-            webView.loadUrl("https://www.google.com.hk/search?q=" + Uri.encode(currentDir));
+            webView.loadUrl("https://www.google.com.hk/search?q=" + Uri.encode(searchText));
         }else if(savedQuery.equals("bing")){
-            webView.loadUrl("https://cn.bing.com/search?q=" + Uri.encode(currentDir));
+            webView.loadUrl("https://cn.bing.com/search?q=" + Uri.encode(searchText));
         }else if(savedQuery.equals("sogou")){
-            webView.loadUrl("https://www.sogou.com/web?query=" + Uri.encode(currentDir));
+            webView.loadUrl("https://www.sogou.com/web?query=" + Uri.encode(searchText));
         }else if(savedQuery.equals("sm")){
-            webView.loadUrl("https://m.sm.cn/s?q=" + Uri.encode(currentDir));
+            webView.loadUrl("https://m.sm.cn/s?q=" + Uri.encode(searchText));
         }else if(savedQuery.equals("haosou")){
-            webView.loadUrl("https://www.so.com/s?q=" + Uri.encode(currentDir));
+            webView.loadUrl("https://www.so.com/s?q=" + Uri.encode(searchText));
         }else if(savedQuery.equals("diy")){
 			String customEngineUrl = prefs.getString("ybq","https://");
-            webView.loadUrl(customEngineUrl + Uri.encode(currentDir));
+            webView.loadUrl(customEngineUrl + Uri.encode(searchText));
         }
 	}
 	
@@ -3248,7 +3248,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			if((length > 7 && inputText.startsWith("http://") || length > 8 && inputText.startsWith("https://") || length > 11 && inputText.startsWith("javascript:") || length > 7 && inputText.startsWith("file://") || length > 5 && inputText.startsWith("data:"))){
 				webView.loadUrl(inputText);
 			}else{
-				currentDir = inputText;
+				searchText = inputText;
 				searchWithEngine();
 			}
 			closeAddressInput();
@@ -3374,7 +3374,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	
 	public final void webapk(final String showText,final String downloadUrlText,final String extraHtmlText){
-		currentUrl = getExternalCacheDir().getAbsolutePath()+"/webapp";
+		apkBuildDir = getExternalCacheDir().getAbsolutePath()+"/webapp";
 		Dialog dialog = new Dialog(this);
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -3420,26 +3420,26 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			}
 			} catch (Exception e) {}
 		}
-		if(!TextUtils.isEmpty(backText)){
-			packageInput.setText(backText);
+		if(!TextUtils.isEmpty(presetPackage)){
+			packageInput.setText(presetPackage);
 		}
 		String savedVersion 		= prefs.getString("webbw", defaultVersion);
 		pageInput.setText(savedVersion);
-		if(!TextUtils.isEmpty(forwardText)){
-			pageInput.setText(forwardText);
+		if(!TextUtils.isEmpty(presetVersionName)){
+			pageInput.setText(presetVersionName);
 		}
 		String savedBuild 		= prefs.getString("webbk", defaultBuild);
 		buildInput.setText(savedBuild);
-		if(!TextUtils.isEmpty(codeText)){
-			buildInput.setText(codeText);
+		if(!TextUtils.isEmpty(presetVersionCode)){
+			buildInput.setText(presetVersionCode);
 		}
 		extraInput.setText(extraHtmlText);
 		if (downloadUrlText.length()<1) {downloadUrlInput.setText(defaultUrl);}else{downloadUrlInput.setText(downloadUrlText);}
-		addressInput.setText(homeUrl);
-		pathInput.setText(pathText);
-		appDescriptionInput.setText(descText);
-		descInput.setText(menuText);
-		commentInput.setText(historyText);
+		addressInput.setText(presetIconPath);
+		pathInput.setText(presetUrlScheme);
+		appDescriptionInput.setText(presetDescription);
+		descInput.setText(presetFolder);
+		commentInput.setText(presetUserAgent);
 		statusView = (TextView) dialog.findViewById(2131492976);
 
 		if(isReady){
@@ -3512,14 +3512,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
 	public final void clearApkPresets() {
-        homeUrl = "";
-        backText = "";
-        forwardText = "";
-        codeText = "";
-        pathText = "";
-        descText = "";
-        menuText = "";
-        historyText = "";
+        presetIconPath = "";
+        presetPackage = "";
+        presetVersionName = "";
+        presetVersionCode = "";
+        presetUrlScheme = "";
+        presetDescription = "";
+        presetFolder = "";
+        presetUserAgent = "";
     }
 	
 	public static String encode(String str){  
@@ -3698,15 +3698,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	public final void modifiConfiguration() {
-		File newProject = new File(currentUrl);
+	public final void modifyConfiguration() {
+		File newProject = new File(apkBuildDir);
 		if (!newProject.exists()) {
 			newProject.mkdirs();
 		}
 		apkPath = String.format("%s/%s.apk", newProject, appName);
 		try {
 
-			ManifestEditor manifestEditor = new ManifestEditor(getAssets().open("web/AndroidManifest.xml"), String.format("%s/AndroidManifest.xml", currentUrl));
+			ManifestEditor manifestEditor = new ManifestEditor(getAssets().open("web/AndroidManifest.xml"), String.format("%s/AndroidManifest.xml", apkBuildDir));
 			try {
 				manifestEditor.modifyUniqueStringAttribute("#webapp#", appName);
 				manifestEditor.modifyUniqueStringAttribute("mt.webapp." + providerSuffix, packageName + "." + providerSuffix);
@@ -3728,12 +3728,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	public final void buildApk() throws IOException {
-		writeToFile(currentUrl, ("classes.dex"));
-		writeToFile(currentUrl, ("resources.arsc"));
-		String iconDir = String.format("%s/res/mipmap", currentUrl);
-		writeToFile(String.format("%s/res/xml", currentUrl), ("paths.xml"));
+		writeToFile(apkBuildDir, ("classes.dex"));
+		writeToFile(apkBuildDir, ("resources.arsc"));
+		String iconDir = String.format("%s/res/mipmap", apkBuildDir);
+		writeToFile(String.format("%s/res/xml", apkBuildDir), ("paths.xml"));
 		writeToFile(iconDir, ("shape.xml"));
-		String layoutDir = String.format("%s/res/layout", currentUrl);
+		String layoutDir = String.format("%s/res/layout", apkBuildDir);
 		writeToFile(layoutDir, ("activity_main.xml"));
 		writeToFile(layoutDir, ("popup_extapp.xml"));
 
@@ -3743,7 +3743,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			if (img.exists() && (img.getName().toLowerCase().endsWith(".png") || img.getName().toLowerCase().endsWith(".jpg"))) {
 				copyFile(img, new File(iconDir, "icon.png"));
 			} else if (favicon != null) {
-				File iconFile = new File(currentUrl + "/res/mipmap/" + "icon.png");
+				File iconFile = new File(apkBuildDir + "/res/mipmap/" + "icon.png");
 				if (!iconFile.exists()) {
 					iconFile.delete();
 				}
@@ -3763,7 +3763,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			}
 		} else {
 			if (favicon != null) {
-				File iconFile = new File(currentUrl + "/res/mipmap/" + "icon.png");
+				File iconFile = new File(apkBuildDir + "/res/mipmap/" + "icon.png");
 				if (!iconFile.exists()) {
 					iconFile.delete();
 				}
@@ -3784,14 +3784,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 
 		Collection<String> files = new ArrayList<>();
-		for (File file : new File(currentUrl).listFiles()) {
+		for (File file : new File(apkBuildDir).listFiles()) {
 			files.add(file.getAbsolutePath());
 		}
 		ZipUtil.zipFiles(files, apkPath);
 	}
 
 	public final void signApk(String apkPath) {
-		String outputApk = currentUrl + "/" + appName + versionName + ".apk";
+		String outputApk = apkBuildDir + "/" + appName + versionName + ".apk";
 		try {
 			String mode = "CERT";
 			new ApkSigner(mode).sign(apkPath, outputApk);
@@ -4042,7 +4042,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 		normalFiles = new ArrayList<HashMap<String, String>>();
 		File files = new File(getFilesDir().getAbsolutePath() + pathSeparator);
-		getFile(files.listFiles());
+		collectScripts(files.listFiles());
 
 		listItems = new ArrayList<SpannableStringBuilder>();
 
@@ -4172,12 +4172,12 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 	}
 
-	public final void getFile(File[] files) {
+	public final void collectScripts(File[] files) {
 		if (files != null) {
 			for (int i = 0; i < files.length; i++) {
 				File file = files[i];
 				if (file.isDirectory()) {
-					getFile(file.listFiles());
+					collectScripts(file.listFiles());
 				} else {
 					String path = file.getName();
 					if (path.startsWith(okPrefix) | path.startsWith(noPrefix)) {
@@ -4266,7 +4266,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         for (int i = 0; i < fileArray.length; ++i) {
             File file = fileArray[i];
             if (file.isDirectory()) {
-                this.getFileName(file.listFiles());  // 递归
+                this.collectOfflinePages(file.listFiles());  // 递归
                 continue;
             }
             String fileName = file.getName();
@@ -4595,7 +4595,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         checkUpdate.setOnClickListener(new CheckUpdateClickListener(this, this, dialog));
     }
 
-    public final void setdialog() {
+    public final void showFunctionHelpDialog() {
         AlertDialog dialog = new AlertDialog.Builder(this, 2131361798).create();
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
@@ -4798,7 +4798,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
                 if (mimeType.startsWith("text/")) {
                     if (!isBusy) {
-                        readBytes(data.getData());
+                        importBookmarks(data.getData());
                     } else {
                         showPleaseWaitToast();
                     }
@@ -4822,25 +4822,25 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         showCustomToast();
     }
 
-  public boolean autoLoadImages = true;
+  public boolean offlinePageDeleted = true;
   private String[] blockRules;
-  public GroupedListAdapter bookmarkAdapter = null;
-  private ExpandableListView bookmarkList = null;
+  public GroupedListAdapter ruleAdapter = null;
+  private ExpandableListView ruleListView = null;
   public ListView bookmarkList2;
-  public ImageButton backButton;
-  public String currentFileName;
+  public ImageButton addBookmarkButton;
+  public String readAloudText;
   public boolean isActive=true;
-  public boolean historyEnabled = true;
-  public boolean isEditMode;
+  public boolean nativeBackEnabled = true;
+  public boolean favoriteSelected;
   private ListView fileList2;
   private ArrayList fileItems;
   private long lastBackPressTime;
   public ListView historyList;
-  public boolean menuOpen = false;
-  public boolean menuVisible;
+  public boolean webViewPaused = false;
+  public boolean offlineHintPending;
   public String offlineDirPath = "/MTLLQ/离线网页/";
-  public TextView readerTitleView;
-  public TextView readerBodyView;
+  public TextView favoritesTab;
+  public TextView historyTab;
   private boolean ttsCreated = false;
   public boolean wasResumed = true;
 
@@ -4914,21 +4914,21 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     final Dialog dialog = new Dialog(this);
     dialog.requestWindowFeature(1);
     dialog.setContentView(2130968597);
-    readerTitleView = (TextView)dialog.findViewById(2131492948);
-    readerTitleView.setEnabled(false);
-    readerBodyView = (TextView)dialog.findViewById(2131492949);
-    backButton = (ImageButton)dialog.findViewById(2131492950);
+    favoritesTab = (TextView)dialog.findViewById(2131492948);
+    favoritesTab.setEnabled(false);
+    historyTab = (TextView)dialog.findViewById(2131492949);
+    addBookmarkButton = (ImageButton)dialog.findViewById(2131492950);
     if (!darkModeEnabled) {
-      backButton.setImageResource(2130837514);
+      addBookmarkButton.setImageResource(2130837514);
     } else {
-      backButton.setImageResource(2130837551);
+      addBookmarkButton.setImageResource(2130837551);
     }
     if (!darkModeEnabled) {
-      readerTitleView.setBackgroundResource(2130837536);
-      readerBodyView.setBackgroundResource(2130837536);
+      favoritesTab.setBackgroundResource(2130837536);
+      historyTab.setBackgroundResource(2130837536);
     } else {
-      readerTitleView.setBackgroundResource(2130837535);
-      readerBodyView.setBackgroundResource(2130837535);
+      favoritesTab.setBackgroundResource(2130837535);
+      historyTab.setBackgroundResource(2130837535);
     }
 
     bookmarkList2 = (ListView)dialog.findViewById(2131492951);
@@ -4936,9 +4936,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     tabClickListener = new TabClickListener(this);
     itemLongClickListener = new ItemLongClickListener2(this);
-    readerTitleView.setOnClickListener(tabClickListener);
-    readerBodyView.setOnClickListener(tabClickListener);
-    backButton.setOnClickListener(tabClickListener);
+    favoritesTab.setOnClickListener(tabClickListener);
+    historyTab.setOnClickListener(tabClickListener);
+    addBookmarkButton.setOnClickListener(tabClickListener);
     bookmarkList2.setOnItemLongClickListener(itemLongClickListener);
     historyList.setOnItemLongClickListener(itemLongClickListener);
     initDataFavorites();
@@ -4986,7 +4986,7 @@ public final void initDataHistory()
   public final void showBookmarkItemMenu(View view)
   {
     final PopupMenu bookmarkPopup = new PopupMenu(this, view);
-    if (isEditMode)
+    if (favoriteSelected)
       bookmarkPopup.getMenuInflater().inflate(2131427331, bookmarkPopup.getMenu());
     else
       bookmarkPopup.getMenuInflater().inflate(2131427332, bookmarkPopup.getMenu());
@@ -5002,7 +5002,7 @@ public final void initDataHistory()
     bookmarkPopup.setOnMenuItemClickListener(new FavoriteMenuListener(this));
     bookmarkPopup.show();
   }
-  public void readBytes(final Uri uri)
+  public void importBookmarks(final Uri uri)
   {
     // The import runs on its own thread. The follow-up runs 3000 ms later on this thread and does
     // not wait for the import to finish.
@@ -5024,8 +5024,8 @@ public final void initDataHistory()
     List<TextView> views = new ArrayList<TextView>();
     if (views.size() == 0)
     {
-      views.add(readerTitleView);
-      views.add(readerBodyView);
+      views.add(favoritesTab);
+      views.add(historyTab);
     }
     int i = 0;
     while (true)
@@ -5059,7 +5059,7 @@ public final void initDataHistory()
             || drawerLayout.isDrawerOpen(bottomBar2)) {
       drawerLayout.closeDrawers();
     } else {
-      historyEnabled = true;
+      nativeBackEnabled = true;
       if (this.currentPageUrl.equals(this.homeUrl2)) {
         webView.evaluateJavascript("javascript:window.mthtml.yszfh(bzyszk);", null);
       } else {
@@ -5072,7 +5072,7 @@ public final void initDataHistory()
   
   public final void performBackAction() {
     if (browseMode) {
-      if (historyEnabled) {
+      if (nativeBackEnabled) {
         if (isHomePage) {
           if (customView != null) {
             hideCustomView();
@@ -5119,10 +5119,10 @@ public final void initDataHistory()
   protected void onPause() {
     super.onPause();
     this.isActive = false;
-    // The WebView is paused and resumed only off the home and settings pages, and menuOpen changes
+    // The WebView is paused and resumed only off the home and settings pages, and webViewPaused changes
     // under the same condition.
     if ((!this.currentPageUrl.equals(this.homeUrl2)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
-      this.menuOpen = true;
+      this.webViewPaused = true;
       this.webView.onPause();
     }
   }
@@ -5133,7 +5133,7 @@ public final void initDataHistory()
     this.wasResumed = true;
     this.isActive = true;
     if ((!this.currentPageUrl.equals(this.homeUrl2)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
-      this.menuOpen = false;
+      this.webViewPaused = false;
       this.webView.onResume();
     }
     // A load that was in progress is refreshed 300 ms after resuming.
@@ -5187,11 +5187,11 @@ public final void loadOfflinePagesList() {
     fileDialog.setContentView(2130968585);
     fileList2=(ListView) fileDialog.findViewById(2131492896);
     ImageButton deleteAllButton=(ImageButton) fileDialog.findViewById(2131492895);
-    menuVisible = prefs.getBoolean("firzk", true);
+    offlineHintPending = prefs.getBoolean("firzk", true);
     // fileNames is reused and cleared, and fileItems is rebuilt on every refresh.
     fileNames.clear();;
     fileItems = new ArrayList();
-    getFileName(new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString()).listFiles());
+    collectOfflinePages(new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString()).listFiles());
     // The adapter is built before the names are added. ArrayAdapter keeps the list it is given, so
     // the names added below still show.
     ListAdapter fileAdapter = new ArrayAdapter(this, 2130968588, 2131492912, fileNames);
@@ -5228,7 +5228,7 @@ public final void loadOfflinePagesList() {
   }
 
   /**
-   * Subdirectories are handed to getFileName, not to this method. Only .mht files directly in the
+   * Subdirectories are handed to collectOfflinePages, not to this method. Only .mht files directly in the
    * given array reach deleteOfflinePage.
    */
   public final void deleteOfflinePages(File[] file) {
@@ -5236,7 +5236,7 @@ public final void loadOfflinePagesList() {
       for (int i = 0; i < file.length; ++i) {
         File f = file[i];
         if (f.isDirectory()) {
-          getFileName(f.listFiles());
+          collectOfflinePages(f.listFiles());
         } else {
           String pageFileName = f.getName();
           if (pageFileName.endsWith(".mht")) {
@@ -5253,12 +5253,12 @@ public final void loadOfflinePagesList() {
     File file = new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString() + path);
     if (file.exists()) {
       boolean deleted = file.delete();
-      // autoLoadImages reflects the last deletion attempt. A file that does not exist leaves it
+      // offlinePageDeleted reflects the last deletion attempt. A file that does not exist leaves it
       // unchanged.
       if (deleted) {
-        autoLoadImages = true;
+        offlinePageDeleted = true;
       } else {
-        autoLoadImages = false;
+        offlinePageDeleted = false;
       }
     }
   }
@@ -5269,12 +5269,12 @@ public final void loadOfflinePagesList() {
    * "news.mht" becomes "news". listFiles can return null and is checked. fileItems must already
    * exist.
    */
-  private void getFileName(File[] file){
+  private void collectOfflinePages(File[] file){
     if(file!=null){
       for(int i=0;i<file.length;i++){
         File file2=file[i];
         if(file2.isDirectory()){
-          getFileName(file2.listFiles ());
+          collectOfflinePages(file2.listFiles ());
         }else{
           String offlinePageName=file2.getName();
           if(offlinePageName.endsWith(".mht")){
@@ -5305,7 +5305,7 @@ public final void loadOfflinePagesList() {
           // The character class excludes whitespace and the literal characters '(', '|' and ')'.
           // So "你好 世界(a)" is queued as "你好", "世界" and "a", spoken in order because of QUEUE_ADD.
           Pattern pattern = Pattern.compile("[^(\\s|\n)]+");
-          Matcher matcher = pattern.matcher(this.currentFileName);
+          Matcher matcher = pattern.matcher(this.readAloudText);
           while (matcher.find()) {
             this.tts.speak(matcher.group(), TextToSpeech.QUEUE_ADD, null);
           }
@@ -5339,18 +5339,18 @@ public final void loadOfflinePagesList() {
     final Dialog bookmarkDialog = new Dialog(this);
     bookmarkDialog.requestWindowFeature(1);
     bookmarkDialog.setContentView(2130968578);  
-    bookmarkList = (ExpandableListView) bookmarkDialog.findViewById(2131492876);
+    ruleListView = (ExpandableListView) bookmarkDialog.findViewById(2131492876);
     ImageButton deleteButton = (ImageButton) bookmarkDialog.findViewById(2131492875);
     deleteButton.setOnClickListener( new BookmarkCloseClickListener(this,this));
-    bookmarkAdapter = new GroupedListAdapter(this);
-    bookmarkList.setAdapter(bookmarkAdapter);
+    ruleAdapter = new GroupedListAdapter(this);
+    ruleListView.setAdapter(ruleAdapter);
     // Enables long-press context menus on the bookmark groups.
-    super.registerForContextMenu(bookmarkList);
-    bookmarkList.setOnChildClickListener(new BookmarkChildClickListener(this));
-    bookmarkList.setOnGroupClickListener(new BookmarkGroupClickListener(this));
-    bookmarkList.setOnGroupExpandListener(new BookmarkGroupExpandListener(this));
-    bookmarkList.setOnGroupCollapseListener(new BookmarkGroupCollapseListener(this));
-    bookmarkList.setOnItemLongClickListener(new BookmarkLongClickListener(this));
+    super.registerForContextMenu(ruleListView);
+    ruleListView.setOnChildClickListener(new BookmarkChildClickListener(this));
+    ruleListView.setOnGroupClickListener(new BookmarkGroupClickListener(this));
+    ruleListView.setOnGroupExpandListener(new BookmarkGroupExpandListener(this));
+    ruleListView.setOnGroupCollapseListener(new BookmarkGroupCollapseListener(this));
+    ruleListView.setOnItemLongClickListener(new BookmarkLongClickListener(this));
     bookmarkDialog.show();
   }
 
@@ -5468,8 +5468,8 @@ public final void applyElementHidingRules() {
       ruleText = ruleText + "\n";
       ++i;
     }
-    RuleStore.WriteTxtFile(ruleText);
-    this.bookmarkAdapter.refresh();
+    RuleStore.writeTxtFile(ruleText);
+    this.ruleAdapter.refresh();
     this.toastMessage = "删除完成";
     showCustomToast();
   }
@@ -5494,11 +5494,11 @@ public final void applyElementHidingRules() {
       ruleText = ruleText + "\n";
       ++i;
     }
-    RuleStore.WriteTxtFile(ruleText);
-    this.bookmarkAdapter.refresh();
+    RuleStore.writeTxtFile(ruleText);
+    this.ruleAdapter.refresh();
     // Collapsing and re-expanding the group shows its updated rules.
-    this.bookmarkList.collapseGroup(groupIndex);
-    this.bookmarkList.expandGroup(groupIndex);
+    this.ruleListView.collapseGroup(groupIndex);
+    this.ruleListView.expandGroup(groupIndex);
     this.toastMessage = "删除成功";
     showCustomToast();
   }

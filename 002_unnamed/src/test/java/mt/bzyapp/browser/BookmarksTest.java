@@ -176,7 +176,7 @@ public class BookmarksTest {
         String[][] tries = {{"", "https://x.org/", "输入不完整"}, {"X", "ftp://x.org/", "网址不正确"},
                 {"X", "https://x.org/", "收藏成功"}, {"Y", "https://x.org/", "收藏成功"}};
         for (String[] t : tries) {
-            a.backButton.performClick();
+            a.addBookmarkButton.performClick();
             popup(ADD);
             form(t[0], t[1]);
             assertEquals(t[2], toast());
@@ -194,10 +194,10 @@ public class BookmarksTest {
         Dialog d = openDialog(a);
         assertEquals(1, a.bookmarkList2.getAdapter().getCount());
         assertEquals(View.GONE, a.historyList.getVisibility());
-        a.readerBodyView.performClick();
+        a.historyTab.performClick();
         assertEquals(View.VISIBLE, a.historyList.getVisibility());
         assertEquals(View.GONE, a.bookmarkList2.getVisibility());
-        assertFalse(a.readerBodyView.isEnabled());
+        assertFalse(a.historyTab.isEnabled());
         ListView list = a.historyList;
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
         assertEquals("https://h.org/", shadowOf(a.webView).getLastLoadedUrl());
@@ -244,7 +244,7 @@ public class BookmarksTest {
         visit(a, "https://b.org/", "B");
         visit(a, "https://c.org/", "C");
         openDialog(a);
-        a.readerBodyView.performClick();
+        a.historyTab.performClick();
         longPressRow(a.historyList, 1);
         popup(ADD);
         ok();
@@ -304,7 +304,7 @@ public class BookmarksTest {
 
     static String importFile(MainActivity a, String name, String content) throws Exception {
         openDialog(a);
-        a.backButton.performClick();
+        a.addBookmarkButton.performClick();
         popup(SECOND);
         Intent pick = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());

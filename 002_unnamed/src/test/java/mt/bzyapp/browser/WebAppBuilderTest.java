@@ -217,16 +217,16 @@ public class WebAppBuilderTest {
         idle();
         assertEquals("格式不正确", toast());
         assertTrue(a.isReady);
-        assertTrue(!new File(a.currentUrl).exists() || new File(a.currentUrl).list().length == 0);
+        assertTrue(!new File(a.apkBuildDir).exists() || new File(a.apkBuildDir).list().length == 0);
         // a package that fails to sign (one with no manifest) leaves no signed APK to report as made
-        new File(a.currentUrl).mkdirs();
-        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(a.currentUrl + "/bare.apk"))) {
+        new File(a.apkBuildDir).mkdirs();
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(a.apkBuildDir + "/bare.apk"))) {
             zip.putNextEntry(new ZipEntry("classes.dex"));
         }
         a.appName = "bare";
         a.versionName = "1";
-        a.signApk(a.currentUrl + "/bare.apk");
-        assertFalse(new File(a.currentUrl, "bare1.apk").exists());
+        a.signApk(a.apkBuildDir + "/bare.apk");
+        assertFalse(new File(a.apkBuildDir, "bare1.apk").exists());
 
         d.findViewById(R.id.pack_build).performLongClick();
         for (int id : new int[]{R.id.pack_input_name, R.id.pack_input_package, R.id.pack_input_url, R.id.pack_input_extra, R.id.pack_input_tag}) {
