@@ -31,20 +31,20 @@ class BrowserChromeClient extends WebChromeClient
   {
     progressPending = true;
     pageFinished = true;
-    activity = browserview;
+    browserView = browserview;
   }
 
   public void onReceivedIcon(WebView webview, Bitmap bitmap)
   {
     super.onReceivedIcon(webview, bitmap);
-    String savedLabels = BrowserView.getActivity(activity).prefs.getString("pdbq", ">0<");
+    String savedLabels = BrowserView.getActivity(browserView).prefs.getString("pdbq", ">0<");
     // The key is the text between the last '>' and the last '<' of the pdbq value, e.g. "x>key<y"
     // gives "key". A currentPageUrl that fails to parse skips the put.
     String labelKey = savedLabels.substring(savedLabels.lastIndexOf(">") + 1, savedLabels.lastIndexOf("<"));
     try
     {
-      URL url = new URL(BrowserView.getActivity(activity).currentPageUrl);
-      BrowserView.getActivity(activity).hostMap.put(labelKey, url.getHost());
+      URL url = new URL(BrowserView.getActivity(browserView).currentPageUrl);
+      BrowserView.getActivity(browserView).hostMap.put(labelKey, url.getHost());
     }
     catch(Exception exception) { }
   }
@@ -53,10 +53,10 @@ class BrowserChromeClient extends WebChromeClient
   {
     // The window's label is closed only when isHomePage is set; otherwise the close request is
     // ignored.
-    if(BrowserView.getActivity(activity).isHomePage)
+    if(BrowserView.getActivity(browserView).isHomePage)
     {
       super.onCloseWindow(webview);
-      BrowserView.getActivity(activity).closeSingleLabel(BrowserView.getActivity(activity).windowLabelIndex);
+      BrowserView.getActivity(browserView).closeSingleLabel(BrowserView.getActivity(browserView).windowLabelIndex);
     }
   }
 
@@ -65,53 +65,53 @@ class BrowserChromeClient extends WebChromeClient
     // Returning isHomePage tells WebView whether a window was supplied. newWindowAllowed is
     // cleared here and set again only when progress is below 100, so at most one popup is taken
     // per load.
-    if(BrowserView.getActivity(activity).isHomePage && BrowserView.getActivity(activity).newWindowAllowed)
+    if(BrowserView.getActivity(browserView).isHomePage && BrowserView.getActivity(browserView).newWindowAllowed)
     {
-      BrowserView.getActivity(activity).newWindowAllowed = false;
-      BrowserView.getActivity(activity).webView = new WebView(webview.getContext());
+      BrowserView.getActivity(browserView).newWindowAllowed = false;
+      BrowserView.getActivity(browserView).webView = new WebView(webview.getContext());
       // At the tab limit showTabsFullToast runs and no label is added, but the new WebView is still handed to
       // the transport below.
-      if(MainActivity.tabCount >= BrowserView.getActivity(activity).maxWebViews)
+      if(MainActivity.tabCount >= BrowserView.getActivity(browserView).maxWebViews)
       {
-        BrowserView.getActivity(activity).showTabsFullToast();
+        BrowserView.getActivity(browserView).showTabsFullToast();
       } else
       {
-        if(BrowserView.getActivity(activity).labelList != null)
-          BrowserView.getActivity(activity).currentLabel = BrowserView.getActivity(activity).labelList.size();
+        if(BrowserView.getActivity(browserView).labelList != null)
+          BrowserView.getActivity(browserView).currentLabel = BrowserView.getActivity(browserView).labelList.size();
         else
-          BrowserView.getActivity(activity).currentLabel = 0;
-        BrowserView.getActivity(activity).addWebView(BrowserView.getActivity(activity).currentLabel);
+          BrowserView.getActivity(browserView).currentLabel = 0;
+        BrowserView.getActivity(browserView).addWebView(BrowserView.getActivity(browserView).currentLabel);
         // This points at the label just added, e.g. three labels give index 2; onCloseWindow
         // closes that index.
-        BrowserView.getActivity(activity).windowLabelIndex = BrowserView.getActivity(activity).labelList.size() - 1;
-        if(BrowserView.getActivity(activity).webView.getUrl() != null)
-          BrowserView.getActivity(activity).currentPageUrl = BrowserView.getActivity(activity).webView.getUrl();
+        BrowserView.getActivity(browserView).windowLabelIndex = BrowserView.getActivity(browserView).labelList.size() - 1;
+        if(BrowserView.getActivity(browserView).webView.getUrl() != null)
+          BrowserView.getActivity(browserView).currentPageUrl = BrowserView.getActivity(browserView).webView.getUrl();
       }
       // The WebView must be set on the transport before sendToTarget, or the opener gets no
       // window.
       WebView.WebViewTransport webviewtransport = (WebView.WebViewTransport)message.obj;
-      webviewtransport.setWebView(BrowserView.getActivity(activity).webView);
+      webviewtransport.setWebView(BrowserView.getActivity(browserView).webView);
       message.sendToTarget();
     }
-    return BrowserView.getActivity(activity).isHomePage;
+    return BrowserView.getActivity(browserView).isHomePage;
   }
 
   public boolean onShowFileChooser(WebView webview, ValueCallback<Uri[]> valuecallback, WebChromeClient.FileChooserParams filechooserparams)
   {
     // A pending chooser callback is answered with null first, because each callback may receive
     // only one value.
-    if(BrowserView.getActivity(activity).uploadCallbackArray != null)
+    if(BrowserView.getActivity(browserView).uploadCallbackArray != null)
     {
-      BrowserView.getActivity(activity).uploadCallbackArray.onReceiveValue(null);
-      BrowserView.getActivity(activity).uploadCallbackArray = null;
+      BrowserView.getActivity(browserView).uploadCallbackArray.onReceiveValue(null);
+      BrowserView.getActivity(browserView).uploadCallbackArray = null;
     }
-    BrowserView.getActivity(activity).uploadCallbackArray = valuecallback;
+    BrowserView.getActivity(browserView).uploadCallbackArray = valuecallback;
     Intent intent = new Intent("android.intent.action.GET_CONTENT");
     intent.addCategory("android.intent.category.OPENABLE");
     intent.setType("*/*");
     // Returning true means uploadCallbackArray must be answered later, when the result for request
     // code 2 comes back.
-    BrowserView.getActivity(activity).startActivityForResult(intent, 2);
+    BrowserView.getActivity(browserView).startActivityForResult(intent, 2);
     return true;
   }
 
@@ -121,14 +121,14 @@ class BrowserChromeClient extends WebChromeClient
     // while deny and cancel both deny, so every outcome answers the request.
     final PermissionRequest request = permissionrequest;
     final BrowserChromeClient client = this;
-    AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(activity));
+    AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(browserView));
     builder.setTitle("\u6743\u9650\u8BF7\u6C42");
     builder.setMessage((new StringBuffer()).append(String.valueOf(request.getOrigin())).append("\n\n").append(TextUtils.join("\n", request.getResources())).toString());
     builder.setPositiveButton("\u5141\u8BB8", new DialogInterface.OnClickListener()
     {
       public void onClick(DialogInterface dialoginterface, int whichButton)
       {
-        BrowserView.getActivity(activity).runOnUiThread(new PermissionGrantRunnable(client, request));
+        BrowserView.getActivity(browserView).runOnUiThread(new PermissionGrantRunnable(client, request));
       }
     });
     builder.setNegativeButton("\u62D2\u7EDD", new DialogInterface.OnClickListener()
@@ -155,39 +155,39 @@ class BrowserChromeClient extends WebChromeClient
     // 100, progressPending and newWindowAllowed are re-armed.
     if(newProgress == 100)
     {
-      BrowserView.getActivity(activity).isLoading = true;
+      BrowserView.getActivity(browserView).isLoading = true;
       pageFinished = true;
       // 8 is View.GONE; the 0 below is View.VISIBLE.
-      BrowserView.getActivity(activity).progressBar.setVisibility(8);
-      BrowserView.getActivity(activity).loadComplete = true;
-      if(BrowserView.getActivity(activity).isActive && progressPending)
+      BrowserView.getActivity(browserView).progressBar.setVisibility(8);
+      BrowserView.getActivity(browserView).loadComplete = true;
+      if(BrowserView.getActivity(browserView).isActive && progressPending)
       {
         progressPending = false;
-        BrowserView.getActivity(activity).scheduleBarTint();
+        BrowserView.getActivity(browserView).scheduleBarTint();
       }
     } else
     {
-      BrowserView.getActivity(activity).newWindowAllowed = true;
-      BrowserView.getActivity(activity).loadComplete = false;
+      BrowserView.getActivity(browserView).newWindowAllowed = true;
+      BrowserView.getActivity(browserView).loadComplete = false;
       progressPending = true;
-      BrowserView.getActivity(activity).progressBar.setVisibility(0);
+      BrowserView.getActivity(browserView).progressBar.setVisibility(0);
       if(pageFinished)
         pageFinished = false;
     }
-    BrowserView.getActivity(activity).progressBar.setProgress(newProgress);
+    BrowserView.getActivity(browserView).progressBar.setProgress(newProgress);
   }
 
   public void onReceivedTitle(WebView webview, String receivedTitle)
   {
     super.onReceivedTitle(webview, receivedTitle);
-    BrowserView.getActivity(activity).currentTitle = receivedTitle;
-    BrowserView.getActivity(activity).bottomTextView.setText(receivedTitle);
+    BrowserView.getActivity(browserView).currentTitle = receivedTitle;
+    BrowserView.getActivity(browserView).bottomTextView.setText(receivedTitle);
     // updateHistoryEntry runs only for file, http and https pages outside assetBase while recordHistory is set.
-    if((BrowserView.getActivity(activity).currentPageUrl.startsWith("file://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("http://") || BrowserView.getActivity(activity).currentPageUrl.startsWith("https://")) && !BrowserView.getActivity(activity).currentPageUrl.startsWith(BrowserView.getActivity(activity).assetBase) && BrowserView.getActivity(activity).recordHistory)
-      BrowserView.getActivity(activity).updateHistoryEntry();
+    if((BrowserView.getActivity(browserView).currentPageUrl.startsWith("file://") || BrowserView.getActivity(browserView).currentPageUrl.startsWith("http://") || BrowserView.getActivity(browserView).currentPageUrl.startsWith("https://")) && !BrowserView.getActivity(browserView).currentPageUrl.startsWith(BrowserView.getActivity(browserView).assetBase) && BrowserView.getActivity(browserView).recordHistory)
+      BrowserView.getActivity(browserView).updateHistoryEntry();
     // The bottom bar child at labelIndex is retitled only if it is a TextView.
-    if(BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex) instanceof TextView)
-      ((TextView)BrowserView.getActivity(activity).bottomBar.getChildAt(activity.labelIndex)).setText(receivedTitle);
+    if(BrowserView.getActivity(browserView).bottomBar.getChildAt(browserView.labelIndex) instanceof TextView)
+      ((TextView)BrowserView.getActivity(browserView).bottomBar.getChildAt(browserView.labelIndex)).setText(receivedTitle);
   }
 
   /**
@@ -198,7 +198,7 @@ class BrowserChromeClient extends WebChromeClient
   {
     final String origin = requestOrigin;
     final GeolocationPermissions.Callback geoCallback = callback;
-    AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(activity));
+    AlertDialog.Builder builder = new AlertDialog.Builder(BrowserView.getActivity(browserView));
     builder.setTitle("\u6743\u9650\u8BF7\u6C42");
     builder.setMessage(origin);
     builder.setPositiveButton("\u5141\u8BB8", new DialogInterface.OnClickListener()
@@ -227,7 +227,7 @@ class BrowserChromeClient extends WebChromeClient
 
   public View getVideoLoadingProgressView()
   {
-    FrameLayout framelayout = new FrameLayout(BrowserView.getActivity(activity));
+    FrameLayout framelayout = new FrameLayout(BrowserView.getActivity(browserView));
     // -1 is MATCH_PARENT, so an empty full-size frame stands in for the video loading view.
     FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
     framelayout.setLayoutParams(layoutparams);
@@ -236,15 +236,15 @@ class BrowserChromeClient extends WebChromeClient
 
   public void onShowCustomView(View view, WebChromeClient.CustomViewCallback customviewcallback)
   {
-    BrowserView.getActivity(activity).showCustomView(view, customviewcallback);
+    BrowserView.getActivity(browserView).showCustomView(view, customviewcallback);
   }
 
   public void onHideCustomView()
   {
-    BrowserView.getActivity(activity).hideCustomView();
+    BrowserView.getActivity(browserView).hideCustomView();
   }
 
-  private final BrowserView activity;
+  private final BrowserView browserView;
   private boolean progressPending;
   private boolean pageFinished;
 }

@@ -9,8 +9,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 /**
  * The DatabaseOps of BrowserDatabase: tables favorite and history, each with _id, name, url and
- * date (favorites store date -1). content1 is the row _id for delete and modify, the url for
- * containsUrl.
+ * date (favorites store date -1). delete and modify find a row by its _id, containsUrl by its
+ * url.
  */
 class BrowserDbHelper extends SQLiteOpenHelper implements DatabaseOps {
 

@@ -41,9 +41,9 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
     if (parent.favoriteFlag) {
       parent.changed = true;
       // Deletes every database the app owns, not only one store.
-      String[] filePaths = parent.activity.databaseList();
-      for (int row = 0; row < filePaths.length; row++) {
-        parent.activity.deleteDatabase(filePaths[row]);
+      String[] databaseNames = parent.activity.databaseList();
+      for (int row = 0; row < databaseNames.length; row++) {
+        parent.activity.deleteDatabase(databaseNames[row]);
       }
       File file = new File(new StringBuffer().append(parent.activity.appDataDir).append(parent.activity.bookmarkFileName2).toString());
       // A missing file is skipped.
@@ -56,8 +56,8 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
       File scriptDir = new File(new StringBuffer().append(parent.activity.getFilesDir().getAbsolutePath()).append(parent.activity.pathSeparator).toString());
       // listFiles returns null if the directory does not exist; that null is passed to deleteTextFiles as
       // is.
-      File[] filePaths = scriptDir.listFiles();
-      parent.activity.deleteTextFiles(filePaths);
+      File[] databaseNames = scriptDir.listFiles();
+      parent.activity.deleteTextFiles(databaseNames);
     }
     // Any selected category counts as a change, even if its step cleared nothing.
     if (parent.changed) {

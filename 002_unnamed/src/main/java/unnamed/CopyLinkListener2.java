@@ -13,24 +13,24 @@ class CopyLinkListener2
 
   CopyLinkListener2(DownloadDialogRunnable downloaddialogrunnable)
   {
-    dialog = downloaddialogrunnable;
+    owner = downloaddialogrunnable;
   }
 
   public void onClick(DialogInterface dialoginterface, int whichButton)
   {
-    if(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url.length() > 10000)
+    if(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)).url.length() > 10000)
     {
-      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).toastMessage = "\u8D85\u51FA\u9650\u5236";
-      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).showCustomToast();
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)))).toastMessage = "\u8D85\u51FA\u9650\u5236";
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)))).showCustomToast();
     } else
     {
       // This uses the older text clipboard API, and setText replaces whatever the clipboard held.
-      ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).getSystemService("clipboard");
-      clipboardmanager.setText(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
-      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).toastMessage = "\u590D\u5236\u6210\u529F";
-      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).showCustomToast();
+      ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)))).getSystemService("clipboard");
+      clipboardmanager.setText(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)).url);
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)))).toastMessage = "\u590D\u5236\u6210\u529F";
+      BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)))).showCustomToast();
     }
   }
 
-  private final DownloadDialogRunnable dialog;
+  private final DownloadDialogRunnable owner;
 }

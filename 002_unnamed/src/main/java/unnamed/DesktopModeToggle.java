@@ -8,14 +8,14 @@ public class DesktopModeToggle extends DebouncedClickListener {
 private final MainActivity activity;
     @Override
     public void onMultiClick(View view) {
-		// The "hintPending" hint shows once. UserAgentEditLongClick clears it too.
+		// The "firda" hint shows once. UserAgentEditLongClick clears it too.
 		Boolean hintPending = activity.prefs.getBoolean("firda", true);
 		if (hintPending) {
 			activity.prefs.edit().putBoolean("firda", false).commit();
 			activity.toastMessage = "长按编辑标识";
 			activity.showCustomToast();
 		}
-		// "mobileMode" flips on each click. True→false sets the label to "电脑", and false→true sets it
+		// "firsm" flips on each click. True→false sets the label to "电脑", and false→true sets it
 		// to "手机".
 		Boolean mobileMode = activity.prefs.getBoolean("firsm", true);
 		if (mobileMode) {

@@ -20,7 +20,7 @@ public class DownloadSettingsRunnable implements Runnable {
     public void run() {
         if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
             String[] items = {"自带下载", "其他下载", "屏蔽下载"};
-            // "savedChoice" holds "0", "1" or "2" in the order of items. A non-numeric value makes
+            // "xzw" holds "0", "1" or "2" in the order of items. A non-numeric value makes
             // parseInt throw.
             String savedChoice = activity.prefs.getString("xzw", "0");
             new AlertDialog.Builder(activity).setTitle("下载设置")

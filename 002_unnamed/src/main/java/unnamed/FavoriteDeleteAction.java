@@ -10,16 +10,16 @@ class FavoriteDeleteAction implements DbAction {
 
     private final BrowserDatabase owner;
 
-    private final String url;
+    private final String recordId;
 
-    FavoriteDeleteAction(BrowserDatabase owner, String url) {
+    FavoriteDeleteAction(BrowserDatabase owner, String recordId) {
         this.owner = owner;
-        this.url = url;
+        this.recordId = recordId;
     }
 
     @Override
     public void execute(SQLiteDatabase db) {
         // The outcome is left in owner.lastResult instead of being returned.
-        owner.lastResult = owner.ops.delete(db, "favorite", url);
+        owner.lastResult = owner.ops.delete(db, "favorite", recordId);
     }
 }

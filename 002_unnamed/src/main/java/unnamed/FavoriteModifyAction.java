@@ -10,22 +10,22 @@ class FavoriteModifyAction implements DbAction {
 
     private final BrowserDatabase owner;
 
-    private final String url;
-    private final String title;
-    private final String remark;
+    private final String recordId;
+    private final String entryName;
+    private final String entryUrl;
 
-    FavoriteModifyAction(BrowserDatabase owner, String url, String title, String remark) {
+    FavoriteModifyAction(BrowserDatabase owner, String recordId, String entryName, String entryUrl) {
         this.owner = owner;
-        this.url = url;
-        this.title = title;
-        this.remark = remark;
+        this.recordId = recordId;
+        this.entryName = entryName;
+        this.entryUrl = entryUrl;
     }
 
     @Override
     public void execute(SQLiteDatabase db) {
-        // url goes first as content1, then title and remark; the outcome is left in
+        // recordId goes first, then entryName and entryUrl; the outcome is left in
         // owner.lastResult.
-        owner.lastResult = owner.ops.modify(db, "favorite", url, title, remark);
+        owner.lastResult = owner.ops.modify(db, "favorite", recordId, entryName, entryUrl);
 
     }
 }

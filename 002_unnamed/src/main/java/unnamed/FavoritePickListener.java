@@ -24,9 +24,9 @@ public class FavoritePickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
-		TextView url = (TextView)v.findViewById(R.id.itemurl);
+		TextView urlView = (TextView)v.findViewById(R.id.itemurl);
 		
-		activity.webView.loadUrl(url.getText().toString());
+		activity.webView.loadUrl(urlView.getText().toString());
 		dialog.dismiss();
 		
 	}

@@ -21,7 +21,7 @@ class FileDownloadListener
 
   FileDownloadListener(BrowserView browserview)
   {
-    activity = browserview;
+    browserView = browserview;
   }
 
   public void onDownloadStart(String downloadAddress, String agentHeader, String contentDisposition, String contentType, long contentLength)
@@ -30,20 +30,20 @@ class FileDownloadListener
     url = downloadAddress;
     int linkLength = url.length();
     // data: and blob: URLs longer than 5 characters are handed off before the preference is read;
-    // a data: URL'downloadAddress payload is percent-encoded, so it goes with its escapes decoded ('+' stays).
+    // a data: URL's payload is percent-encoded, so it goes with its escapes decoded ('+' stays).
     if(linkLength > 5 && url.startsWith("data:"))
     {
-      BrowserView.getActivity(activity).downloadDataUrl(Uri.decode(url));
+      BrowserView.getActivity(browserView).downloadDataUrl(Uri.decode(url));
       return;
     }
     if(linkLength > 5 && url.startsWith("blob:"))
     {
-      BrowserView.getActivity(activity).blob(url);
+      BrowserView.getActivity(browserView).blob(url);
       return;
     }
     // A value of "0" shows the built-in dialog after a size lookup on a worker thread, and "1"
     // offers external apps. Any other value does nothing.
-    String downloadMode = BrowserView.getActivity(activity).prefs.getString("xzw", "0");
+    String downloadMode = BrowserView.getActivity(browserView).prefs.getString("xzw", "0");
     if(downloadMode.equals("0"))
     {
       // The guessed name is decoded again, since it may still be percent-encoded.
@@ -60,7 +60,7 @@ class FileDownloadListener
     {
       Uri uri = Uri.parse(url);
       Intent intent = new Intent("android.intent.action.VIEW", uri);
-      List handlerList = BrowserView.getActivity(activity).getPackageManager().queryIntentActivities(intent, 0);
+      List handlerList = BrowserView.getActivity(browserView).getPackageManager().queryIntentActivities(intent, 0);
       ArrayList labeledIntents = new ArrayList();
       Iterator iterator = handlerList.iterator();
       do
@@ -69,26 +69,26 @@ class FileDownloadListener
           break;
         ResolveInfo resolveinfo = (ResolveInfo)iterator.next();
         String handlerPackage = resolveinfo.activityInfo.packageName;
-        // This app'downloadAddress own package is excluded from the handlerList of handlers.
-        if(!BrowserView.getActivity(activity).getPackageName().equals(handlerPackage))
+        // This app's own package is excluded from the list of handlers.
+        if(!BrowserView.getActivity(browserView).getPackageName().equals(handlerPackage))
         {
           Intent handlerIntent = new Intent("android.intent.action.VIEW", uri);
           handlerIntent.setClassName(handlerPackage, resolveinfo.activityInfo.name);
-          labeledIntents.add(new LabeledIntent(handlerIntent, handlerPackage, resolveinfo.loadLabel(BrowserView.getActivity(activity).getPackageManager()), resolveinfo.icon));
+          labeledIntents.add(new LabeledIntent(handlerIntent, handlerPackage, resolveinfo.loadLabel(BrowserView.getActivity(browserView).getPackageManager()), resolveinfo.icon));
         }
       } while(true);
       if(labeledIntents.size() > 0)
       {
-        // The first match becomes the chooser'downloadAddress main intent and the rest are initial intents; a
+        // The first match becomes the chooser's main intent and the rest are initial intents; a
         // single match is shown alone.
         Intent chooserIntent = Intent.createChooser((LabeledIntent)labeledIntents.remove(0), "\u4E0B\u8F7D\u65B9\u5F0F");
         chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", (LabeledIntent[])labeledIntents.toArray(new LabeledIntent[labeledIntents.size()]));
-        BrowserView.getActivity(activity).startActivity(chooserIntent);
+        BrowserView.getActivity(browserView).startActivity(chooserIntent);
         return;
       } else
       {
-        BrowserView.getActivity(activity).toastMessage = "\u7CFB\u7EDF\u4E0D\u652F\u6301";
-        BrowserView.getActivity(activity).showCustomToast();
+        BrowserView.getActivity(browserView).toastMessage = "\u7CFB\u7EDF\u4E0D\u652F\u6301";
+        BrowserView.getActivity(browserView).showCustomToast();
         return;
       }
     }
@@ -96,10 +96,10 @@ class FileDownloadListener
 
   static BrowserView getBrowserView(FileDownloadListener listener)
   {
-    return listener.activity;
+    return listener.browserView;
   }
 
-  private final BrowserView activity;
+  private final BrowserView browserView;
   String fileName;
   String url;
   String fileSize;

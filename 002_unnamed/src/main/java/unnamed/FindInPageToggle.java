@@ -8,7 +8,7 @@ public class FindInPageToggle extends DebouncedClickListener {
 private final MainActivity activity;
     @Override
     public void onMultiClick(View view) {
-		// The "hintPending" hint shows once. PageSearchLongClick clears the same flag.
+		// The "firud" hint shows once. PageSearchLongClick clears the same flag.
 		Boolean hintPending = activity.prefs.getBoolean("firud", true);
 		if (hintPending) {
 			activity.prefs.edit().putBoolean("firud", false).commit();

@@ -10,14 +10,14 @@ class HistoryAddAction implements DbAction {
 
     private final BrowserDatabase owner;
 
-    private final String text;
-    private final String format;
+    private final String entryName;
+    private final String entryUrl;
     private final long timestamp;
 
-    HistoryAddAction(BrowserDatabase owner, String text, String format, long timestamp) {
+    HistoryAddAction(BrowserDatabase owner, String entryName, String entryUrl, long timestamp) {
         this.owner = owner;
-        this.text = text;
-        this.format = format;
+        this.entryName = entryName;
+        this.entryUrl = entryUrl;
         this.timestamp = timestamp;
     }
 
@@ -25,6 +25,6 @@ class HistoryAddAction implements DbAction {
     public void execute(SQLiteDatabase db) {
         // Unlike favorites there is no duplicate check, and the given timestamp is stored instead
         // of -1.
-        owner.lastResult = owner.ops.add(db, "history", text, format, timestamp);
+        owner.lastResult = owner.ops.add(db, "history", entryName, entryUrl, timestamp);
     }
 }

@@ -10,17 +10,17 @@ class HistoryDeleteAction implements DbAction {
 
     private final BrowserDatabase owner;
 
-    private final String text;
+    private final String recordId;
 
-    HistoryDeleteAction(BrowserDatabase owner, String text) {
+    HistoryDeleteAction(BrowserDatabase owner, String recordId) {
         this.owner = owner;
-        this.text = text;
+        this.recordId = recordId;
     }
 
     @Override
     public void execute(SQLiteDatabase db) {
-        // Deletes the row whose _id is content1 (callers pass the row id); the outcome is left in
+        // Deletes the row whose _id is recordId; the outcome is left in
         // owner.lastResult.
-        owner.lastResult = owner.ops.delete(db, "history", text);
+        owner.lastResult = owner.ops.delete(db, "history", recordId);
     }
 }

@@ -24,8 +24,8 @@ public class HistoryPickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
-		TextView url = (TextView)v.findViewById(R.id.itemurl);
-		activity.webView.loadUrl(url.getText().toString());
+		TextView urlView = (TextView)v.findViewById(R.id.itemurl);
+		activity.webView.loadUrl(urlView.getText().toString());
 		dialog.dismiss();
 		
 	}

@@ -11,7 +11,7 @@ private final MainActivity activity;
 		// Using this long-press clears the hint that NightModeClick shows.
 		activity.prefs.edit().putBoolean("firkh", false).commit();
 		Boolean incognitoOff = activity.prefs.getBoolean("firwh", true);
-		// "incognitoOff" is flipped before applyIncognitoMode() in both branches, so applyIncognitoMode() reads the new value.
+		// "firwh" is flipped before applyIncognitoMode() in both branches, so applyIncognitoMode() reads the new value.
 		if (incognitoOff) {
 			activity.prefs.edit().putBoolean("firwh", false).commit();
 			activity.applyIncognitoMode();

@@ -23,12 +23,12 @@ public class KeyboardVisibilityListener implements ViewTreeObserver.OnGlobalLayo
         contentView.getWindowVisibleDisplayFrame(visibleFrame);
 
         // Despite the name, this is the visible frame height.
-        int heightDiff = visibleFrame.bottom - visibleFrame.top;
+        int visibleHeight = visibleFrame.bottom - visibleFrame.top;
         // Divides before multiplying, so a height of 1000 gives 333 * 2 = 666, not 667.
-        int someHeightThreshold = contentView.getHeight() / 3 * 2;
+        int keyboardThreshold = contentView.getHeight() / 3 * 2;
 
         // visible frame above two thirds of the view height means the keyboard is hidden
-        if (heightDiff > someHeightThreshold) {
+        if (visibleHeight > keyboardThreshold) {
             // keyboardShown makes the panel change only on a shown/hidden transition, not on every
             // layout pass. It also changes only in panel and browse mode, with the drawer closed
             // and no search active.

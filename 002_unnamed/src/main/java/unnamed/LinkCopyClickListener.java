@@ -17,9 +17,9 @@ class LinkCopyClickListener
 
   LinkCopyClickListener(LongClickListener longclicklistener, String linkAddress, int linkLength)
   {
-    browser = longclicklistener;
+    owner = longclicklistener;
     linkUrl = linkAddress;
-    linkType = linkLength;
+    this.linkLength = linkLength;
   }
 
   public void onClick(DialogInterface dialoginterface, int itemIndex)
@@ -28,35 +28,35 @@ class LinkCopyClickListener
     {
     case 0:
       // Item 0 sends http and https links to a worker thread. Other links are rejected unless
-      // linkType is above 5 and the link is a data: URL.
+      // linkLength is above 5 and the link is a data: URL.
       if(!linkUrl.startsWith("http://") && !linkUrl.startsWith("https://"))
       {
-        if(linkType > 5 && linkUrl.startsWith("data:"))
+        if(linkLength > 5 && linkUrl.startsWith("data:"))
         {
           // A data:image/gif link is saved as .gif. Every other data type is saved as .png in the
           // pictures directory.
           if(linkUrl.startsWith("data:image/gif"))
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_ext = ".gif";
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_ext = ".gif";
           else
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_ext = ".png";
-          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_category = "\u56FE\u7247";
-          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_dir = Environment.DIRECTORY_PICTURES;
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_ext = ".png";
+          BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_category = "\u56FE\u7247";
+          BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_dir = Environment.DIRECTORY_PICTURES;
           try
           {
             // The base64 text is the piece after the first comma. A link without a comma throws
             // and is reported in the catch.
             String base64Data = linkUrl.split(",")[1];
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).base64ToFile(base64Data);
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).base64ToFile(base64Data);
           }
           catch(Exception exception)
           {
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u56FE\u7247\u635F\u574F";
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).toastMessage = "\u56FE\u7247\u635F\u574F";
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showCustomToast();
           }
           break;
         }
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u94FE\u63A5\u9519\u8BEF";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).toastMessage = "\u94FE\u63A5\u9519\u8BEF";
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showCustomToast();
         break;
       }
       (new Thread(new CopyLinkLoadRunnable(this, linkUrl))).start();
@@ -65,23 +65,23 @@ class LinkCopyClickListener
       // Links longer than 10000 characters are refused. Exactly 10000 is still copied.
       if(linkUrl.length() > 10000)
       {
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u8D85\u51FA\u9650\u5236";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).toastMessage = "\u8D85\u51FA\u9650\u5236";
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showCustomToast();
       } else
       {
         // This uses the older android.text.ClipboardManager, which takes plain text through
         // setText.
-        ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(LongClickListener.getBrowserView(browser)).getSystemService("clipboard");
+        ClipboardManager clipboardmanager = (ClipboardManager)BrowserView.getActivity(LongClickListener.getBrowserView(owner)).getSystemService("clipboard");
         clipboardmanager.setText(linkUrl);
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u94FE\u63A5\u5DF2\u590D\u5236";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).toastMessage = "\u94FE\u63A5\u5DF2\u590D\u5236";
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showCustomToast();
       }
       break;
     case 2:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).collectPageImages();
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).collectPageImages();
       break;
     case 3:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(linkUrl);
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).blockUrlWithToast(linkUrl);
       break;
     case 4:
       try
@@ -90,10 +90,10 @@ class LinkCopyClickListener
       }
       catch(Exception exception1) { }
       if(parsedUrl != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(parsedUrl.getHost());
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).blockUrlWithToast(parsedUrl.getHost());
       break;
     case 5:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());
       break;
     default:
       break;
@@ -105,11 +105,11 @@ class LinkCopyClickListener
    */
   static LongClickListener getOwner(LinkCopyClickListener listener)
   {
-    return listener.browser;
+    return listener.owner;
   }
 
-  private final LongClickListener browser;
+  private final LongClickListener owner;
   private final String linkUrl;
-  private final int linkType;
+  private final int linkLength;
   private URL parsedUrl;
 }

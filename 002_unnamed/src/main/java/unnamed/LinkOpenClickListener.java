@@ -18,9 +18,9 @@ class LinkOpenClickListener
 
   LinkOpenClickListener(LongClickListener longclicklistener, String linkAddress, int linkLength)
   {
-    browser = longclicklistener;
+    owner = longclicklistener;
     linkUrl = linkAddress;
-    linkType = linkLength;
+    this.linkLength = linkLength;
   }
 
   public void onClick(DialogInterface dialoginterface, int itemIndex)
@@ -32,33 +32,33 @@ class LinkOpenClickListener
       // toast unless they are data images.
       if(!linkUrl.startsWith("http://") && !linkUrl.startsWith("https://"))
       {
-        // A data: link with linkType above 5 is saved as an image. A gif type is saved as .gif and
+        // A data: link with linkLength above 5 is saved as an image. A gif type is saved as .gif and
         // every other data type as .png.
-        if(linkType > 5 && linkUrl.startsWith("data:"))
+        if(linkLength > 5 && linkUrl.startsWith("data:"))
         {
           if(linkUrl.startsWith("data:image/gif"))
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_ext = ".gif";
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_ext = ".gif";
           else
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_ext = ".png";
-          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_category = "\u56FE\u7247";
-          BrowserView.getActivity(LongClickListener.getBrowserView(browser)).file_dir = Environment.DIRECTORY_PICTURES;
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_ext = ".png";
+          BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_category = "\u56FE\u7247";
+          BrowserView.getActivity(LongClickListener.getBrowserView(owner)).file_dir = Environment.DIRECTORY_PICTURES;
           try
           {
             // The base64 payload is the piece after the first comma, e.g.
             // "data:image/png;base64,iVBO" gives "iVBO". A link with no comma throws and is
             // reported in the catch.
             String base64Data = linkUrl.split(",")[1];
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).base64ToFile(base64Data);
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).base64ToFile(base64Data);
           }
           catch(Exception exception)
           {
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u56FE\u7247\u635F\u574F";
-            BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).toastMessage = "\u56FE\u7247\u635F\u574F";
+            BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showCustomToast();
           }
           break;
         }
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).toastMessage = "\u94FE\u63A5\u9519\u8BEF";
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showCustomToast();
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).toastMessage = "\u94FE\u63A5\u9519\u8BEF";
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showCustomToast();
         break;
       }
       (new Thread(new NewWindowLoadRunnable(this, linkUrl))).start();
@@ -66,27 +66,27 @@ class LinkOpenClickListener
     case 1:
       // Item 1 opens a new tab only below maxWebViews. The new label index is the current label
       // count, or 0 when labelList is null.
-      if(MainActivity.tabCount >= BrowserView.getActivity(LongClickListener.getBrowserView(browser)).maxWebViews)
+      if(MainActivity.tabCount >= BrowserView.getActivity(LongClickListener.getBrowserView(owner)).maxWebViews)
       {
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).showTabsFullToast();
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).showTabsFullToast();
         break;
       }
-      if(BrowserView.getActivity(LongClickListener.getBrowserView(browser)).labelList != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentLabel = BrowserView.getActivity(LongClickListener.getBrowserView(browser)).labelList.size();
+      if(BrowserView.getActivity(LongClickListener.getBrowserView(owner)).labelList != null)
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).currentLabel = BrowserView.getActivity(LongClickListener.getBrowserView(owner)).labelList.size();
       else
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentLabel = 0;
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).addWebView(BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentLabel);
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl(linkUrl);
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).currentLabel = 0;
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).addWebView(BrowserView.getActivity(LongClickListener.getBrowserView(owner)).currentLabel);
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).webView.loadUrl(linkUrl);
       // getUrl can still be null right after loadUrl, and then currentPageUrl keeps its previous
       // value.
-      if(BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.getUrl() != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).currentPageUrl = BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.getUrl();
+      if(BrowserView.getActivity(LongClickListener.getBrowserView(owner)).webView.getUrl() != null)
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).currentPageUrl = BrowserView.getActivity(LongClickListener.getBrowserView(owner)).webView.getUrl();
       break;
     case 2:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).collectPageImages();
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).collectPageImages();
       break;
     case 3:
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(linkUrl);
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).blockUrlWithToast(linkUrl);
       break;
     case 4:
       try
@@ -95,11 +95,11 @@ class LinkOpenClickListener
       }
       catch(Exception exception1) { }
       if(parsedUrl != null)
-        BrowserView.getActivity(LongClickListener.getBrowserView(browser)).blockUrlWithToast(parsedUrl.getHost());
+        BrowserView.getActivity(LongClickListener.getBrowserView(owner)).blockUrlWithToast(parsedUrl.getHost());
       break;
     case 5:
       // Item 5 appends the link, encoded, as the keyword value of an image search query.
-      BrowserView.getActivity(LongClickListener.getBrowserView(browser)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());
+      BrowserView.getActivity(LongClickListener.getBrowserView(owner)).webView.loadUrl((new StringBuffer()).append("https://pic.sogou.com/pic/ris_searchList.jsp?statref=home&v=5&ul=1&keyword=").append(Uri.encode(linkUrl)).toString());
       break;
     default:
       break;
@@ -111,11 +111,11 @@ class LinkOpenClickListener
    */
   static LongClickListener getOwner(LinkOpenClickListener listener)
   {
-    return listener.browser;
+    return listener.owner;
   }
 
-  private final LongClickListener browser;
+  private final LongClickListener owner;
   private final String linkUrl;
-  private final int linkType;
+  private final int linkLength;
   private URL parsedUrl;
 }

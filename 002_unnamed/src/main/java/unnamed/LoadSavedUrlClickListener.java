@@ -9,7 +9,7 @@ public class LoadSavedUrlClickListener implements DialogInterface.OnClickListene
 
         @Override
         public void onClick(DialogInterface dialogInterface, int whichButton) {
-            // A missing "extractLinkUrl" reads as "", which fails the scheme check and shows the error
+            // A missing "firlj" reads as "", which fails the scheme check and shows the error
             // toast.
             String savedUrl = activity.prefs.getString("firlj", "");
             // Only http and https links are loaded.

@@ -16,16 +16,16 @@ public class NewDownloadLongClick implements View.OnLongClickListener {
 private final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
-		EditText customLayout = new EditText(activity);
-		customLayout.setLines(1);
-		customLayout.setInputType(InputType.TYPE_CLASS_TEXT);
-		customLayout.setHint("输入链接");
+		EditText linkInput = new EditText(activity);
+		linkInput.setLines(1);
+		linkInput.setInputType(InputType.TYPE_CLASS_TEXT);
+		linkInput.setHint("输入链接");
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
 		LinearLayout parent = new LinearLayout(activity);
-		customLayout.setLayoutParams(params);
-		parent.addView(customLayout);
+		linkInput.setLayoutParams(params);
+		parent.addView(linkInput);
 		// Margins set after setLayoutParams still apply, because the view holds this same params
 		// object.
 		params.setMargins(40, 0, 40, 0);
@@ -33,10 +33,10 @@ private final MainActivity activity;
 			.setTitle("新建下载")
 			.setView(parent)
 			.setPositiveButton("开始下载", 
-								 new NewDownloadConfirm(this,customLayout))
+								 new NewDownloadConfirm(this,linkInput))
 			.show();
 		// The 200 ms delay lets the dialog show before focus and the soft keyboard are requested.
-		new Handler().postDelayed(new ShowKeyboardTask(this,customLayout), 200);
+		new Handler().postDelayed(new ShowKeyboardTask(this,linkInput), 200);
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();
 		}

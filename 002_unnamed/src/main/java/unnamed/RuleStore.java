@@ -11,7 +11,7 @@ import java.io.InputStreamReader;
 import java.util.ArrayList;
 
 /**
- * Element-hiding rules per site, in the file applyElementHidingRules.bzy of the app's files directory: a line
+ * Element-hiding rules per site, in the file adpb.bzy of the app's files directory: a line
  * "wz:host" opens a group and each following "ad:rule" line adds a rule (id=..., class=... or
  * src=...) to it. Empty lines are skipped.
  */

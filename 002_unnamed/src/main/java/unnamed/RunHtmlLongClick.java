@@ -16,8 +16,8 @@ public class RunHtmlLongClick implements View.OnLongClickListener {
 final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
-		EditText customLayout = new EditText(activity);
-		customLayout.setHint("输入网页源码");
+		EditText htmlInput = new EditText(activity);
+		htmlInput.setHint("输入网页源码");
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 								LinearLayout.LayoutParams.MATCH_PARENT,
 								LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -26,17 +26,17 @@ final MainActivity activity;
 		ScrollView scroll=new ScrollView(activity);
 		scroll.setLayoutParams(params);
 		parent.addView(scroll);
-	    scroll.addView(customLayout);
+	    scroll.addView(htmlInput);
 		// Set after setLayoutParams; this works because the ScrollView shares this params object.
 		params.setMargins(40, 0, 40, 0);
 		new AlertDialog.Builder(activity)
 			.setTitle("运行网页")
 			.setView(parent)
 			.setPositiveButton("开始运行", 
-								 new RunHtmlConfirm(this,customLayout))
+								 new RunHtmlConfirm(this,htmlInput))
 			.show();
 		// The 200 ms delay lets the dialog appear before the keyboard is requested.
-		new Handler().postDelayed(new ShowKeyboardRunnable(this,customLayout), 200);
+		new Handler().postDelayed(new ShowKeyboardRunnable(this,htmlInput), 200);
 		if (activity.drawerLayout.isDrawerOpen(activity.leftDrawer)) {
 			activity.drawerLayout.closeDrawers();
 		}

@@ -47,7 +47,7 @@ private final MainActivity activity;
 	private void shareLink() {
 		//第一次
 		Boolean hintPending = activity.prefs.getBoolean("firak", true);
-		// The "hintPending" hint shows once. CopyLinkLongClick also clears this flag after a copy.
+		// The "firak" hint shows once. CopyLinkLongClick also clears this flag after a copy.
 		if (hintPending) {
 			activity.prefs.edit().putBoolean("firak", false).commit();
 			activity.toastMessage = "长按复制链接";
@@ -63,7 +63,7 @@ private final MainActivity activity;
 				intent.putExtra("android.intent.extra.TEXT", activity.currentTitle + "\n" + activity.currentPageUrl);
 			}
 		} else {
-			// Other pages share the "extractDownloadUrl" preference, falling back to the string resource.
+			// Other pages share the "firxz" preference, falling back to the string resource.
 			intent.putExtra("android.intent.extra.TEXT",activity.prefs.getString("firxz",activity.getString(2131230720)));
 		}
 		intent.setType("text/plain");

@@ -11,13 +11,13 @@ class ShareLinkListener
 
   ShareLinkListener(DownloadDialogRunnable downloaddialogrunnable)
   {
-    dialog = downloaddialogrunnable;
+    owner = downloaddialogrunnable;
   }
 
   public void onClick(DialogInterface dialoginterface, int whichButton)
   {
-    BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)))).shareText("\u5206\u4EAB\u4E0B\u8F7D", FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(dialog)).url);
+    BrowserView.getActivity(FileDownloadListener.getBrowserView(FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)))).shareText("\u5206\u4EAB\u4E0B\u8F7D", FileSizeTask.getOwner(DownloadDialogRunnable.getSizeTask(owner)).url);
   }
 
-  private final DownloadDialogRunnable dialog;
+  private final DownloadDialogRunnable owner;
 }

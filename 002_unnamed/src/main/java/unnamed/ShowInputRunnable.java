@@ -22,17 +22,17 @@ public class ShowInputRunnable implements Runnable {
 
     @Override
     public void run() {
-        InputMethodManager input = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         // useDefaults false focuses the name field with the cursor at its end; otherwise the
         // content field.
         if (!activity.useDefaults) {
             nameEdit.requestFocus();
             nameEdit.setSelection(nameEdit.length());
             // 1 is InputMethodManager.SHOW_IMPLICIT.
-            input.showSoftInput(nameEdit, 1);
+            imm.showSoftInput(nameEdit, 1);
         } else {
             contentEdit.requestFocus();
-            input.showSoftInput(contentEdit, 1);
+            imm.showSoftInput(contentEdit, 1);
         }
     }
 }

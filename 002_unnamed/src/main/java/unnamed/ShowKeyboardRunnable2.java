@@ -8,11 +8,11 @@ import android.widget.EditText;
  */
 class ShowKeyboardRunnable2 implements Runnable {
 
-    private final BlockRuleImportListener activity;
+    private final BlockRuleImportListener owner;
     private final EditText editText;
 
-    ShowKeyboardRunnable2(BlockRuleImportListener activity, EditText editText) {
-        this.activity = activity;
+    ShowKeyboardRunnable2(BlockRuleImportListener owner, EditText editText) {
+        this.owner = owner;
         this.editText = editText;
     }
 
@@ -20,7 +20,7 @@ class ShowKeyboardRunnable2 implements Runnable {
     public void run() {
         // Focus is requested first, because showSoftInput acts on the view that holds input focus.
         editText.requestFocus();
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.mainActivity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) owner.mainActivity.getSystemService("input_method");
         // Flag 1 is SHOW_IMPLICIT.
         inputMethodManager.showSoftInput(editText, 1);
     }

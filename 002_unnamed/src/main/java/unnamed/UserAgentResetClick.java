@@ -13,7 +13,7 @@ class UserAgentResetClick implements DialogInterface.OnClickListener {
 	public void onClick(DialogInterface dialog, int which) {
 		UserAgentEditLongClick.activityOf(owner).prefs.edit().putBoolean("firda", false).commit();
 		Boolean customAgentOff = UserAgentEditLongClick.activityOf(owner).prefs.getBoolean("firmt", true);
-		// This acts only when "customAgentOff" is false, after a save. Otherwise the button just clears
+		// This acts only when "firmt" is false, after a save. Otherwise the button just clears
 		// "firda".
 		if (!customAgentOff) {
 			// Writing null removes the "uab" key.
@@ -24,7 +24,7 @@ class UserAgentResetClick implements DialogInterface.OnClickListener {
 			if (!UserAgentEditLongClick.activityOf(owner).currentPageUrl.equals(UserAgentEditLongClick.activityOf(owner).homeUrl2)) {
 				UserAgentEditLongClick.activityOf(owner).webView.reload();
 			}
-			// Restores "customAgentOff" so the next save shows the enable toast again.
+			// Restores "firmt" so the next save shows the enable toast again.
 			UserAgentEditLongClick.activityOf(owner).prefs.edit().putBoolean("firmt", true).commit();
 		}
 	}

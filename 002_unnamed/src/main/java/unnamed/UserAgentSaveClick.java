@@ -24,7 +24,7 @@ class UserAgentSaveClick implements DialogInterface.OnClickListener {
 		} else {
 			UserAgentEditLongClick.activityOf(owner).prefs.edit().putString("uab", agentText).commit();
 			UserAgentEditLongClick.activityOf(owner).prefs.edit().putBoolean("firda", false).commit();
-			// "customAgentOff" true means not yet enabled. The toast shows only on that first save, and the
+			// "firmt" true means not yet enabled. The toast shows only on that first save, and the
 			// flag is set false at the end.
 			Boolean customAgentOff = UserAgentEditLongClick.activityOf(owner).prefs.getBoolean("firmt", true);
 			if (customAgentOff) {

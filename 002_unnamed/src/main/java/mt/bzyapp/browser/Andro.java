@@ -20,9 +20,9 @@ public class Andro extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		 LayoutInflater inflater = LayoutInflater.from(context);
          View layout = inflater.inflate(R.layout.down_toast, null); 
-         Toast dialog = new Toast(context);
-     	 dialog.setGravity(Gravity.BOTTOM, 0, 200);
-     	 dialog.setView(layout);
+         Toast toast = new Toast(context);
+     	 toast.setGravity(Gravity.BOTTOM, 0, 200);
+     	 toast.setView(layout);
      	 TextView info = (TextView) layout.findViewById(R.id.down_info);
      	if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
     		    long id = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
@@ -34,7 +34,7 @@ public class Andro extends BroadcastReceiver {
     		    info.setText("下载完成");
     		    else 
     		    info.setText("下载失败");
-    		    dialog.show();	    		  
+    		    toast.show();	    		  
     	   }else if (DownloadManager.ACTION_NOTIFICATION_CLICKED.equals(intent.getAction())) {		
     		try { 
 	     	Intent viewDownloadIntent = new Intent(DownloadManager. ACTION_VIEW_DOWNLOADS );
@@ -43,7 +43,7 @@ public class Andro extends BroadcastReceiver {
 	     	context.startActivity(viewDownloadIntent);	    		
     		} catch (Exception e) {
     		info.setText("正在下载");
-    		dialog.show();	
+    		toast.show();	
 			}
     	}		
 	}
