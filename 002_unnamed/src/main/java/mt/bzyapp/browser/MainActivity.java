@@ -1548,21 +1548,6 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
  
     }
 
-// This part of MainActivity covers the tab (label) strip, the records list
-// and the navigation state, plus the JavaScript bridge methods offered to pages.
-// Members used here that are declared in other parts of the class:
-//   public final void enablePageDarkMode()
-//   private void disablePageDarkMode()
-//   public final void updateNoticeVisibility()
-//   public final void toggleReadAloud()
-//   private boolean checkPermissionAllGranted(String[] ss)
-//   public boolean base64ToFile(String s)
-//   public final void scheduleBarTint()
-//   public final void checkMhtPage()
-//   private void hideKeyboard()
-//   public void applyNetworkState()
-//   public final void syncUrlInput()
-//   public final void showCustomToast()
     public String appTitle;
     public boolean speakEnabled=false;
     public String home_url = "file:///android_asset/bzyapp.html";
