@@ -33,11 +33,11 @@ public class BookmarkMenuListener implements PopupMenu.OnMenuItemClickListener {
 		case 2131493030: {
 			if (activity.favoriteSelected) {
 				final View view = LayoutInflater.from(activity).inflate(2130968579, null);
-				final EditText nameEdit = (EditText)view.findViewById(R.id.addname);
-				TextView nameTxt = (TextView)view.findViewById(R.id.addnametxt);
+				final EditText nameEdit = view.findViewById(R.id.addname);
+				TextView nameTxt = view.findViewById(R.id.addnametxt);
 				nameTxt.setText("\u540d\u79f0");
-				final EditText urlEdit = (EditText)view.findViewById(R.id.addurl);
-				TextView urlTxt = (TextView)view.findViewById(R.id.addurltxt);
+				final EditText urlEdit = view.findViewById(R.id.addurl);
+				TextView urlTxt = view.findViewById(R.id.addurltxt);
 				urlTxt.setText("\u5730\u5740");
 				nameEdit.setText(activity.selectedName);
 				urlEdit.setText(activity.selectedUrl);

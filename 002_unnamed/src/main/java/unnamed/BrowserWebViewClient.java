@@ -191,10 +191,10 @@ class BrowserWebViewClient  extends WebViewClient {
                 appLabel = new StringBuffer().append(new StringBuffer().append(" ").toString()).append(browser.activity.getPackageManager().getApplicationInfo(targetComponent.getPackageName(), 0).loadLabel(browser.activity.getPackageManager()).toString()).toString();
                 View popupView = browser.activity.getLayoutInflater().inflate(R.layout.popup_mnp, null);
                 popupWindow = new PopupWindow(popupView, -1, -2);
-                Button dismissButton = (Button) popupView.findViewById(R.id.j2z);
-                Button openButton = (Button) popupView.findViewById(R.id.check_ok);
-                Button blockButton = (Button) popupView.findViewById(R.id.j30);
-                Button copyLinkButton = (Button) popupView.findViewById(R.id.nvjj);
+                Button dismissButton = popupView.findViewById(R.id.j2z);
+                Button openButton = popupView.findViewById(R.id.check_ok);
+                Button blockButton = popupView.findViewById(R.id.j30);
+                Button copyLinkButton = popupView.findViewById(R.id.nvjj);
                 ((TextView) popupView.findViewById(R.id.ci2)).setText(new StringBuffer().append("请求打开").append(appLabel).toString());
                 ((TextView) popupView.findViewById(R.id.hj6)).setText(address);
                 dismissButton.setOnClickListener(new DismissPopupClickListener(this, popupWindow));

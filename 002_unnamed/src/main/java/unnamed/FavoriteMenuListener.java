@@ -32,11 +32,11 @@ public class FavoriteMenuListener implements PopupMenu.OnMenuItemClickListener {
 		// 手动输入书签
 		case 2131493030: {
 			final View view = LayoutInflater.from(activity).inflate(2130968579, null);
-			final EditText nameEdit = (EditText)view.findViewById(R.id.addname);
-			TextView nameTxt = (TextView)view.findViewById(R.id.addnametxt);
+			final EditText nameEdit = view.findViewById(R.id.addname);
+			TextView nameTxt = view.findViewById(R.id.addnametxt);
 			nameTxt.setText("\u540d\u79f0");
-			final EditText urlEdit = (EditText)view.findViewById(R.id.addurl);
-			TextView urlTxt = (TextView)view.findViewById(R.id.addurltxt);
+			final EditText urlEdit = view.findViewById(R.id.addurl);
+			TextView urlTxt = view.findViewById(R.id.addurltxt);
 			urlTxt.setText("\u5730\u5740");
 			new Handler().postDelayed(new ShowAddKeyboardRunnable(this, nameEdit), 200);
 			new AlertDialog.Builder(activity)

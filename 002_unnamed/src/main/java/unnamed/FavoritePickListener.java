@@ -24,7 +24,7 @@ public class FavoritePickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
 		
-		TextView urlView = (TextView)v.findViewById(R.id.itemurl);
+		TextView urlView = v.findViewById(R.id.itemurl);
 		
 		activity.webView.loadUrl(urlView.getText().toString());
 		dialog.dismiss();

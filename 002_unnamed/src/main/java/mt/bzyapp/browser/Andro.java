@@ -23,7 +23,7 @@ public class Andro extends BroadcastReceiver {
          Toast toast = new Toast(context);
      	 toast.setGravity(Gravity.BOTTOM, 0, 200);
      	 toast.setView(layout);
-     	 TextView info = (TextView) layout.findViewById(R.id.down_info);
+     	 TextView info = layout.findViewById(R.id.down_info);
      	if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
     		    long id = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
     		    DownloadManager dManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);

@@ -1107,8 +1107,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 	dialog.setContentView(2130968599);
 	invertLayoutForDarkMode((LinearLayout) dialog.findViewById(2131492980));
-	EditText qrText=(EditText) dialog.findViewById(2131492982);
-	ImageView qrImage=(ImageView) dialog.findViewById(2131492983);
+	EditText qrText=dialog.findViewById(2131492982);
+	ImageView qrImage=dialog.findViewById(2131492983);
 	// The QR bitmap is 800 by 800. When generation returns null, the field is left empty and
 	// qrText goes to ActivityFocusRunnable 200 ms later, after the dialog is shown.
 	Bitmap bitmap=QrCodeGenerator.createQRCode(content, 800, 800, (Bitmap) null);
@@ -1118,11 +1118,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	} else {
 	    new Handler().postDelayed(new ActivityFocusRunnable(this, qrText), 200);
 	}
-	Button generateButton=(Button) dialog.findViewById(2131492985);
-	Button saveButton=(Button) dialog.findViewById(2131492984);
-	Button copyButton=(Button) dialog.findViewById(2131492986);
-	ScrollView scrollView=(ScrollView) dialog.findViewById(2131492981);
-	ImageButton closeButton=(ImageButton) dialog.findViewById(2131492954);
+	Button generateButton=dialog.findViewById(2131492985);
+	Button saveButton=dialog.findViewById(2131492984);
+	Button copyButton=dialog.findViewById(2131492986);
+	ScrollView scrollView=dialog.findViewById(2131492981);
+	ImageButton closeButton=dialog.findViewById(2131492954);
 	generateButton.setOnClickListener(new QrCodeGenerateClick(this, this, qrText, qrImage, scrollView));
 	saveButton.setOnClickListener(new ImageSaveClick(this, this, qrImage));
 	copyButton.setOnClickListener(new ImageCopyClick(this, this, qrImage));
@@ -1529,8 +1529,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         this.registerReceiver(receiver, filter);
         labelList=new ArrayList<BrowserView>();
-        webContainer=(ViewGroup) findViewById(R.id.webContainer);
-        bottomBar = (ViewGroup) findViewById(R.id.bottomBar);
+        webContainer=findViewById(R.id.webContainer);
+        bottomBar = findViewById(R.id.bottomBar);
         currentLabel=0;
         tabViews=new ArrayList<TextView>();        
         addWebView(currentLabel);
@@ -1629,8 +1629,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     private void initRecordsView() {
         this.recordsView=LayoutInflater.from(this).inflate(R.layout.home2_layout2,null);
-        this.recordsListView=(ListView)recordsView.findViewById(R.id.home2ListView3);
-        this.counterView=(TextView)recordsView.findViewById(R.id.home2TextView3);
+        this.recordsListView=recordsView.findViewById(R.id.home2ListView3);
+        this.counterView=recordsView.findViewById(R.id.home2TextView3);
     }
     private void initData() {
         this.fileBrowser=new RecordsStore(this);
@@ -3009,8 +3009,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		if (useCheckLayout) {
             currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + appPromptFileName);
 			fileDialog.setContentView(2130968582);
-			FrameLayout recordLayout = (FrameLayout) fileDialog.findViewById(2131492890);
-			CheckBox recordsCheckbox = (CheckBox) fileDialog.findViewById(2131492889);
+			FrameLayout recordLayout = fileDialog.findViewById(2131492890);
+			CheckBox recordsCheckbox = fileDialog.findViewById(2131492889);
 			boolean isChecked = prefs.getBoolean("firqk", false);
 			if (isChecked) {
 				recordLayout.setVisibility(View.GONE);
@@ -3023,7 +3023,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}else{
             currentFile = new File(getFilesDir().getAbsolutePath() + pathSeparator + blockListFileName);
 			fileDialog.setContentView(2130968583);
-			ImageButton recordsImageButton = (ImageButton) fileDialog.findViewById(2131492892);
+			ImageButton recordsImageButton = fileDialog.findViewById(2131492892);
 			if(!darkModeEnabled){
 				recordsImageButton.setImageResource(2130837514);
 			}else{
@@ -3031,7 +3031,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			}
 			recordsImageButton.setOnClickListener(new BlockRuleImportListener(this, this));
 		}
-        recordList = (ListView) fileDialog.findViewById(2131492891);
+        recordList = fileDialog.findViewById(2131492891);
         
         blockListAdapter = new ArrayAdapter<String>(this, 2130968588, 2131492912, fileNames);
         loadListFile(blockListAdapter);
@@ -3364,20 +3364,20 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(2130968598);
-		bottomLayout = (LinearLayout) dialog.findViewById(2131492953);
+		bottomLayout = dialog.findViewById(2131492953);
 		invertLayoutForDarkMode(bottomLayout);
-		appNameInput  		= (EditText) dialog.findViewById(2131492957);
-		packageInput		= (EditText) dialog.findViewById(2131492958);
-		pageInput 			= (EditText) dialog.findViewById(2131492959);
-		pathInput 			= (EditText) dialog.findViewById(2131492961);
-		appDescriptionInput 		= (EditText) dialog.findViewById(2131492962);
-		buildInput 			= (EditText) dialog.findViewById(2131492960);
-		downloadUrlInput 		= (EditText) dialog.findViewById(2131492969);
-		extraInput 			= (EditText) dialog.findViewById(2131492972);
-		addressInput 		= (EditText) dialog.findViewById(2131492956);
-		commentInput 			= (EditText) dialog.findViewById(2131492975);
-		descInput 		= (EditText) dialog.findViewById(2131492966);
-		iconView 			= (ImageView) dialog.findViewById(2131492955);
+		appNameInput  		= dialog.findViewById(2131492957);
+		packageInput		= dialog.findViewById(2131492958);
+		pageInput 			= dialog.findViewById(2131492959);
+		pathInput 			= dialog.findViewById(2131492961);
+		appDescriptionInput 		= dialog.findViewById(2131492962);
+		buildInput 			= dialog.findViewById(2131492960);
+		downloadUrlInput 		= dialog.findViewById(2131492969);
+		extraInput 			= dialog.findViewById(2131492972);
+		addressInput 		= dialog.findViewById(2131492956);
+		commentInput 			= dialog.findViewById(2131492975);
+		descInput 		= dialog.findViewById(2131492966);
+		iconView 			= dialog.findViewById(2131492955);
 		String tabHistory 		= prefs.getString("pdbq", ">0<");
 		String currentTabIndex 			= tabHistory.substring(tabHistory.lastIndexOf(">")+1,tabHistory.lastIndexOf("<"));
 		URL url;
@@ -3425,7 +3425,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		appDescriptionInput.setText(presetDescription);
 		descInput.setText(presetFolder);
 		commentInput.setText(presetUserAgent);
-		statusView = (TextView) dialog.findViewById(2131492976);
+		statusView = dialog.findViewById(2131492976);
 
 		if(isReady){
 			if(!new File(currentPath).exists()){
@@ -3438,23 +3438,23 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 
 		fullscreenFlag = "qpno";
-   		CheckBox fullscreenCheckbox = (CheckBox) dialog.findViewById(2131492963);
+   		CheckBox fullscreenCheckbox = dialog.findViewById(2131492963);
 		fullscreenCheckbox.setOnCheckedChangeListener(new FullscreenCheckListener(this));
 		
 		landscapeFlag = "hpno";
-		CheckBox landscapeCheckbox = (CheckBox) dialog.findViewById(2131492964);
+		CheckBox landscapeCheckbox = dialog.findViewById(2131492964);
 		landscapeCheckbox.setOnCheckedChangeListener(new LandscapeCheckListener(this));
 	
-		final TextView  urlToggle =(TextView) dialog.findViewById(2131492967);
-		final TextView  urlHiddenLabel =(TextView) dialog.findViewById(2131492968);
+		final TextView  urlToggle =dialog.findViewById(2131492967);
+		final TextView  urlHiddenLabel =dialog.findViewById(2131492968);
 		
-		final TextView  scriptToggle =(TextView) dialog.findViewById(2131492970);
-		final TextView  scriptHiddenLabel =(TextView) dialog.findViewById(2131492971);
+		final TextView  scriptToggle =dialog.findViewById(2131492970);
+		final TextView  scriptHiddenLabel =dialog.findViewById(2131492971);
 		
-		final TextView  userAgentToggle =(TextView) dialog.findViewById(2131492973);
-		final TextView  userAgentHiddenLabel =(TextView) dialog.findViewById(2131492974);
+		final TextView  userAgentToggle =dialog.findViewById(2131492973);
+		final TextView  userAgentHiddenLabel =dialog.findViewById(2131492974);
 		
-		final TextView  folderPickButton =(TextView) dialog.findViewById(2131492965);
+		final TextView  folderPickButton =dialog.findViewById(2131492965);
 		
 		folderPickButton.setOnTouchListener(new ButtonTouchListener(this,folderPickButton));
    		folderPickButton.setOnClickListener(new ManagerOpenClickListener(this, this));
@@ -3480,11 +3480,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         }
 		userAgentToggle.setOnClickListener(new ToggleGroupVClickListener(this, this, userAgentHiddenLabel));
 
-		Button installButton = (Button) dialog.findViewById(2131492977);
-		final Button packButton = (Button) dialog.findViewById(2131492978);
-		Button shareButton = (Button) dialog.findViewById(2131492979);
+		Button installButton = dialog.findViewById(2131492977);
+		final Button packButton = dialog.findViewById(2131492978);
+		Button shareButton = dialog.findViewById(2131492979);
 		
-		((ImageButton) dialog.findViewById(2131492954)).setOnClickListener(new DismissAndClearClickListener(this, this, dialog));
+		dialog.findViewById(2131492954).setOnClickListener(new DismissAndClearClickListener(this, this, dialog));
 		iconView.setOnClickListener(new IconClickListener(this,this));
 
 		installButton.setOnClickListener(new ApkInstallClickListener(this,this));
@@ -4016,8 +4016,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void refreshScriptList() {
 		dialog.setContentView(2130968584);
 
-		fileList = (ListView) dialog.findViewById(R.id.settingsList);
-		ImageButton btn = (ImageButton) dialog.findViewById(R.id.imageBtn2);
+		fileList = dialog.findViewById(R.id.settingsList);
+		ImageButton btn = dialog.findViewById(R.id.imageBtn2);
 
 		if (!darkModeEnabled) {
 			btn.setImageResource(2130837514);
@@ -4086,14 +4086,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void showScriptEditor() {
 		View view = LayoutInflater.from(this).inflate(2130968576, null);
 
-		EditText edtEditName = (EditText) view.findViewById(R.id.edtEditName);
-		noteInput = (EditText) view.findViewById(R.id.edtInputDescription);
-		EditText edtInputSearch = (EditText) view.findViewById(R.id.edtInputSearch);
+		EditText edtEditName = view.findViewById(R.id.edtEditName);
+		noteInput = view.findViewById(R.id.edtInputDescription);
+		EditText edtInputSearch = view.findViewById(R.id.edtInputSearch);
 
-		RadioGroup rdGroup = (RadioGroup) view.findViewById(R.id.rdGroup);
-		RadioButton rdBtnNotRun = (RadioButton) view.findViewById(R.id.rdBtnNotRun);
-		RadioButton rdBtnRunStart = (RadioButton) view.findViewById(R.id.rdBtnRunStart);
-		RadioButton rdBtnRunFinish = (RadioButton) view.findViewById(R.id.rdBtnRunFinish);
+		RadioGroup rdGroup = view.findViewById(R.id.rdGroup);
+		RadioButton rdBtnNotRun = view.findViewById(R.id.rdBtnNotRun);
+		RadioButton rdBtnRunStart = view.findViewById(R.id.rdBtnRunStart);
+		RadioButton rdBtnRunFinish = view.findViewById(R.id.rdBtnRunFinish);
 
 		rdGroup.setOnCheckedChangeListener(new RadioCheckListener(this));
 		if (scriptMode == 1) {
@@ -4331,7 +4331,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         screenWidth = metrics.widthPixels;
         screenHeight = metrics.heightPixels;
         rootView.getViewTreeObserver().addOnPreDrawListener(new MeasureHeightListener(this));
-        menuButton2 = (ImageButton) findViewById(2131493011);
+        menuButton2 = findViewById(2131493011);
         menuButton2.setOnTouchListener(new DragTouchListener(this));
     }
 
@@ -4515,20 +4515,20 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public final void showHelpAboutDialog() {
         View dialogView = LayoutInflater.from(this).inflate(2130968602, (ViewGroup) null);
 
-        TextView bookmarkQuestion = (TextView) dialogView.findViewById(2131492905);
-        TextView bookmarkAnswer = (TextView) dialogView.findViewById(2131492897);
+        TextView bookmarkQuestion = dialogView.findViewById(2131492905);
+        TextView bookmarkAnswer = dialogView.findViewById(2131492897);
 
-        TextView edgeQuestion = (TextView) dialogView.findViewById(2131492898);
-        TextView edgeAnswer = (TextView) dialogView.findViewById(2131492899);
+        TextView edgeQuestion = dialogView.findViewById(2131492898);
+        TextView edgeAnswer = dialogView.findViewById(2131492899);
 
-        TextView fullscreenQuestion = (TextView) dialogView.findViewById(2131492900);
-        TextView fullscreenAnswer = (TextView) dialogView.findViewById(2131492901);
+        TextView fullscreenQuestion = dialogView.findViewById(2131492900);
+        TextView fullscreenAnswer = dialogView.findViewById(2131492901);
 
-        TextView pathInfo = (TextView) dialogView.findViewById(2131492902);  // 目录信息
+        TextView pathInfo = dialogView.findViewById(2131492902);  // 目录信息
 
-        TextView checkUpdate = (TextView) dialogView.findViewById(2131492987);
-        TextView licenseLink = (TextView) dialogView.findViewById(2131492903);  // 开源
-        TextView versionInfo = (TextView) dialogView.findViewById(2131492904);  // 版本信息
+        TextView checkUpdate = dialogView.findViewById(2131492987);
+        TextView licenseLink = dialogView.findViewById(2131492903);  // 开源
+        TextView versionInfo = dialogView.findViewById(2131492904);  // 版本信息
 
         bookmarkQuestion.setText("收藏书签功能?");
         bookmarkAnswer.setText("书签文件目录:MTLLQ 支持自动备份和导入 " + "如更换到其他设备 " + "用导入书签功能导入即可" + "\n");
@@ -4540,11 +4540,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         checkUpdate.setText("检测更新");
         versionInfo.setText(new StringBuffer().append(new StringBuffer().append("软件版本:").append(getAppVersion()).toString()).append("\n软件作者:sampledev").toString());
         licenseLink.setText("开源许可");
-        TextView agreementPrefix = (TextView) dialogView.findViewById(2131492907);
-        TextView agreementLink = (TextView) dialogView.findViewById(2131492908);
-        TextView agreementJoin = (TextView) dialogView.findViewById(2131492909);
-        TextView privacyLink = (TextView) dialogView.findViewById(2131492910);
-        TextView privacySuffix = (TextView) dialogView.findViewById(2131492911);
+        TextView agreementPrefix = dialogView.findViewById(2131492907);
+        TextView agreementLink = dialogView.findViewById(2131492908);
+        TextView agreementJoin = dialogView.findViewById(2131492909);
+        TextView privacyLink = dialogView.findViewById(2131492910);
+        TextView privacySuffix = dialogView.findViewById(2131492911);
 
         agreementPrefix.setText("《");
         agreementLink.setText("用户协议");
@@ -4593,21 +4593,21 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
         attributes.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 
-        LinearLayout row1 = (LinearLayout) dialog.findViewById(2131492924);
-        LinearLayout row2 = (LinearLayout) dialog.findViewById(2131492925);
-        LinearLayout row3 = (LinearLayout) dialog.findViewById(2131492926);
-        LinearLayout row4 = (LinearLayout) dialog.findViewById(2131492927);
-        LinearLayout row5 = (LinearLayout) dialog.findViewById(2131492928);
-        LinearLayout row6 = (LinearLayout) dialog.findViewById(2131492929);
-        LinearLayout row7 = (LinearLayout) dialog.findViewById(2131492930);
-        LinearLayout row8 = (LinearLayout) dialog.findViewById(2131492931);
-        LinearLayout row9 = (LinearLayout) dialog.findViewById(2131492932);
-        LinearLayout row10 = (LinearLayout) dialog.findViewById(2131492933);
-        LinearLayout row11 = (LinearLayout) dialog.findViewById(2131492934);
-        LinearLayout row12 = (LinearLayout) dialog.findViewById(2131492935);
-        LinearLayout row13 = (LinearLayout) dialog.findViewById(2131492936);
+        LinearLayout row1 = dialog.findViewById(2131492924);
+        LinearLayout row2 = dialog.findViewById(2131492925);
+        LinearLayout row3 = dialog.findViewById(2131492926);
+        LinearLayout row4 = dialog.findViewById(2131492927);
+        LinearLayout row5 = dialog.findViewById(2131492928);
+        LinearLayout row6 = dialog.findViewById(2131492929);
+        LinearLayout row7 = dialog.findViewById(2131492930);
+        LinearLayout row8 = dialog.findViewById(2131492931);
+        LinearLayout row9 = dialog.findViewById(2131492932);
+        LinearLayout row10 = dialog.findViewById(2131492933);
+        LinearLayout row11 = dialog.findViewById(2131492934);
+        LinearLayout row12 = dialog.findViewById(2131492935);
+        LinearLayout row13 = dialog.findViewById(2131492936);
 
-        LinearLayout panel = (LinearLayout) dialog.findViewById(2131492923);
+        LinearLayout panel = dialog.findViewById(2131492923);
         if (darkModeEnabled) {
             panel.setBackgroundColor(Color.parseColor("#000000"));
         } else {
@@ -4899,10 +4899,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     final Dialog dialog = new Dialog(this);
     dialog.requestWindowFeature(1);
     dialog.setContentView(2130968597);
-    favoritesTab = (TextView)dialog.findViewById(2131492948);
+    favoritesTab = dialog.findViewById(2131492948);
     favoritesTab.setEnabled(false);
-    historyTab = (TextView)dialog.findViewById(2131492949);
-    addBookmarkButton = (ImageButton)dialog.findViewById(2131492950);
+    historyTab = dialog.findViewById(2131492949);
+    addBookmarkButton = dialog.findViewById(2131492950);
     if (!darkModeEnabled) {
       addBookmarkButton.setImageResource(2130837514);
     } else {
@@ -4916,8 +4916,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
       historyTab.setBackgroundResource(2130837535);
     }
 
-    bookmarkList2 = (ListView)dialog.findViewById(2131492951);
-    historyList = (ListView)dialog.findViewById(2131492952);
+    bookmarkList2 = dialog.findViewById(2131492951);
+    historyList = dialog.findViewById(2131492952);
 
     tabClickListener = new TabClickListener(this);
     itemLongClickListener = new ItemLongClickListener2(this);
@@ -5144,7 +5144,7 @@ public final void initDataHistory()
     View layout = getLayoutInflater().inflate(2130968595, null);
     Toast toast = new Toast(this);
     toast.setView(layout);
-    TextView textView = (TextView) layout.findViewById(2131492941);
+    TextView textView = layout.findViewById(2131492941);
     toast.setGravity(Gravity.BOTTOM, 0, 200);
     textView.setText(toastMessage);
     toast.show();
@@ -5170,8 +5170,8 @@ public final void initDataHistory()
   @SuppressWarnings("deprecation")
 public final void loadOfflinePagesList() {
     fileDialog.setContentView(2130968585);
-    fileList2=(ListView) fileDialog.findViewById(2131492896);
-    ImageButton deleteAllButton=(ImageButton) fileDialog.findViewById(2131492895);
+    fileList2=fileDialog.findViewById(2131492896);
+    ImageButton deleteAllButton=fileDialog.findViewById(2131492895);
     offlineHintPending = prefs.getBoolean("firzk", true);
     // fileNames is reused and cleared, and fileItems is rebuilt on every refresh.
     fileNames.clear();;
@@ -5324,8 +5324,8 @@ public final void loadOfflinePagesList() {
     final Dialog bookmarkDialog = new Dialog(this);
     bookmarkDialog.requestWindowFeature(1);
     bookmarkDialog.setContentView(2130968578);  
-    ruleListView = (ExpandableListView) bookmarkDialog.findViewById(2131492876);
-    ImageButton deleteButton = (ImageButton) bookmarkDialog.findViewById(2131492875);
+    ruleListView = bookmarkDialog.findViewById(2131492876);
+    ImageButton deleteButton = bookmarkDialog.findViewById(2131492875);
     deleteButton.setOnClickListener( new BookmarkCloseClickListener(this,this));
     ruleAdapter = new GroupedListAdapter(this);
     ruleListView.setAdapter(ruleAdapter);
@@ -5347,9 +5347,9 @@ public final void loadOfflinePagesList() {
   public String markType;
   public final void showNewRuleDialog() {
     View view = LayoutInflater.from(this).inflate(2130968593, null);
-    final EditText titleInput = (EditText) view.findViewById(2131492937);
-    final EditText urlInput = (EditText) view.findViewById(2131492939);
-    Spinner folderSpinner = (Spinner) view.findViewById(2131492938);
+    final EditText titleInput = view.findViewById(2131492937);
+    final EditText urlInput = view.findViewById(2131492939);
+    Spinner folderSpinner = view.findViewById(2131492938);
     folderSpinner.setOnItemSelectedListener(new FolderSelectedListener(this));
     
     

@@ -47,7 +47,7 @@ public class manager extends ListActivity implements OnClickListener  {
 		else 
 			this.setTheme(R.style.myTheme);
 		setContentView(R.layout.filemanager);
-		pathView = (TextView) findViewById(R.id.path);
+		pathView = findViewById(R.id.path);
 		findViewById(R.id.open).setOnClickListener(this);
 		findViewById(R.id.back).setOnClickListener(this);
 		}
