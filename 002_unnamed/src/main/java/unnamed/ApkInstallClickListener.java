@@ -37,7 +37,7 @@ public class ApkInstallClickListener extends DebouncedClickListener {
             activity.showCustomToast();
             return null;
         }
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileProvider", apkFile);
         }
         return Uri.fromFile(apkFile);

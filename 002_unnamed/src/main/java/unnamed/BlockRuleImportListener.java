@@ -19,8 +19,7 @@ public class BlockRuleImportListener extends DebouncedClickListener {
         if (mainActivity.blockImportIdle) {
             EditText text = new EditText(mainActivity);
             text.setHint("输入链接或域名");
-            // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
             LinearLayout layout = new LinearLayout(mainActivity);
             text.setLayoutParams(params);
             layout.addView(text);

@@ -157,8 +157,7 @@ class BrowserChromeClient extends WebChromeClient
     {
       BrowserView.getActivity(browserView).isLoading = true;
       pageFinished = true;
-      // 8 is View.GONE; the 0 below is View.VISIBLE.
-      BrowserView.getActivity(browserView).progressBar.setVisibility(8);
+      BrowserView.getActivity(browserView).progressBar.setVisibility(View.GONE);
       BrowserView.getActivity(browserView).loadComplete = true;
       if(BrowserView.getActivity(browserView).isActive && progressPending)
       {
@@ -170,7 +169,7 @@ class BrowserChromeClient extends WebChromeClient
       BrowserView.getActivity(browserView).newWindowAllowed = true;
       BrowserView.getActivity(browserView).loadComplete = false;
       progressPending = true;
-      BrowserView.getActivity(browserView).progressBar.setVisibility(0);
+      BrowserView.getActivity(browserView).progressBar.setVisibility(View.VISIBLE);
       if(pageFinished)
         pageFinished = false;
     }
@@ -228,8 +227,8 @@ class BrowserChromeClient extends WebChromeClient
   public View getVideoLoadingProgressView()
   {
     FrameLayout framelayout = new FrameLayout(BrowserView.getActivity(browserView));
-    // -1 is MATCH_PARENT, so an empty full-size frame stands in for the video loading view.
-    FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(-1, -1);
+    // An empty full-size frame stands in for the video loading view.
+    FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     framelayout.setLayoutParams(layoutparams);
     return framelayout;
   }

@@ -9,7 +9,9 @@ import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
 import android.webkit.SslErrorHandler;
 import android.webkit.WebResourceRequest;
@@ -149,7 +151,7 @@ class BrowserWebViewClient  extends WebViewClient {
             }
             try {
                 if (address.startsWith("intent://")) {
-                    Intent appIntent = Intent.parseUri(address, 1);
+                    Intent appIntent = Intent.parseUri(address, Intent.URI_INTENT_SCHEME);
                     appIntent.addCategory("android.intent.category.BROWSABLE");
                     appIntent.setComponent(null);
                     appIntent.setSelector(null);
@@ -160,7 +162,7 @@ class BrowserWebViewClient  extends WebViewClient {
                     }
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(address));
-                    intent.setFlags(805306368);
+                    intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP);
                     if (address.startsWith("tel:") || address.startsWith("sms:") || address.startsWith("mailto:")) {
                         browser.activity.startActivity(intent);
                     } else {
@@ -190,7 +192,7 @@ class BrowserWebViewClient  extends WebViewClient {
                 ComponentName targetComponent = intent.resolveActivity(packageManager);
                 appLabel = new StringBuffer().append(new StringBuffer().append(" ").toString()).append(browser.activity.getPackageManager().getApplicationInfo(targetComponent.getPackageName(), 0).loadLabel(browser.activity.getPackageManager()).toString()).toString();
                 View popupView = browser.activity.getLayoutInflater().inflate(R.layout.popup_mnp, null);
-                popupWindow = new PopupWindow(popupView, -1, -2);
+                popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 Button dismissButton = popupView.findViewById(R.id.j2z);
                 Button openButton = popupView.findViewById(R.id.check_ok);
                 Button blockButton = popupView.findViewById(R.id.j30);
@@ -202,7 +204,7 @@ class BrowserWebViewClient  extends WebViewClient {
                 blockButton.setOnClickListener(new BlockDomainListener(this, popupWindow));
                 copyLinkButton.setOnClickListener(new CopyLinkListener(this, address, popupWindow));
                 new Handler().postDelayed(new DelayedDismissRunnable(this, popupWindow), 5000);
-                popupWindow.showAtLocation(popupView, 80, 0, 300);
+                popupWindow.showAtLocation(popupView, Gravity.BOTTOM, 0, 300);
             }
         } catch (Exception e) {
 

@@ -14,13 +14,13 @@ public class ButtonTouchListener2 implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
         switch (event.getAction()) {
-            // Action 0 is ACTION_DOWN. Actions 1 and 3, ACTION_UP and ACTION_CANCEL, set the other
-            // background, so a cancelled touch also restores it.
-            case 0:
+            // ACTION_UP and ACTION_CANCEL set the other background, so a cancelled touch also
+            // restores it.
+            case MotionEvent.ACTION_DOWN:
                 this.textView.setBackgroundResource(2130837566);
                 break;
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.textView.setBackgroundResource(2130837562);
                 break;
         }

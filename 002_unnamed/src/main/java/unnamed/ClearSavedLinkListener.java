@@ -10,7 +10,7 @@ class ClearSavedLinkListener implements DialogInterface.OnClickListener {
 
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            EditSearchRunnable.activityOf(owner).prefs.edit().putString("ybq", (String)null).commit();
+            EditSearchRunnable.activityOf(owner).prefs.edit().putString("ybq", null).commit();
         }
         // 构造函数
     ClearSavedLinkListener(EditSearchRunnable owner) {

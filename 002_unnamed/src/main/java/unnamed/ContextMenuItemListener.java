@@ -3,7 +3,6 @@ package unnamed;
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.text.ClipboardManager;
-import android.webkit.ValueCallback;
 
 import java.net.URL;
 
@@ -73,8 +72,8 @@ class ContextMenuItemListener implements DialogInterface.OnClickListener {
                 owner.browserView.activity.selectionMode = false;
                 owner.browserView.activity.waitingForResult = true;
                 owner.browserView.activity.initLinkScripts();
-                owner.browserView.activity.webView.evaluateJavascript(new StringBuffer().append(new StringBuffer().append("javascript:").append(owner.browserView.activity.disableLinksScriptA).toString()).append(owner.browserView.activity.disableLinksScriptB).toString(), (ValueCallback<String>) null);
-                owner.browserView.activity.webView.evaluateJavascript("javascript:" + "function bzysfxz() {if(window.getSelection){return window.getSelection().toString();} else if(document.selection && document.selection.createRange) {return document.selection.createRange().text;}return'';}", (ValueCallback<String>) null);
+                owner.browserView.activity.webView.evaluateJavascript(new StringBuffer().append(new StringBuffer().append("javascript:").append(owner.browserView.activity.disableLinksScriptA).toString()).append(owner.browserView.activity.disableLinksScriptB).toString(), null);
+                owner.browserView.activity.webView.evaluateJavascript("javascript:" + "function bzysfxz() {if(window.getSelection){return window.getSelection().toString();} else if(document.selection && document.selection.createRange) {return document.selection.createRange().text;}return'';}", null);
                 owner.browserView.activity.setSimulateClick(owner.browserView.activity.webView, owner.browserView.activity.touchX, owner.browserView.activity.touchY);
                 new Handler().postDelayed(new JavascriptRunnable2(this), 1500);
                 break;

@@ -33,7 +33,7 @@ class DeleteBlockConfirmListener implements DialogInterface.OnClickListener {
             );
         }
         // The entry is compared as stored, untrimmed, against each trimmed line.
-        String itemName = (String) owner.activity.fileNames.get(position);
+        String itemName = owner.activity.fileNames.get(position);
         StringBuffer buffer = new StringBuffer();
         try {
             // Rewrite the file without the lines matching the selected entry

@@ -21,7 +21,7 @@ public class DeletePageLongClickListener implements AdapterView.OnItemLongClickL
 	public boolean onItemLongClick(AdapterView<?> parent, View v, int pos, long id) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 		builder.setTitle("\u5220\u9664\u7f51\u9875");
-		builder.setMessage("\u662f\u5426\u5220\u9664\"" + (String) activity.fileNames.get(pos) + "\"\u8fd9\u4e2a\u7f51\u9875?");
+		builder.setMessage("\u662f\u5426\u5220\u9664\"" + activity.fileNames.get(pos) + "\"\u8fd9\u4e2a\u7f51\u9875?");
 		builder.setPositiveButton("\u5220\u9664", new DeletePageConfirmListener(this, pos))
 				.setNegativeButton("\u53d6\u6d88", null).show();
 		return true;

@@ -14,9 +14,8 @@ public class DownloadRunnable implements Runnable {
     public void run() {
         try {
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(activity.pendingDownloadUrl));
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification stays after the download
-            // finishes.
-            request.setNotificationVisibility(1);
+            // The notification stays after the download finishes.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             request.allowScanningByMediaScanner();
             request.setTitle(fileName);
             // Only all-lowercase or all-uppercase .apk is matched. "x.Apk" gets no package MIME
@@ -24,8 +23,7 @@ public class DownloadRunnable implements Runnable {
             if (fileName.endsWith(".apk") || fileName.endsWith(".APK")) {
                 request.setMimeType("application/vnd.android.package-archive");
             }
-            // 3 = NETWORK_MOBILE (1) | NETWORK_WIFI (2).
-            request.setAllowedNetworkTypes(3);
+            request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI);
             request.setAllowedOverRoaming(true);
             request.setVisibleInDownloadsUi(true);
             request.setAllowedOverMetered(true);

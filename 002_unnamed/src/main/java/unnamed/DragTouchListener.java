@@ -19,8 +19,8 @@ public class DragTouchListener implements View.OnTouchListener {
         @Override
         public boolean onTouch(View view, MotionEvent event) {
             switch(event.getAction()) {
-                // 0 is ACTION_DOWN: starts a 600 ms long-press timer and records the down point.
-                case 0:
+                // Starts a 600 ms long-press timer and records the down point.
+                case MotionEvent.ACTION_DOWN:
                     activity.clickPending = true;
                     handler = new Handler();
                     longPressTask = new LongPressRunnable(this);
@@ -32,9 +32,8 @@ public class DragTouchListener implements View.OnTouchListener {
                     activity.touchStartX = startX;
                     activity.touchStartY = startY;
                     break;
-                // 1 is ACTION_UP and 3 is ACTION_CANCEL.
-                case 1:
-                case 3:
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
                     if (activity.isHomePage) {
                         // startX changes only while dragging in browse mode, so outside it both
                         // differences are zero.
@@ -69,8 +68,8 @@ public class DragTouchListener implements View.OnTouchListener {
                         }
                     }
                     break;
-                // 2 is ACTION_MOVE; the view is dragged only in browse mode.
-                case 2:
+                // The view is dragged only in browse mode.
+                case MotionEvent.ACTION_MOVE:
                     if (activity.browseMode) {
                         // Moving over 10 px from the down point on either axis makes this a drag,
                         // so it is neither a tap nor a long press.

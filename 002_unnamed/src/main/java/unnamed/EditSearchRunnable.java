@@ -22,7 +22,7 @@ public class EditSearchRunnable implements Runnable {
                 // "diy" opens a dialog to edit the custom search link, prefilled with the value
                 // saved under "ybq".
                 if (keyword.equals("diy")) {
-                    String savedUrl = activity.prefs.getString("ybq", (String) null);
+                    String savedUrl = activity.prefs.getString("ybq", null);
                     final EditText linkInput = new EditText(activity);
                     linkInput.setHint("输入链接");
                     linkInput.setLines(1);

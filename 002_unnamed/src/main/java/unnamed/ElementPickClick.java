@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import mt.bzyapp.browser.MainActivity;
@@ -20,8 +21,7 @@ public class ElementPickClick extends DebouncedClickListener{
             mainActivity.isHomePage = false;
             mainActivity.longPressMode = true;
             mainActivity.selectionMode = false;
-            // 1 = drawer locked closed
-            mainActivity.drawerLayout.setDrawerLockMode(1);
+            mainActivity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             mainActivity.generateRandomName();
             mainActivity.bookmarkAllowed = false;
             if (mainActivity.panelMode) {

@@ -67,12 +67,12 @@ class FileSizeTask
       sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes)).append("B").toString();
     else
     if(sizeBytes < 0x100000L)
-      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes / 1024D)).append("KB").toString();
+      sizeText = (new StringBuffer()).append(decimalformat.format(sizeBytes / 1024D)).append("KB").toString();
     else
     if(sizeBytes < 0x40000000L)
-      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes / 1048576D)).append("MB").toString();
+      sizeText = (new StringBuffer()).append(decimalformat.format(sizeBytes / 1048576D)).append("MB").toString();
     else
-      sizeText = (new StringBuffer()).append(decimalformat.format((double)sizeBytes / 1073741824D)).append("GB").toString();
+      sizeText = (new StringBuffer()).append(decimalformat.format(sizeBytes / 1073741824D)).append("GB").toString();
     owner.fileSize = ((String) (sizeText));
     showDownloadDialog();
   }

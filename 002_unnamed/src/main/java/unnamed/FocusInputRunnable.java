@@ -15,8 +15,8 @@ public class FocusInputRunnable implements Runnable {
         public void run() {
             activity.urlInput.requestFocus();
             InputMethodManager inputManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 1 is SHOW_IMPLICIT, a request the system may decline.
-            inputManager.showSoftInput(activity.urlInput, 1);
+            // SHOW_IMPLICIT is a request the system may decline.
+            inputManager.showSoftInput(activity.urlInput, InputMethodManager.SHOW_IMPLICIT);
         }
         // 构造函数
     public FocusInputRunnable(MainActivity activity) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.FrameLayout;
 
@@ -12,12 +13,11 @@ public class FrameVisibilityCheckListener implements CompoundButton.OnCheckedCha
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
         if (checked) {
-            // 8 is View.GONE and 0 is View.VISIBLE. "firqk" stores the checked state, and commit
-            // writes synchronously.
-            frame.setVisibility(8);
+            // "firqk" stores the checked state, and commit writes synchronously.
+            frame.setVisibility(View.GONE);
             activity.prefs.edit().putBoolean("firqk", true).commit();
         } else {
-            frame.setVisibility(0);
+            frame.setVisibility(View.VISIBLE);
             activity.prefs.edit().putBoolean("firqk", false).commit();
         }
     }

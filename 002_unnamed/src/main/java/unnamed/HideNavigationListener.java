@@ -12,10 +12,9 @@ public class HideNavigationListener implements View.OnSystemUiVisibilityChangeLi
     @Override
     public void onSystemUiVisibilityChange(int visibility) {
         // Go back to immersive fullscreen once the bars are shown again
-        if ((visibility & 4) == 0) {
-            // 4102 = 4096 (immersive sticky) + 4 (fullscreen) + 2 (hide navigation). All three
-            // bits are re-applied whenever the fullscreen bit 4 clears.
-            decorView.setSystemUiVisibility(4102);
+        if ((visibility & View.SYSTEM_UI_FLAG_FULLSCREEN) == 0) {
+            // All three flags are re-applied whenever the fullscreen flag clears.
+            decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
         }
     }
 

@@ -13,7 +13,7 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The entry is read before closeAddressInput runs. position indexes recentFiles, so the list must match
         // the adapter's order.
-        String recent = (String) this.activity.recentFiles.get(position);
+        String recent = this.activity.recentFiles.get(position);
         this.activity.closeAddressInput();
         this.activity.searchText = recent;
         this.activity.searchWithEngine();

@@ -12,7 +12,7 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes recentFiles, so the list must match the adapter's order.
-        String recent = (String) this.activity.recentFiles.get(position);
+        String recent = this.activity.recentFiles.get(position);
         // A long press only copies the entry into urlInput for editing. Nothing is opened, and
         // true stops a click from following.
         this.activity.urlInput.setText(recent);

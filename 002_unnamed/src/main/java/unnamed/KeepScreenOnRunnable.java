@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.WindowManager;
+
 import mt.bzyapp.browser.MainActivity;
 
 public class KeepScreenOnRunnable implements Runnable {
@@ -8,12 +10,11 @@ public class KeepScreenOnRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. The window stays awake only while
-        // the flag is set.
+        // The window stays awake only while the flag is set.
         if (enabled) {
-            activity.getWindow().addFlags(128);
+            activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         } else {
-            activity.getWindow().clearFlags(128);
+            activity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 

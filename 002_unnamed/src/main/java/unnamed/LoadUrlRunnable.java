@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.webkit.ValueCallback;
-
 import mt.bzyapp.browser.MainActivity;
 
 /**
@@ -25,7 +23,7 @@ public class LoadUrlRunnable implements Runnable {
                 } else {
                     // Anything not starting with one of the three schemes runs as script in the
                     // current page.
-                    activity.webView.evaluateJavascript((new StringBuffer()).append("javascript:").append(script).toString(), (ValueCallback)null);
+                    activity.webView.evaluateJavascript((new StringBuffer()).append("javascript:").append(script).toString(), null);
                 }
             }
         }

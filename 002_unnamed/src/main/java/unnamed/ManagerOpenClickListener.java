@@ -12,8 +12,8 @@ public class ManagerOpenClickListener extends DebouncedClickListener {
 
     @Override
     public void onMultiClick(View view) {
-        // 4 is View.INVISIBLE, so bottomLayout keeps its space in the layout.
-        this.browserActivity.bottomLayout.setVisibility(4);
+        // INVISIBLE, so bottomLayout keeps its space in the layout.
+        this.browserActivity.bottomLayout.setVisibility(View.INVISIBLE);
         // The static manager.nightMode is set before the activity starts, so the new screen can
         // read the current darkModeEnabled.
         if (this.browserActivity.darkModeEnabled) {

@@ -19,7 +19,7 @@ public class OpenSavedPageListener implements AdapterView.OnItemClickListener {
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View rowView, int pos, long id) {
-		String fileName = (String) activity.fileNames.get(pos);
+		String fileName = activity.fileNames.get(pos);
 		String filePath = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath())
 				.append(activity.offlineDirPath).toString();
 		String fileUrl = "file://" + filePath + fileName + ".mht";

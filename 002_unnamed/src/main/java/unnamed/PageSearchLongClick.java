@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import mt.bzyapp.browser.MainActivity;
@@ -15,8 +16,7 @@ private final MainActivity activity;
 		} else {
 			activity.bookmarkEnabled = true;
 			activity.searchActive = true;
-			// Lock mode 1 is DrawerLayout.LOCK_MODE_LOCKED_CLOSED.
-			activity.drawerLayout.setDrawerLockMode(1);//禁止展开侧边栏
+			activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);//禁止展开侧边栏
 			activity.progressBar.setVisibility(View.GONE);
 			activity.pageSearchOn = true;
 			// Using the search clears the hint flag that FindInPageToggle checks.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.webkit.PermissionRequest;
 
 /**
@@ -19,7 +20,7 @@ class PermissionGrantRunnable
   /**
    * PermissionRequest exists from API 21 onward.
    */
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   public void run()
   {
     request.grant(request.getResources());

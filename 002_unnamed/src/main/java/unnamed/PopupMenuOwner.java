@@ -33,23 +33,23 @@ public class PopupMenuOwner implements Runnable {
         for (int i = 0; i < activity.menuScriptFiles.size(); i++) {
             String name = (String) ((HashMap) activity.menuScriptFiles.get(i)).get("");
             activity.menuScripts.add(readCode(name));
-            activity.optionsDialog.getMenu().add(0, i, i, name.substring(3));
+            activity.optionsDialog.getMenu().add(Menu.NONE, i, i, name.substring(3));
         }
         activity.optionsDialog.setOnMenuItemClickListener(new PopupScriptItemListener(this));
 
         PopupMenu popup = new PopupMenu(activity, anchor);
         Menu menu = popup.getMenu();
-        menu.add(0, 2, 2, "主页");
-        menu.add(0, 3, 3, "前进");
-        menu.add(0, 4, 4, "刷新");
-        menu.add(0, 5, 5, "搜索");
-        menu.add(0, 6, 6, "书签");
-        menu.add(0, 7, 7, "网页打包");
-        menu.add(0, 8, 8, "设置");
+        menu.add(Menu.NONE, 2, 2, "主页");
+        menu.add(Menu.NONE, 3, 3, "前进");
+        menu.add(Menu.NONE, 4, 4, "刷新");
+        menu.add(Menu.NONE, 5, 5, "搜索");
+        menu.add(Menu.NONE, 6, 6, "书签");
+        menu.add(Menu.NONE, 7, 7, "网页打包");
+        menu.add(Menu.NONE, 8, 8, "设置");
         if (activity.menuScripts.size() > 0) {
-            menu.add(0, 9, 9, "脚本");
+            menu.add(Menu.NONE, 9, 9, "脚本");
         }
-        menu.add(0, 10, 10, "帮助关于");
+        menu.add(Menu.NONE, 10, 10, "帮助关于");
         popup.setOnMenuItemClickListener(new PopupMenuActionListener(this));
         popup.show();
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.view.MenuItem;
-import android.webkit.ValueCallback;
 import android.widget.PopupMenu;
 
 /**
@@ -13,7 +12,7 @@ class PopupScriptItemListener implements PopupMenu.OnMenuItemClickListener {
         @Override
         public boolean onMenuItemClick(MenuItem menuItem) {
             // The item id is the key into menuScripts, and that script runs in the current page.
-            PopupMenuOwner.activityOf(owner).webView.evaluateJavascript((new StringBuffer()).append("javascript:").append(PopupMenuOwner.activityOf(owner).menuScripts.get(menuItem.getItemId())).toString(), (ValueCallback)null);
+            PopupMenuOwner.activityOf(owner).webView.evaluateJavascript((new StringBuffer()).append("javascript:").append(PopupMenuOwner.activityOf(owner).menuScripts.get(menuItem.getItemId())).toString(), null);
             return true;
         }
         // 构造函数

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.text.TextUtils;
 
@@ -42,8 +43,8 @@ public class QrCodeGenerator {
             Matrix scaleMatrix = new Matrix();
             // The logo is scaled uniformly to fit one fifth of each side. For example, a 500x500
             // code with a 200x100 logo gives sx 0.5 and sy 1.0, so the logo becomes 100x50.
-            float sx = (float) width * 1.0f / 5 / logo.getWidth();
-            float sy = (float) height * 1.0f / 5 / logo.getHeight();
+            float sx = width * 1.0f / 5 / logo.getWidth();
+            float sy = height * 1.0f / 5 / logo.getHeight();
             float logoScale = Math.min(sx, sy);
             scaleMatrix.postScale(logoScale, logoScale);
             scaledLogo = Bitmap.createBitmap(logo, 0, 0, logo.getWidth(), logo.getHeight(), scaleMatrix, true);
@@ -76,19 +77,19 @@ public class QrCodeGenerator {
                     if (x >= logoX && x < logoX + logoWidth && y >= logoY && y < logoY + logoHeight) {
                         int pixel = scaledLogo.getPixel(x - logoX, y - logoY);
                         // Fully transparent logo pixels show the QR module underneath.
-                        if (pixel == 0) {
+                        if (pixel == Color.TRANSPARENT) {
                             if (matrix.get(x, y)) {
-                                pixel = 0xff000000;
+                                pixel = Color.BLACK;
                             } else {
-                                pixel = 0xffffffff;
+                                pixel = Color.WHITE;
                             }
                         }
                         pixels[offset] = pixel;
                     } else {
                         if (matrix.get(x, y)) {
-                            pixels[offset] = 0xff000000;
+                            pixels[offset] = Color.BLACK;
                         } else {
-                            pixels[offset] = 0xffffffff;
+                            pixels[offset] = Color.WHITE;
                         }
                     }
                 }

@@ -15,7 +15,7 @@ public class ResetTabsDialogListener implements DialogInterface.OnClickListener 
         // Each WebView is destroyed while labelList still references it. Clearing the list first
         // would leave them undestroyed.
         for (int index = 0; index < activity.labelList.size(); index++) {
-            ((BrowserView) activity.labelList.get(index)).getWebView().destroy();
+            activity.labelList.get(index).getWebView().destroy();
         }
         activity.bottomBar.removeAllViews();
         activity.webContainer.removeAllViews();

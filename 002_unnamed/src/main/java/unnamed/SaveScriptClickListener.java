@@ -2,7 +2,6 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.text.SpannableStringBuilder;
 import android.widget.EditText;
 
 import java.io.File;
@@ -44,7 +43,7 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
                 // Every entry is scanned, so with duplicate names scriptName and scriptTitle hold
                 // the last match.
                 for (int i = 0; i < activity.listItems.size(); i++) {
-                    String line = ((SpannableStringBuilder) activity.listItems.get(i)).toString();
+                    String line = activity.listItems.get(i).toString();
                     // The entry's leading prefix is skipped before comparing with the typed name.
                     String text = line.substring(line.indexOf("") + 3);
                     if (text.equals(nameEdit.getText().toString().replace("\n", ""))) {
@@ -68,7 +67,7 @@ public class SaveScriptClickListener implements DialogInterface.OnClickListener 
                     // saveScript.
                     new AlertDialog.Builder(activity).setTitle("脚本名已存在").setMessage(new StringBuffer().append(new StringBuffer().append("是否替换\"").append(scriptTitle).toString()).append("\"这个脚本?").toString())
                             .setPositiveButton("确定", new ReplaceScriptClickListener(this, scriptDir, scriptContent))
-                            .setNegativeButton("取消", (DialogInterface.OnClickListener) null).create().show();
+                            .setNegativeButton("取消", null).create().show();
                 }
             } catch (Exception ignored) {
             }

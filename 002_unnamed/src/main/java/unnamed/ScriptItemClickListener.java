@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -28,7 +27,7 @@ public class ScriptItemClickListener implements AdapterView.OnItemClickListener 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // This runs before the file path is built from currentScript below.
-        activity.selectScriptForEdit(((SpannableStringBuilder) activity.listItems.get(position)).toString());
+        activity.selectScriptForEdit(activity.listItems.get(position).toString());
         StringBuffer sb = new StringBuffer();
         String scriptDir = new StringBuffer().append(activity.getFilesDir().getAbsolutePath()).append(activity.pathSeparator).toString();
         try {

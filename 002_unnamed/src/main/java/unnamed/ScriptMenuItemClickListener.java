@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.view.MenuItem;
 import android.widget.PopupMenu;
 
@@ -30,7 +29,7 @@ public class ScriptMenuItemClickListener implements PopupMenu.OnMenuItemClickLis
                 // the file named by currentScript.
                 builder.setMessage(new StringBuffer().append(new StringBuffer().append("是否删除\"").append(activity.downloadDir).toString()).append("\"这个脚本?").toString());
                 builder.setPositiveButton("删除", new DeleteScriptClickListener(this))
-                        .setNegativeButton("取消", (DialogInterface.OnClickListener) null).show();
+                        .setNegativeButton("取消", null).show();
                 break;
             // When enabled, the file becomes noPrefix + scriptName, otherwise okPrefix +
             // scriptName. The list is refreshed whether or not the rename succeeded.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import mt.bzyapp.browser.MainActivity;
@@ -11,8 +12,8 @@ public class SearchEditorActionListener implements TextView.OnEditorActionListen
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        // actionId 3 is EditorInfo.IME_ACTION_SEARCH. The text comes from urlInput, not from v.
-        if (actionId == 3) {
+        // The text comes from urlInput, not from v.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             this.activity.loadOrSearch(this.activity.urlInput.getText().toString());
             // Both paths return false, so default editor handling still runs.
             return false;

@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.content.DialogInterface;
-import android.webkit.ValueCallback;
 import android.widget.EditText;
 
 /**
@@ -30,7 +29,7 @@ class SearchLinkConfirmListener implements DialogInterface.OnClickListener {
                     // Escape the link so it stays inside the quoted JavaScript string
                     String escapedUrl = inputUrl.replace("\\", "\\\\").replace("'", "\\'");
                     // lhfv gets the link as a single-quoted string argument.
-                    EditSearchRunnable.activityOf(owner).webView.evaluateJavascript((new StringBuffer()).append("javascript:").append("lhfv('").append(escapedUrl).toString() + "');", (ValueCallback)null);
+                    EditSearchRunnable.activityOf(owner).webView.evaluateJavascript((new StringBuffer()).append("javascript:").append("lhfv('").append(escapedUrl).toString() + "');", null);
                     EditSearchRunnable.activityOf(owner).setSearchEngine("diy");
                 }
             } else {

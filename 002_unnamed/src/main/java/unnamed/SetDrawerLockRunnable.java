@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.support.v4.widget.DrawerLayout;
 import android.view.View;
 
 import mt.bzyapp.browser.MainActivity;
@@ -12,8 +13,8 @@ public class SetDrawerLockRunnable implements Runnable {
     public void run() {
         if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             this.activity.drawerOpen = true;
-            // Lock mode 1 is LOCK_MODE_LOCKED_CLOSED, which keeps the drawer shut against swipes.
-            this.activity.drawerLayout.setDrawerLockMode(1);
+            // LOCK_MODE_LOCKED_CLOSED keeps the drawer shut against swipes.
+            this.activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
             // panelMode decides which control is hidden: bookmarkPanel or menuButton2.
             if (this.activity.panelMode) {
                 this.activity.bookmarkPanel.setVisibility(View.GONE);

@@ -27,7 +27,7 @@ public class ShareApkClickListener implements DialogInterface.OnClickListener {
                 Intent shareIntent = new Intent();
                 shareIntent.setAction("android.intent.action.SEND");
                 shareIntent.setType("application/vnd.android.package-archive");
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     // The authority must equal the one declared for the provider, or getUriForFile
                     // throws.
                     shareIntent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity, (new StringBuffer()).append(activity.getPackageName()).append(".fileProvider").toString(), apkFile));

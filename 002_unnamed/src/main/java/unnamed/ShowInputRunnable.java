@@ -28,11 +28,10 @@ public class ShowInputRunnable implements Runnable {
         if (!activity.useDefaults) {
             nameEdit.requestFocus();
             nameEdit.setSelection(nameEdit.length());
-            // 1 is InputMethodManager.SHOW_IMPLICIT.
-            imm.showSoftInput(nameEdit, 1);
+            imm.showSoftInput(nameEdit, InputMethodManager.SHOW_IMPLICIT);
         } else {
             contentEdit.requestFocus();
-            imm.showSoftInput(contentEdit, 1);
+            imm.showSoftInput(contentEdit, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }

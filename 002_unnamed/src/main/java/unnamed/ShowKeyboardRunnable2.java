@@ -21,7 +21,6 @@ class ShowKeyboardRunnable2 implements Runnable {
         // Focus is requested first, because showSoftInput acts on the view that holds input focus.
         editText.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) owner.mainActivity.getSystemService("input_method");
-        // Flag 1 is SHOW_IMPLICIT.
-        inputMethodManager.showSoftInput(editText, 1);
+        inputMethodManager.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 }

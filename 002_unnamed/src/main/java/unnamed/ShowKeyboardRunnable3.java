@@ -17,8 +17,7 @@ class ShowKeyboardRunnable3 implements Runnable {
             // Cursor goes to the end so the prefilled link can be extended.
             inputField.setSelection(inputField.length());
             InputMethodManager imm = (InputMethodManager) EditSearchRunnable.activityOf(owner).getSystemService(Context.INPUT_METHOD_SERVICE);
-            // 1 is SHOW_IMPLICIT.
-            imm.showSoftInput(inputField, 1);
+            imm.showSoftInput(inputField, InputMethodManager.SHOW_IMPLICIT);
         }
         // 构造函数
     ShowKeyboardRunnable3(EditSearchRunnable owner, EditText inputField) {

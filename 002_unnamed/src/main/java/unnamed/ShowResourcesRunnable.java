@@ -31,7 +31,7 @@ public class ShowResourcesRunnable implements Runnable {
                 // "firhq" defaults to true, so the playback hint shows only once. commit writes
                 // the false value synchronously, and later empty results show the plain toast.
                 boolean firstVisit = activity.prefs.getBoolean("firhq", true);
-                if (Boolean.valueOf(firstVisit).booleanValue()) {
+                if (firstVisit) {
                     activity.prefs.edit().putBoolean("firhq", false).commit();
                     activity.toastMessage = "当前页面没有资源\n播放时更容易获取";
                     activity.showToast();

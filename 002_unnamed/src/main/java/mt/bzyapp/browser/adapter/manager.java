@@ -129,7 +129,7 @@ public class manager extends ListActivity implements OnClickListener  {
 	if (!TextUtils.isEmpty(MIMEType)) {
 		intent.setAction(Intent.ACTION_VIEW);
 		type = MIMEType;
-	if (Build.VERSION.SDK_INT >= 24) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	    	String authority = new StringBuffer()
 				.append(this.getPackageName())
 				.append(".fileProvider")
