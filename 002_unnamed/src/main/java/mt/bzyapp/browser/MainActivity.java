@@ -6,7 +6,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.app.SearchManager;
-import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -627,7 +626,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     static {
         defaultLevel = 2;
         sharedIndex = 0;
-        fullLayoutParams = new FrameLayout.LayoutParams(-1, -1);
+        fullLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
     }
 
     @Override
@@ -649,8 +648,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         hostMap = new HashMap<String, String>();
         prefs = getSharedPreferences("bzysp", MODE_PRIVATE);
-        int orientation = getResources().getConfiguration().orientation;
-        if (orientation == Configuration.ORIENTATION_LANDSCAPE) {
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             WindowManager.LayoutParams lp = getWindow().getAttributes();
             lp.flags |= WindowManager.LayoutParams.FLAG_FULLSCREEN;
             getWindow().setAttributes(lp);
@@ -701,7 +699,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         // Apply the saved theme
         boolean first = prefs.getBoolean("first", true);
-        if(new Boolean(first)){
+        if(first){
             setTheme(R.style.AppTheme);//默认日间模式
             themeButton.setText("亮色");
         }else{
@@ -710,7 +708,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             themeButton.setText("深色");
         }
         boolean mobileUserAgent = prefs.getBoolean("firsm", true);
-        if(new Boolean(mobileUserAgent)){
+        if(mobileUserAgent){
             goButton.setText("手机");
         }else{
             goButton.setText("电脑");
@@ -731,7 +729,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         initListener();
 
         boolean bottomPanelMode = prefs.getBoolean("firui", true);
-        if(new Boolean(bottomPanelMode)){
+        if(bottomPanelMode){
             viewMode = 0;
             panelMode = true;
             bookmarkPanel.setVisibility(View.VISIBLE);
@@ -814,14 +812,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public final void enablePageDarkMode() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             webView.getSettings().setForceDark(WebSettings.FORCE_DARK_ON);//强制开启网页深色模式
             scheduleBarTint();
         }
     }
 
     private void disablePageDarkMode() {
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             webView.getSettings().setForceDark(WebSettings.FORCE_DARK_OFF);//关闭网页深色模式
             scheduleBarTint();
         }
@@ -850,7 +848,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     public final void updateNoticeVisibility() {
         boolean noticeDismissed = prefs.getBoolean("firtx", false);
-        if(new Boolean(noticeDismissed)){
+        if(noticeDismissed){
             //如果为true就不显示
             noticeLayout.setVisibility(View.GONE);
         }else {
@@ -907,8 +905,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public final void checkForUpdate() {
         WebView myWebView = new WebView(this);
         myWebView.loadUrl("https://appsite.example/app/mtgx");
-        WebSettings webSettings = myWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
+        myWebView.getSettings().setJavaScriptEnabled(true);
         myWebView.addJavascriptInterface(this, "bzyhtml");
         myWebView.setWebViewClient(new MainWebViewClient(this, myWebView));
     }
@@ -926,8 +923,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public final String getAppVersion(){
         String appVersion = "";
         try {
-            PackageInfo packageInfo = this.getPackageManager().getPackageInfo(this.getPackageName(), 0);
-            appVersion = packageInfo.versionName; // 获取应用版本
+            appVersion = this.getPackageManager().getPackageInfo(this.getPackageName(), 0).versionName; // 获取应用版本
         }catch (Exception e){
 
         }
@@ -935,8 +931,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public final String extractRemoteVersion(String html) {
         String result = "";
-        Pattern tagPattern = Pattern.compile("(?s)<bzya>(.*?)</bzya>");
-        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        Matcher tagMatcher = Pattern.compile("(?s)<bzya>(.*?)</bzya>").matcher(html);// 查看html是否匹配定义的模式
         if (tagMatcher.find()) {
             result = tagMatcher.group(1);// 提取匹配的内容
         }
@@ -944,8 +939,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public final String extractUpdateNotes(String html) {
         String result = "";
-        Pattern tagPattern = Pattern.compile("(?s)<bzyb>(.*?)</bzyb>");
-        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        Matcher tagMatcher = Pattern.compile("(?s)<bzyb>(.*?)</bzyb>").matcher(html);// 查看html是否匹配定义的模式
         if (tagMatcher.find()) {
             result = tagMatcher.group(1);// 提取匹配的内容
         }
@@ -953,8 +947,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public final String extractDownloadUrl(String html) {
         String result = "";
-        Pattern tagPattern = Pattern.compile("(?s)<bzyc>(.*?)</bzyc>");
-        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        Matcher tagMatcher = Pattern.compile("(?s)<bzyc>(.*?)</bzyc>").matcher(html);// 查看html是否匹配定义的模式
         if (tagMatcher.find()) {
             result = tagMatcher.group(1);// 提取匹配的内容
         }else{
@@ -964,8 +957,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public final String extractLinkTitle(String html) {
         String result = "";
-        Pattern tagPattern = Pattern.compile("(?s)<bzyd>(.*?)</bzyd>");
-        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        Matcher tagMatcher = Pattern.compile("(?s)<bzyd>(.*?)</bzyd>").matcher(html);// 查看html是否匹配定义的模式
         if (tagMatcher.find()) {
             result = tagMatcher.group(1);// 提取匹配的内容
         }else{
@@ -975,8 +967,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public final String extractLinkUrl(String html) {
         String result = "";
-        Pattern tagPattern = Pattern.compile("(?s)<bzye>(.*?)</bzye>");
-        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        Matcher tagMatcher = Pattern.compile("(?s)<bzye>(.*?)</bzye>").matcher(html);// 查看html是否匹配定义的模式
         if (tagMatcher.find()) {
             result = tagMatcher.group(1);// 提取匹配的内容
         }else{
@@ -986,8 +977,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public final String extractRemoteScript(String html) {
         String result = "";
-        Pattern tagPattern = Pattern.compile("(?s)<bzyf>(.*?)</bzyf>");
-        Matcher tagMatcher = tagPattern.matcher(html);// 查看html是否匹配定义的模式
+        Matcher tagMatcher = Pattern.compile("(?s)<bzyf>(.*?)</bzyf>").matcher(html);// 查看html是否匹配定义的模式
         if (tagMatcher.find()) {
             result = tagMatcher.group(1);// 提取匹配的内容
         }else{
@@ -1047,7 +1037,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void applyUserAgent() {
 	// A missing "firmt" counts as true, so applyPresetUserAgent runs by default.
 	boolean firstMode = prefs.getBoolean("firmt", true);
-	if ((Boolean) new Boolean(firstMode)) {
+	if (firstMode) {
 	    applyPresetUserAgent();
 	} else {
 	    applyCustomUserAgent();
@@ -1111,7 +1101,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	ImageView qrImage=dialog.findViewById(2131492983);
 	// The QR bitmap is 800 by 800. When generation returns null, the field is left empty and
 	// qrText goes to ActivityFocusRunnable 200 ms later, after the dialog is shown.
-	Bitmap bitmap=QrCodeGenerator.createQRCode(content, 800, 800, (Bitmap) null);
+	Bitmap bitmap=QrCodeGenerator.createQRCode(content, 800, 800, null);
 	if (bitmap != null) {
 	    qrText.setText(content);
 	    qrImage.setImageBitmap(bitmap);
@@ -1136,7 +1126,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	Intent intent=new Intent();
 	intent.setAction(Intent.ACTION_SEND);
 	intent.setType("image/*");
-	if (Build.VERSION.SDK_INT >= 24) {
+	if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 	    intent.putExtra(Intent.EXTRA_STREAM,
 		    FileProvider.getUriForFile(this, getPackageName()+".fileProvider", file));
 	} else {
@@ -1513,9 +1503,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 }
     private void initView() {
-        	ConnectivityManager cm=(ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
         	// connected reflects the network state only at this moment.
-        	NetworkInfo info = cm.getActiveNetworkInfo();
+        	NetworkInfo info = ((ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE)).getActiveNetworkInfo();
         	if (info != null && info.isConnected()) {
 		connected=true;
 	} else {
@@ -1540,7 +1529,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         // A missing "firtx" counts as false, so the records layout stays hidden until that flag is
         // stored as true.
         boolean secondRun = prefs.getBoolean("firtx", false);
-        if (!(Boolean) new Boolean(secondRun)) {
+        if (!secondRun) {
         recordsLayout.setVisibility(View.GONE);
         }
 	container=findViewById(R.id.listContainer);
@@ -1587,7 +1576,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         textView.setOnClickListener(this);
         textView.setLines(1);
         textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
-        textView.setGravity(16);
+        textView.setGravity(Gravity.CENTER_VERTICAL);
         textView.setTextSize(22);
         textView.setOnLongClickListener(new CloseLabelLongClickListener(this));
         bottomBar.addView(textView,currentLabel);
@@ -1649,19 +1638,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     public final void checkRecordsSize() {
         if (this.recentFiles.size()==0) {
-            this.recordsLayout.setVisibility(8);
+            this.recordsLayout.setVisibility(View.GONE);
             updateNoticeVisibility(); 
         }
         else {
-            this.noticeLayout.setVisibility(8);
-            this.recordsLayout.setVisibility(0);
+            this.noticeLayout.setVisibility(View.GONE);
+            this.recordsLayout.setVisibility(View.VISIBLE);
         }
     }
     
     public final void reversedList() {
         this.recentFiles.clear();
-        int size=this.fileList3.size();
-            for (int i = size-1; i>=0; i--) {
+            for (int i = this.fileList3.size()-1; i>=0; i--) {
                this.recentFiles.add(this.fileList3.get(i));
             }
     }
@@ -1671,8 +1659,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         String currentLabels=prefs.getString("pdbq",">0<");
         String labelText=Integer.toString(currentLabel);
 	    StringBuffer keptEntries=new StringBuffer();
-	    Pattern entryPattern=Pattern.compile(">([^>].*?)<");
-	    Matcher entryMatcher=entryPattern.matcher(currentLabels);
+	    Matcher entryMatcher=Pattern.compile(">([^>].*?)<").matcher(currentLabels);
 		while (entryMatcher.find()) {
 			String visitEntry=entryMatcher.group();
 			if (!visitEntry.equals(new StringBuffer().append(new StringBuffer().append(">").append(labelText).toString()).append("<").toString())) {
@@ -1684,7 +1671,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     @Override
     public void onClick(View v) {
-        boolean  showCloseHint=(Boolean)(new Boolean(prefs.getBoolean("firkv",true)));
+        boolean  showCloseHint=prefs.getBoolean("firkv",true);
         if (showCloseHint) {
             this.prefs.edit().putBoolean("firkv", false) .commit();
             toastMessage="长按标签关闭";
@@ -1697,8 +1684,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     public void switchToNextTab() {
         String currentLabels=prefs.getString("pdbq",">0<");
-        String topIndexText=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
-        int currentIndex=Integer.parseInt(topIndexText);
+        int currentIndex=Integer.parseInt(currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<")));
         int targetIndex=currentIndex+1;
 		boolean wrapAround=true;
         for (int i = 0; i < this.labelList.size(); i++) {
@@ -1735,8 +1721,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     public void switchToPrevTab() {
         String currentLabels=prefs.getString("pdbq",">0<");
-        String topIndexText=currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<"));
-        int currentIndex=Integer.parseInt(topIndexText);
+        int currentIndex=Integer.parseInt(currentLabels.substring(currentLabels.lastIndexOf(">")+1,currentLabels.lastIndexOf("<")));
         int targetIndex=currentIndex-1;
         boolean wrapAround=true;
         for (int i = 0; i < this.labelList.size(); i++) {
@@ -1806,8 +1791,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             String currentLabels=prefs.getString("pdbq",">0<");
             String closedIndexText=Integer.toString(currentLabel);
             StringBuffer rebuiltStack=new StringBuffer();
-            Pattern r=Pattern.compile(">([^>].*?)<");
-            Matcher m=r.matcher(currentLabels);
+            Matcher m=Pattern.compile(">([^>].*?)<").matcher(currentLabels);
             while (m.find()) {
                 String entryIndexText= m.group(1);
                 String stackEntry=m.group();
@@ -1817,8 +1801,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                         rebuiltStack.append(stackEntry);
                     }
                     else { 
-                        int shiftedIndex=entryIndex-1;
-                        String shiftedIndexText=Integer.toString(shiftedIndex);
+                        String shiftedIndexText=Integer.toString(entryIndex-1);
                         rebuiltStack.append(new StringBuffer().append(new StringBuffer().append(">").append(shiftedIndexText).toString()).append("<").toString());
                     }
                 }
@@ -1904,8 +1887,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     public final void blob( String url) {
         String blobScript=new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append(new StringBuffer().append("!function() {").append("var request = new XMLHttpRequest();").toString()).append("request.open('GET','").toString()).append(url).toString()).append("',true);").toString()).append("request.responseType = 'blob';").toString()).append("   request.onload = function () {").toString()).append("    if (this.status === 200) {").toString()).append("    var blobFile = this.response;").toString()).append("    var reader = new FileReader();").toString()).append("    reader.readAsDataURL(blobFile);").toString()).append("    reader.onload = function() {").toString()).append("    var base64data = reader.result;").toString()).append("    window.mthtml.bloburl(base64data);").toString()).append("   }").toString()).append("  }").toString()).append("};").toString()).append("request.send();}();").toString();
-        String scriptUrl=new StringBuffer().append("javascript:").append(blobScript).toString();
-        webView.evaluateJavascript(scriptUrl, null);
+        webView.evaluateJavascript(new StringBuffer().append("javascript:").append(blobScript).toString(), null);
     }
 
     public final void downloadDataUrl(String base64) {
@@ -2018,13 +2000,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
     private void saveBase64Data(String base64){
         try {
-            String payload=base64.split(",")[1];
-            base64ToFile(payload);
+            base64ToFile(base64.split(",")[1]);
         } catch(Exception s2) {
             try {
-                int commaIndex=base64.indexOf(",");
-                String payloadAfterComma=base64.substring(commaIndex+1);
-                base64ToFile(payloadAfterComma);
+                base64ToFile(base64.substring(base64.indexOf(",")+1));
             } catch(Exception s4) {
                 base64ToFile(base64);
             }
@@ -2048,7 +2027,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     @JavascriptInterface
     public boolean bestow(){
-        if (Build.VERSION.SDK_INT<23) { 
+        if (Build.VERSION.SDK_INT<Build.VERSION_CODES.M) { 
             return true;
         }
         else {
@@ -2088,8 +2067,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         else {
             prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit=preferences.edit();
+        SharedPreferences.Editor edit=getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
         edit.putString( key, value);
         edit.commit();
     }
@@ -2103,9 +2081,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         else {
             prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        String storedValue=preferences.getString(prefKey,defaultValue);
-        return storedValue; 
+        return getSharedPreferences(prefName, Context.MODE_PRIVATE).getString(prefKey,defaultValue);
     }
     
     @JavascriptInterface
@@ -2117,8 +2093,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         else {
             prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        SharedPreferences.Editor edit=preferences.edit();
+        SharedPreferences.Editor edit=getSharedPreferences(prefName, Context.MODE_PRIVATE).edit();
         edit.putBoolean(prefKey,value );
         edit.commit();
     }
@@ -2132,18 +2107,15 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         else {
             prefName=this.secondary_pref_name;
         }
-        SharedPreferences preferences=getSharedPreferences(prefName, Context.MODE_PRIVATE);
-        boolean  storedValue=preferences.getBoolean(prefKey,defaultValue);
-        return storedValue;
+        return getSharedPreferences(prefName, Context.MODE_PRIVATE).getBoolean(prefKey,defaultValue);
     }
     
     @JavascriptInterface
     public void apply(){
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             try {
                 Uri packageUri=Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString());
-                Intent settingsIntent=new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,packageUri);
-                startActivity(settingsIntent);
+                startActivity(new Intent(Settings.ACTION_MANAGE_UNKNOWN_APP_SOURCES,packageUri));
             }
             catch (Exception e) { }
         }
@@ -2151,7 +2123,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     @JavascriptInterface
     public boolean isapp(){
-        if (Build.VERSION.SDK_INT>=26) {
+        if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.O) {
             return getPackageManager().canRequestPackageInstalls();
         }
         else {
@@ -2181,15 +2153,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             }
             else {
                 viewIntent.setAction(Intent.ACTION_VIEW);
-                String knownType =extensionType;
-                if (Build.VERSION.SDK_INT>=24) {
+                if (Build.VERSION.SDK_INT>=Build.VERSION_CODES.N) {
                     uri=FileProvider.getUriForFile(this,new StringBuffer().append(getPackageName()).append(".fileProvider").toString(),file);
                 }
                 else {
                     uri=Uri.fromFile(file);
                 }
                 viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-                intentType=knownType;
+                intentType=extensionType;
             }
             viewIntent.setDataAndType(uri,intentType);
             startActivity(viewIntent);
@@ -2209,8 +2180,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     @JavascriptInterface
     public void namefile(String targetPath,String newName) {
         File file=new File(targetPath);
-        String parentDir=file.getParent(); 
-        String newPath=new StringBuffer().append(new StringBuffer().append(parentDir).append("/").toString()).append(newName).toString();
+        String newPath=new StringBuffer().append(new StringBuffer().append(file.getParent()).append("/").toString()).append(newName).toString();
         if (inPageDirs(file) && inPageDirs(new File(newPath))) {
             file.renameTo(new File(newPath));
         }
@@ -2285,8 +2255,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         try {
            File file =new File(targetPath);
             if (!file.exists()) {
-                File dir = new File(file.getParentFile().toString());
-                dir.mkdirs();
+                new File(file.getParentFile().toString()).mkdirs();
             } else {
                 file.delete();
             }
@@ -2438,8 +2407,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	public final void download(String fileUrl) {
         try {
-           URL url= new URL(fileUrl);
-           InputStream inputStream = url.openConnection().getInputStream();
+           InputStream inputStream = new URL(fileUrl).openConnection().getInputStream();
             String path = new StringBuffer()
 			.append(new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).append("/")
                     .toString()).append(Environment.DIRECTORY_PICTURES).append("/MTLLQ/")
@@ -2526,7 +2494,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     
     private void injectDarkCss() {
-        if(Build.VERSION.SDK_INT<29&&darkModeEnabled) {
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.Q&&darkModeEnabled) {
 		    String js = "javascript:!function(){"
 		+ "function mtapp(){"+"style=document.createElement('style');styleElem=document.getElementsByTagName('head')[0].appendChild(style);chil"
 				            +"d=document.createTextNode('html{background-color:#1F1F1F!important;zoom:1.055;}body{text-rendering:optimizeSpe"
@@ -2551,8 +2519,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	private void showNavigationBar() {
 		View decorView = getWindow().getDecorView();
-		int uiOptions = View.SYSTEM_UI_FLAG_FULLSCREEN;
-		decorView.setSystemUiVisibility(uiOptions);
+		decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN);
 		decorView.setOnSystemUiVisibilityChangeListener(null);
 		applyOrientationFullscreen();
 	}
@@ -2596,8 +2563,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		webContainer.setVisibility(View.VISIBLE);
 		if (customView == null) return;		
 		setStatusBarVisibility(true);
-		FrameLayout decor = (FrameLayout) getWindow().getDecorView();
-		decor.removeView(customViewContainer);
+		((FrameLayout) getWindow().getDecorView()).removeView(customViewContainer);
         customViewContainer = null;
 		customView = null;
 		customViewCallback.onCustomViewHidden();
@@ -2610,13 +2576,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	 * @param visible True to show; false to hide.
 	 */ 
 	private void setStatusBarVisibility(boolean visible) {
-		int flag = visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN; 
-		getWindow().setFlags(flag, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		getWindow().setFlags(visible ? 0 : WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 	}
 	
 	public final void vibrateShort() {
-		Vibrator vibrator = (Vibrator)getSystemService(Context.VIBRATOR_SERVICE);
-        vibrator.vibrate(50);       
+        ((Vibrator)getSystemService(Context.VIBRATOR_SERVICE)).vibrate(50);
     }
     
     public final void showNoContentToast() {
@@ -2662,12 +2626,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         pendingDownloadUrl = url;
     	String resolvedName = null;
         try {
-            URL connectionUrl = new URL(url);
-            HttpURLConnection conn = (HttpURLConnection) connectionUrl.openConnection();
+            HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setRequestMethod("GET");
             conn.connect();
-            int code = conn.getResponseCode();
-            if(code == 200) {
+            if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                 resolvedName = conn.getHeaderField("Content-Disposition");
                 if (resolvedName != null && resolvedName.length() >= 1) {
                     resolvedName = URLUtil.guessFileName(url, resolvedName, null);
@@ -2740,9 +2702,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             	    searchInput.setTextColor(Color.parseColor("#000000"));
             	    searchInput.setHintTextColor(Color.parseColor("#000000"));
             	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        View decorView = getWindow().getDecorView();
-                        int uiOptions = View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR;
-                        decorView.setSystemUiVisibility(uiOptions);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
 	                }
 		        } else {
              	    isDarkTheme = true;
@@ -2753,8 +2713,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             	    searchInput.setTextColor(Color.parseColor("#ffffff"));
             	    searchInput.setHintTextColor(Color.parseColor("#ffffff"));
             	    if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        View decorView = getWindow().getDecorView();
-                        decorView.setSystemUiVisibility(0);
+                        getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_VISIBLE);
 	                }
 		        }
 		        
@@ -2796,8 +2755,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private Bitmap getBitmapFromView(View view) {
 	    int height = view.getHeight()/2;
 	    int width = view.getWidth();
-	    Bitmap.Config bc = Bitmap.Config.RGB_565;
-	    Bitmap bitmap = Bitmap.createBitmap(width, height, bc);
+	    Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.RGB_565);
 	    try {
 	        Canvas canvas = new Canvas(bitmap);
 	        view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
@@ -2828,8 +2786,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         BufferedWriter writer = null;
         try {
         	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
-        	String data = new StringBuffer().append(event).append("\n").toString();
-            writer.write(data);
+            writer.write(new StringBuffer().append(event).append("\n").toString());
         } catch(Exception e) {
         } finally {
         	if(writer!=null){
@@ -2852,8 +2809,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         BufferedWriter writer = null;
         try {
         	writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(currentFile, true)));
-        	String	data = new StringBuffer().append(event).append("\n").toString();
-            writer.write(data);
+            writer.write(new StringBuffer().append(event).append("\n").toString());
         } catch(Exception e) {
         } finally {
         	if(writer!=null){
@@ -2874,8 +2830,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                     .append(pathSeparator).toString())
                     .append(appPromptFileName).toString());
         try {
-            FileReader fileReader = new FileReader(currentFile);
-            BufferedReader bufferedReader = new BufferedReader(fileReader);
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(currentFile));
             String read = bufferedReader.readLine();
             String string = "";
             while(true) {
@@ -2992,8 +2947,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			fis.close();
 			ByteArrayOutputStream output = new ByteArrayOutputStream();
 			output.write(buffer, 0, byteCount);
-			String content = new String(output.toByteArray(), "UTF-8");
-			String[] lines = content.split("\n");
+			String[] lines = new String(output.toByteArray(), "UTF-8").split("\n");
 			for (int i=0;i<lines.length;i++) {
 				if (lines[i].equals(targetLine)){
 					found = true;
@@ -3044,8 +2998,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void loadListFile(ArrayAdapter<String> adapter) {
         try {
             fileNames.clear();
-            FileReader reader = new FileReader(currentFile);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(currentFile));
             String line;
             String content = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -3261,8 +3214,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void syncHomeShortcuts() {
         String path = getFilesDir().getAbsolutePath() + pathSeparator + historyFileName;
         try {
-            FileReader reader = new FileReader(path);
-            BufferedReader bufferedReader = new BufferedReader(reader);
+            BufferedReader bufferedReader = new BufferedReader(new FileReader(path));
             String line;
             String content = "";
             while ((line = bufferedReader.readLine()) != null) {
@@ -3383,7 +3335,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		URL url;
 		try {
 			url 			= new URL(currentPageUrl);
-			if(url.getHost().equals((String) hostMap.get(currentTabIndex))){
+			if(url.getHost().equals(hostMap.get(currentTabIndex))){
 				favicon		= webView.getFavicon();
 			}else{
 				favicon		= null;
@@ -3557,7 +3509,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public String noLeftPrefix = "no<";
 
 	public static String encode(String format, int random) {
-		String ryString = new String(Base64.encode(format.getBytes(), 2));
+		String ryString = new String(Base64.encode(format.getBytes(), Base64.NO_WRAP));
 		return getRandomString(random) + ryString;
 	}
 
@@ -3566,8 +3518,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		Random typeRandom = new Random();
 		StringBuffer stringBuffer = new StringBuffer();
 		for (int number = 0; number < random; number++) {
-			int charType = typeRandom.nextInt(3);
-			switch (charType) {
+			switch (typeRandom.nextInt(3)) {
 				case 0:
 					upperNum = (char) (Math.round(Math.random() * 25 + 65));
 					stringBuffer.append(String.valueOf(upperNum));
@@ -3577,8 +3528,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 					stringBuffer.append(String.valueOf(upperNum));
 					break;
 				case 2:
-					Random digitRandom = new Random();
-					stringBuffer.append(String.valueOf(digitRandom.nextInt(10)));
+					stringBuffer.append(String.valueOf(new Random().nextInt(10)));
 					break;
 				default:
 					break;
@@ -3588,10 +3538,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	public final boolean isPkg(String packageName) {
-		String compile = "^([a-zA-Z_][a-zA-Z0-9_]*)+([.][a-zA-Z_][a-zA-Z0-9_]*)+$";
-		Pattern cpattern = Pattern.compile(compile);
-		Matcher matcher = cpattern.matcher(packageName);
-		return matcher.matches();
+		return Pattern.compile("^([a-zA-Z_][a-zA-Z0-9_]*)+([.][a-zA-Z_][a-zA-Z0-9_]*)+$").matcher(packageName).matches();
 	}
 
 	public static boolean copyDirectory(File sourceDir, File targetDir) {
@@ -3852,8 +3799,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private void runPageScripts() {
 		if (currentPageUrl.equals(homeUrl2) || currentPageUrl.equals(settingsUrl)) return;
 		scriptFiles = new ArrayList<HashMap<String, String>>();
-		File files = new File(getFilesDir().getAbsolutePath() + pathSeparator);
-		collectStageScripts(files.listFiles());
+		collectStageScripts(new File(getFilesDir().getAbsolutePath() + pathSeparator).listFiles());
 		for (int i = 0; i < scriptFiles.size(); i++) {
 			String scriptEntry = scriptFiles.get(i) + "";
 			String configFile = scriptEntry.substring(scriptEntry.indexOf("") + 2, scriptEntry.lastIndexOf("") - 1);
@@ -3861,22 +3807,18 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			StringBuffer content = new StringBuffer();
 			try {
 				FileInputStream inputStream = new FileInputStream(fileName + configFile + ".txt");
-				InputStreamReader reader = null;
-				reader = new InputStreamReader(inputStream, "utf-8");
-				BufferedReader bufferedReader = new BufferedReader(reader);
+				BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
 				int charCode = -1;
 				while ((charCode = bufferedReader.read()) > -1) {
 					content.append((char) charCode);
 				}
 				bufferedReader.close();
 				// The host list and the script body are wrapped in tab-marked tags
-				Pattern pattern = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>");
-				Matcher matcher = pattern.matcher(content.toString());
+				Matcher matcher = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>").matcher(content.toString());
 				if (matcher.find()) {
 					allowedHosts = matcher.group(1);
 				}
-				Pattern codePattern = Pattern.compile("(?s)<\tbzyb>(.*)</\tbzyb>");
-				Matcher codeMatcher = codePattern.matcher(content.toString());
+				Matcher codeMatcher = Pattern.compile("(?s)<\tbzyb>(.*)</\tbzyb>").matcher(content.toString());
 				if (codeMatcher.find()) {
 					matchedScriptCode = codeMatcher.group(1);
 				}
@@ -3940,8 +3882,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	private void injectScriptOnReady() {
-		byte[] script = matchedScriptCode.getBytes();
-		String encodedScript = Base64.encodeToString(script, 2);
+		String encodedScript = Base64.encodeToString(matchedScriptCode.getBytes(), Base64.NO_WRAP);
 		String eJavaScript = "javascript:!function(){function mtapp(){window.mthtml.mtxjs(\"" + encodedScript + "\");}" + "if (document.readyState == \"interactive\"||document.readyState == \"complete\") {mtapp();}else{document.addEventListener('readystatechange', function () {if (document.readyState == \"interactive\") {mtapp();}});}}();";
 		webView.evaluateJavascript(eJavaScript, null);
 	}
@@ -3950,7 +3891,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public void mtxjs(String message) {
 		if (isBase64(message)) {
 			try {
-				decodedMessage = new String(Base64.decode(message.getBytes("UTF-8"), 2));
+				decodedMessage = new String(Base64.decode(message.getBytes("UTF-8"), Base64.NO_WRAP));
 			} catch (Exception ignored) {
 			}
 			runOnUiThread(new JavascriptRunnable(this));
@@ -4026,8 +3967,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 		}
 
 		normalFiles = new ArrayList<HashMap<String, String>>();
-		File files = new File(getFilesDir().getAbsolutePath() + pathSeparator);
-		collectScripts(files.listFiles());
+		collectScripts(new File(getFilesDir().getAbsolutePath() + pathSeparator).listFiles());
 
 		listItems = new ArrayList<SpannableStringBuilder>();
 
@@ -4052,8 +3992,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			}
 			Drawable drawable = getResources().getDrawable(iconRes);
 			drawable.setBounds(0, 0, size, size);
-			ImageSpan img = new ImageSpan(drawable);
-			text.setSpan(img, 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
+			text.setSpan(new ImageSpan(drawable), 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			listItems.add(text);
 		}
 		fileList.setAdapter(new ScriptListAdapter(fileList.getContext(), listItems));
@@ -4064,8 +4003,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
 	public final void showScriptAddMenu(View view) {
 		PopupMenu popup = new PopupMenu(this, view);
-		MenuInflater inflater = popup.getMenuInflater();
-		inflater.inflate(2131427329, popup.getMenu());
+		popup.getMenuInflater().inflate(2131427329, popup.getMenu());
 		popup.setOnMenuItemClickListener(new MainMenuItemClickListener(this));
 		popup.show();
 	}
@@ -4263,8 +4201,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public final void deleteDataFile(String fileName) {
-        String internalPath = this.getFilesDir().getAbsolutePath();
-        String fullPath = internalPath + pathSeparator + fileName;
+        String fullPath = this.getFilesDir().getAbsolutePath() + pathSeparator + fileName;
 
         File file = new File(fullPath);
         if (!file.exists()) {
@@ -4386,7 +4323,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         boolean enableGeo = true;
         enableGeo = prefs.getBoolean("firwz", enableGeo);
 
-        if ((Boolean) new Boolean(enableGeo)) {
+        if (enableGeo) {
             lastTabSettings.setGeolocationEnabled(true);
         } else {
             lastTabSettings.setGeolocationEnabled(false);
@@ -4394,8 +4331,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
 
     public final void finishElementMarking() {
-        String jsCode = new StringBuffer().append(new StringBuffer().append("javascript:").append(jsFlagName).toString()).append("=false;").toString();
-        webView.evaluateJavascript(jsCode, null);
+        webView.evaluateJavascript(new StringBuffer().append(new StringBuffer().append("javascript:").append(jsFlagName).toString()).append("=false;").toString(), null);
 
         bookmarkAllowed = true;
 
@@ -4403,15 +4339,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             menuButton2.setVisibility(View.GONE);
             bookmarkPanel.setVisibility(View.VISIBLE);
 
-            Handler h = new Handler();
-            ResetRotationRunnable r = new ResetRotationRunnable(this);
-            h.postDelayed(r, 400);
+            new Handler().postDelayed(new ResetRotationRunnable(this), 400);
         } else {
             menuButton2.animate().rotation(0);
         }
 
         boolean isFirst = prefs.getBoolean("firdc", true);
-        if ((Boolean) new Boolean(isFirst)) {
+        if (isFirst) {
             prefs.edit().putBoolean("firdc", false).commit();
 
             toastMessage = "长按标记管理";
@@ -4437,8 +4371,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         try {
             in = getResources().getAssets().open("js/sydm.js");
-            int size = in.available();
-            byte[] buffer = new byte[size];
+            byte[] buffer = new byte[in.available()];
             in.read(buffer);
             in.close();
             jsCode = new String(buffer, "utf-8");
@@ -4507,13 +4440,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         overlayContainer.setVisibility(View.VISIBLE);
 
-        Handler h = new Handler();
-        FocusInputRunnable focusInputTask = new FocusInputRunnable(this);
-        h.postDelayed(focusInputTask, 200);
+        new Handler().postDelayed(new FocusInputRunnable(this), 200);
     }
 
     public final void showHelpAboutDialog() {
-        View dialogView = LayoutInflater.from(this).inflate(2130968602, (ViewGroup) null);
+        View dialogView = LayoutInflater.from(this).inflate(2130968602, null);
 
         TextView bookmarkQuestion = dialogView.findViewById(2131492905);
         TextView bookmarkAnswer = dialogView.findViewById(2131492897);
@@ -4713,7 +4644,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             if (requestCode == imagePickRequest) {
                 String imagePath = UriPathResolver.getImageAbsolutePath(this, data.getData());
                 if (!imagePath.toLowerCase().endsWith(".png") && !imagePath.toLowerCase().endsWith(".jpg")) {
@@ -4731,7 +4662,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
         if (requestCode == requestCodePick) {
             // 扫描
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 vibrateShort();
 
                 String scanned = data.getStringExtra("codedContent");
@@ -4749,8 +4680,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             if (data != null) {
                 Bundle bundle = data.getExtras();
                 if (bundle != null) {
-                    String fileName = bundle.getString("file");
-                    descInput.setText(fileName);
+                    descInput.setText(bundle.getString("file"));
                 }
             }
         }
@@ -4762,7 +4692,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 
             Uri uri = null;
 
-            if (data != null && resultCode == -1) {
+            if (data != null && resultCode == RESULT_OK) {
                 uri = data.getData();
             }
             uploadCallback.onReceiveValue(uri);
@@ -4776,10 +4706,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             uploadCallbackArray = null;
         }
 
-        if (resultCode == -1 && requestCode == requestCodeSave) {  // 导入书签
+        if (resultCode == RESULT_OK && requestCode == requestCodeSave) {  // 导入书签
             try {
-                ContentResolver contentResolver = getContentResolver();
-                String mimeType = contentResolver.getType(data.getData());
+                String mimeType = getContentResolver().getType(data.getData());
 
                 if (mimeType.startsWith("text/")) {
                     if (!isBusy) {
@@ -4841,12 +4770,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
   }
   /**扫码搜索结束**/
 
-  private TextToSpeech tts = (TextToSpeech) null;
+  private TextToSpeech tts = null;
 
   public boolean getDark()
   {
-    // Masks uiMode with UI_MODE_NIGHT_MASK (0x30) and compares with UI_MODE_NIGHT_YES (0x20).
-    return (this.getResources().getConfiguration().uiMode & 0x30) == 32;
+    return (this.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES;
   }
   
   
@@ -4891,13 +4819,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     boolean showFavoritesHint = prefs.getBoolean("firss", true);
     // The hint shows once. The flag is committed synchronously before the toast, so later openings
     // skip it.
-    if (new Boolean(showFavoritesHint)) {
+    if (showFavoritesHint) {
       prefs.edit().putBoolean("firss", false).commit();
       toastMessage = "收藏书签 永不丢失";
       showCustomToast();
     }
     final Dialog dialog = new Dialog(this);
-    dialog.requestWindowFeature(1);
+    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     dialog.setContentView(2130968597);
     favoritesTab = dialog.findViewById(2131492948);
     favoritesTab.setEnabled(false);
@@ -5004,7 +4932,7 @@ public final void initDataHistory()
   
   public final void setEnable(TextView textView)
   {
-    // views is always empty here, so both reader tabs are always enabled first. The tab passed in
+    // views is always empty here, so both tabs are always enabled first. The tab passed in
     // is then the one disabled.
     List<TextView> views = new ArrayList<TextView>();
     if (views.size() == 0)
@@ -5077,10 +5005,9 @@ public final void initDataHistory()
                 // "pdbq" must hold a number between a '>' and a later '<'. For example "<x>2<"
                 // gives substring(3, 4) = "2"; an unset value reads as tab 0.
                 String oldIndex = prefs.getString("pdbq", ">0<");
-                int index = Integer.parseInt(oldIndex.substring(
+                closeSingleLabel(Integer.parseInt(oldIndex.substring(
                         oldIndex.lastIndexOf(">") + 1,
-                        oldIndex.lastIndexOf("<")));
-                closeSingleLabel(index);
+                        oldIndex.lastIndexOf("<"))));
               }
             } else if (webView.canGoBack()) {
               webView.goBack();
@@ -5156,7 +5083,7 @@ public final void initDataHistory()
 
   public final void showOfflinePagesDialog() {
     fileDialog = new Dialog(this);
-    fileDialog.requestWindowFeature(1);
+    fileDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     loadOfflinePagesList();
     fileDialog.show();
   }
@@ -5237,10 +5164,9 @@ public final void loadOfflinePagesList() {
     // The path joins the offline folder and the bare file name, with no subfolder.
     File file = new File(new StringBuffer().append( Environment.getExternalStorageDirectory().getAbsolutePath()).append(offlineDirPath).toString() + path);
     if (file.exists()) {
-      boolean deleted = file.delete();
       // offlinePageDeleted reflects the last deletion attempt. A file that does not exist leaves it
       // unchanged.
-      if (deleted) {
+      if (file.delete()) {
         offlinePageDeleted = true;
       } else {
         offlinePageDeleted = false;
@@ -5289,13 +5215,12 @@ public final void loadOfflinePagesList() {
         if(result == TextToSpeech.SUCCESS){
           // The character class excludes whitespace and the literal characters '(', '|' and ')'.
           // So "你好 世界(a)" is queued as "你好", "世界" and "a", spoken in order because of QUEUE_ADD.
-          Pattern pattern = Pattern.compile("[^(\\s|\n)]+");
-          Matcher matcher = pattern.matcher(this.readAloudText);
+          Matcher matcher = Pattern.compile("[^(\\s|\n)]+").matcher(this.readAloudText);
           while (matcher.find()) {
             this.tts.speak(matcher.group(), TextToSpeech.QUEUE_ADD, null);
           }
           boolean firstTranslate = prefs.getBoolean("firgn", true);
-          if (new Boolean(firstTranslate)) {
+          if (firstTranslate) {
             prefs.edit().putBoolean("firgn", false).commit();
             toastMessage = "长按翻译停止朗读";
             showCustomToast();
@@ -5322,7 +5247,7 @@ public final void loadOfflinePagesList() {
 
   public final void showRuleManagerDialog() {
     final Dialog bookmarkDialog = new Dialog(this);
-    bookmarkDialog.requestWindowFeature(1);
+    bookmarkDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
     bookmarkDialog.setContentView(2130968578);  
     ruleListView = bookmarkDialog.findViewById(2131492876);
     ImageButton deleteButton = bookmarkDialog.findViewById(2131492875);
@@ -5353,10 +5278,9 @@ public final void loadOfflinePagesList() {
     folderSpinner.setOnItemSelectedListener(new FolderSelectedListener(this));
     
     
-     Dialog dialog = new AlertDialog.Builder(this).setTitle("新建标记").setView(view)
+     new AlertDialog.Builder(this).setTitle("新建标记").setView(view)
     .setPositiveButton("确定", new CreateBookmarkClickListener(this,titleInput,urlInput))
-    .setNegativeButton("取消", null).create();
-     dialog.show();
+    .setNegativeButton("取消", null).create().show();
      
     // Focus is requested 200 ms after show, once the dialog is laid out.
     new Handler().postDelayed(new ActivityFocusRunnable(this,titleInput), 200);
@@ -5383,15 +5307,12 @@ public final void applyElementHidingRules() {
           // Each prefix is stripped by its length (3, 6 and 4), so "id=banner" gives "banner".
           // Rules with any other prefix are skipped.
           if (blockRules[i].startsWith("id=")) {
-            String ruleValue = blockRules[i].substring(3);
-            idBuffer.append(new StringBuffer().append("var ele=document.getElementById('").append(ruleValue).toString() +"');ele.parentNode.removeChild(ele);");
+            idBuffer.append(new StringBuffer().append("var ele=document.getElementById('").append(blockRules[i].substring(3)).toString() +"');ele.parentNode.removeChild(ele);");
           } else if (blockRules[i].startsWith("class=")) {
-            String ruleValue = blockRules[i].substring(6);
-            classBuffer.append(new StringBuffer().append("var arr = document.getElementsByClassName('").append(ruleValue).toString() +"');for(i=0; i<arr.length; i++){if (arr[i] != null)arr[i].parentNode.removeChild(arr[i]);}");
+            classBuffer.append(new StringBuffer().append("var arr = document.getElementsByClassName('").append(blockRules[i].substring(6)).toString() +"');for(i=0; i<arr.length; i++){if (arr[i] != null)arr[i].parentNode.removeChild(arr[i]);}");
           } else if (blockRules[i].startsWith("src=")) {
-            String ruleValue = blockRules[i].substring(4);
             srcBuffer.append(
-                    new StringBuffer().append("var arry = document.getElementsByTagName('img'); for (var i = 0; i < arry.length; i++) {if (arry[i].src.search('").append(ruleValue).toString())
+                    new StringBuffer().append("var arry = document.getElementsByTagName('img'); for (var i = 0; i < arry.length; i++) {if (arry[i].src.search('").append(blockRules[i].substring(4)).toString())
                     .append("') > 0) {arry[i].parentNode.removeChild(arry[i]);}}");
           }
         }
@@ -5514,9 +5435,9 @@ public final void applyElementHidingRules() {
 	// Sends a touch-down at (f, f2) and schedules the matching release one second later
 	public final void setSimulateClick(View view, float clickX, float clickY) {
 		long downTime = SystemClock.uptimeMillis();
-		// Event time equals downTime, action 0 is ACTION_DOWN, and meta state 0 means no modifier
+		// Event time equals downTime, and meta state 0 means no modifier
 		// keys. The delayed release is built from the same downTime and coordinates.
-		MotionEvent downEvent = MotionEvent.obtain(downTime, downTime, 0, clickX, clickY, 0);
+		MotionEvent downEvent = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_DOWN, clickX, clickY, 0);
 		view.onTouchEvent(downEvent);
 		// The event goes back to the pool right after dispatch and must not be touched afterwards.
 		downEvent.recycle();
@@ -5533,7 +5454,7 @@ public final void applyElementHidingRules() {
 		// matches. Secondary pointer presses carry other values and leave the stored point
 		// unchanged.
 		switch (motionEvent.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				// These are view-relative coordinates truncated to whole pixels, e.g. 12.7 becomes
 				// 12.
 				this.touchX = (int) motionEvent.getX();
@@ -5557,7 +5478,7 @@ public final void applyElementHidingRules() {
 			// Once this update takes effect, fontScale reads 1 and later calls skip the block. The
 			// reset runs only while the system scale differs from 1.
 			appResources.updateConfiguration(configuration, appResources.getDisplayMetrics());
-			if (Build.VERSION.SDK_INT >= 17) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
 				createConfigurationContext(configuration) ;
 			} else {
 				appResources.updateConfiguration(configuration, appResources.getDisplayMetrics());
