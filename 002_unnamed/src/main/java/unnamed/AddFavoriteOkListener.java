@@ -39,7 +39,7 @@ class AddFavoriteOkListener implements DialogInterface.OnClickListener {
 			FavoriteMenuListener.activityOf(owner).toastMessage = "\u6536\u85cf\u6210\u529f";
 			FavoriteMenuListener.activityOf(owner).showCustomToast();
 			FavoriteMenuListener.activityOf(owner).initDataFavorites();
-			FavoriteMenuListener.activityOf(owner).bookmarkList2.invalidate();
+			FavoriteMenuListener.activityOf(owner).favoriteListView.invalidate();
 			FavoriteMenuListener.activityOf(owner).exportFavoritesFile();
 		}
 	}

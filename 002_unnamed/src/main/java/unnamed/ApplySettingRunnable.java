@@ -9,8 +9,8 @@ public class ApplySettingRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Nothing happens unless the current page is homeUrl2 or settingsUrl.
-        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
+        // Nothing happens unless the current page is homeUrl or settingsUrl.
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             // tysz turns nativeBackEnabled off and mrzy turns it on. Any other value leaves it
             // unchanged, but performBackAction still runs.
             if (this.setting.equals("tysz")) {

@@ -86,7 +86,7 @@ public class BookmarkMenuListener implements PopupMenu.OnMenuItemClickListener {
 					activity.toastMessage = "\u6dfb\u52a0\u5931\u8d25";
 					activity.showCustomToast();
 				} else {
-					if (activity.currentPageUrl.equals(activity.homeUrl2)) {
+					if (activity.currentPageUrl.equals(activity.homeUrl)) {
 						activity.webView.evaluateJavascript("javascript:mxw(" + JSONObject.quote(activity.selectedName) + ","
 								+ JSONObject.quote(activity.selectedUrl) + ",null,84);", null);
 					} else {

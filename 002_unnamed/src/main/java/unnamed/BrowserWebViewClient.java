@@ -110,7 +110,7 @@ class BrowserWebViewClient  extends WebViewClient {
             browser.activity.bottomTextView.setText(address);
         }
         if (browser.activity.webViewPaused) {
-            if (!address.equals(browser.activity.homeUrl2) && !address.equals(browser.activity.settingsUrl)) {
+            if (!address.equals(browser.activity.homeUrl) && !address.equals(browser.activity.settingsUrl)) {
                 browser.activity.webView.onPause();
             } else {
                 browser.activity.webView.onResume();

@@ -9,7 +9,7 @@ public class ClearAllRecordsClickListener extends DebouncedClickListener {
 
     @Override
     public void onMultiClick(View view) {
-        mainActivity.fileList3.clear();
+        mainActivity.searchRecords.clear();
         mainActivity.reversedList();
         mainActivity.fileBrowser.deleteAllRecords();
         mainActivity.bookmarkManager.notifyDataSetChanged();

@@ -45,7 +45,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
       for (int row = 0; row < databaseNames.length; row++) {
         parent.activity.deleteDatabase(databaseNames[row]);
       }
-      File file = new File(new StringBuffer().append(parent.activity.appDataDir).append(parent.activity.bookmarkFileName2).toString());
+      File file = new File(new StringBuffer().append(parent.activity.appDataDir).append(parent.activity.bookmarkExportFileName).toString());
       // A missing file is skipped.
       if (file.exists()) {
         file.delete();

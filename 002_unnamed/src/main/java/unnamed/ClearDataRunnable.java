@@ -35,7 +35,7 @@ public class ClearDataRunnable implements Runnable {
     @Override
     public void run() {
         // Only acts when the home or settings page is showing.
-        if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
             // 对话框数据
             String[] items = {"清空网页缓存", "清空表单记录", "清空登录状态", "清空标记元素", "清空收藏记录", "清空脚本代码"};
 

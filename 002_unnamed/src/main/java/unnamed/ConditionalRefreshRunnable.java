@@ -8,9 +8,9 @@ public class ConditionalRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Acts only while currentPageUrl equals homeUrl2 or settingsUrl. currentPageUrl must be
+        // Acts only while currentPageUrl equals homeUrl or settingsUrl. currentPageUrl must be
         // non-null.
-        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             this.activity.scheduleBarTint();
         }
     }

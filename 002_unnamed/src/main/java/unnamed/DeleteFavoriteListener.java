@@ -19,7 +19,7 @@ class DeleteFavoriteListener implements DialogInterface.OnClickListener {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";
 			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			BookmarkMenuListener.activityOf(owner).initDataFavorites();
-			BookmarkMenuListener.activityOf(owner).bookmarkList2.invalidate();
+			BookmarkMenuListener.activityOf(owner).favoriteListView.invalidate();
 			BookmarkMenuListener.activityOf(owner).exportFavoritesFile();
 		}
 	}

@@ -18,7 +18,7 @@ public class DownloadSettingsRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
             String[] items = {"自带下载", "其他下载", "屏蔽下载"};
             // "xzw" holds "0", "1" or "2" in the order of items. A non-numeric value makes
             // parseInt throw.

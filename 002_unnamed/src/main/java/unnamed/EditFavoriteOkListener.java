@@ -41,7 +41,7 @@ class EditFavoriteOkListener implements DialogInterface.OnClickListener {
 			BookmarkMenuListener.activityOf(owner).toastMessage = "\u4fee\u6539\u6210\u529f";
 			BookmarkMenuListener.activityOf(owner).showCustomToast();
 			BookmarkMenuListener.activityOf(owner).initDataFavorites();
-			BookmarkMenuListener.activityOf(owner).bookmarkList2.invalidate();
+			BookmarkMenuListener.activityOf(owner).favoriteListView.invalidate();
 			BookmarkMenuListener.activityOf(owner).exportFavoritesFile();
 		}
 	}

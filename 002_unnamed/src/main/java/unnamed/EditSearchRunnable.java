@@ -18,7 +18,7 @@ public class EditSearchRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+            if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
                 // "diy" opens a dialog to edit the custom search link, prefilled with the value
                 // saved under "ybq".
                 if (keyword.equals("diy")) {

@@ -11,9 +11,9 @@ public class HistoryItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        // The entry is read before closeAddressInput runs. position indexes recentFiles, so the list must match
+        // The entry is read before closeAddressInput runs. position indexes shownRecords, so the list must match
         // the adapter's order.
-        String recent = this.activity.recentFiles.get(position);
+        String recent = this.activity.shownRecords.get(position);
         this.activity.closeAddressInput();
         this.activity.searchText = recent;
         this.activity.searchWithEngine();

@@ -11,8 +11,8 @@ public class HistoryItemLongClickListener implements AdapterView.OnItemLongClick
 
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        // position indexes recentFiles, so the list must match the adapter's order.
-        String recent = this.activity.recentFiles.get(position);
+        // position indexes shownRecords, so the list must match the adapter's order.
+        String recent = this.activity.shownRecords.get(position);
         // A long press only copies the entry into urlInput for editing. Nothing is opened, and
         // true stops a click from following.
         this.activity.urlInput.setText(recent);

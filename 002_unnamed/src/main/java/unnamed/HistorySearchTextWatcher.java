@@ -31,8 +31,8 @@ public class HistorySearchTextWatcher implements TextWatcher {
         try {
             // The steps run in order: clear, refill, reverse, size check, then notify the adapter
             // last so it sees the final list. Any Exception ends the sequence silently.
-            this.activity.fileList3.clear();
-            this.activity.fileList3.addAll(this.activity.fileBrowser.querySimilarRecord(search));
+            this.activity.searchRecords.clear();
+            this.activity.searchRecords.addAll(this.activity.fileBrowser.querySimilarRecord(search));
             this.activity.reversedList();
             this.activity.checkRecordsSize();
             this.activity.bookmarkManager.notifyDataSetChanged();

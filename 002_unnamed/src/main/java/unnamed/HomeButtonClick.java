@@ -9,7 +9,7 @@ public class HomeButtonClick extends DebouncedClickListener {
 
     @Override
     public void onMultiClick(View view) {
-        activity.webView.loadUrl(activity.homeUrl2);
+        activity.webView.loadUrl(activity.homeUrl);
     }
 
     public HomeButtonClick(MainActivity activity, MainActivity host) {

@@ -12,7 +12,7 @@ public class HomeButtonLongClick implements View.OnLongClickListener {
         // Opens the home page in a new tab; with all tabs in use openNewTab adds none and the current tab
         // loads it, as for a link sent from another app.
         activity.openNewTab();
-        activity.webView.loadUrl(activity.homeUrl2);
+        activity.webView.loadUrl(activity.homeUrl);
         return true;
     }
 

@@ -18,7 +18,7 @@ class ImportSuccessRunnable implements Runnable {
 			ImportBookmarksTask.activityOf(owner).toastMessage = "\u5bfc\u5165\u6210\u529f";
 			ImportBookmarksTask.activityOf(owner).showCustomToast();
 			ImportBookmarksTask.activityOf(owner).initDataFavorites();
-			ImportBookmarksTask.activityOf(owner).bookmarkList2.invalidate();
+			ImportBookmarksTask.activityOf(owner).favoriteListView.invalidate();
 			ImportBookmarksTask.activityOf(owner).exportFavoritesFile();
 		} else {
 			ImportBookmarksTask.activityOf(owner).showInvalidFileToast();

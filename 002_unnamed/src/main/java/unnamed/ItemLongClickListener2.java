@@ -16,7 +16,7 @@ public class ItemLongClickListener2 implements AdapterView.OnItemLongClickListen
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
         Cursor cursor = (Cursor) parent.getItemAtPosition(position);
-        activity.favoriteSelected = parent == activity.bookmarkList2;
+        activity.favoriteSelected = parent == activity.favoriteListView;
         activity.selectedKey = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
         activity.selectedName = cursor.getString(cursor.getColumnIndexOrThrow("name"));
         activity.selectedUrl = cursor.getString(cursor.getColumnIndexOrThrow("url"));

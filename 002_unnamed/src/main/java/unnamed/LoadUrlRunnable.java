@@ -12,7 +12,7 @@ public class LoadUrlRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+            if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
                 int scriptLength = script.length();
                 if (scriptLength > 7 && script.startsWith("http://") || scriptLength > 8 && script.startsWith("https://") || scriptLength > 7 && script.startsWith("file://")) {
                     activity.webView.loadUrl(script);

@@ -17,7 +17,7 @@ public class OpenTtsSettingsRunnable implements Runnable {
   @Override
   public void run() {
     // Only acts when the home or settings page is showing.
-    if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+    if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
       try {
         // Devices without this settings screen throw ActivityNotFoundException, reported as
         // unsupported.

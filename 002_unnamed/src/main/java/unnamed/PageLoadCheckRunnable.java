@@ -9,7 +9,7 @@ public class PageLoadCheckRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (activity.currentPageUrl.equals(activity.homeUrl2)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl)) {
             // Still on the home page: check again shortly
             try {
                 // The pending check is cancelled first so at most one stays queued. Any exception

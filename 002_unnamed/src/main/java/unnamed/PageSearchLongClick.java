@@ -10,7 +10,7 @@ private final MainActivity activity;
     @Override
     public boolean onLongClick(View view) {
 		// Find-in-page is refused on the home URL.
-		if (activity.currentPageUrl.equals(activity.homeUrl2)) {
+		if (activity.currentPageUrl.equals(activity.homeUrl)) {
 			activity.toastMessage = "主页不可用";
 			activity.showCustomToast();
 		} else {

@@ -12,10 +12,10 @@ class PopupMenuActionListener implements PopupMenu.OnMenuItemClickListener {
         @Override
         public boolean onMenuItemClick(MenuItem menuitem) {
             switch (menuitem.getItemId()) {
-                // 2 loads homeUrl2, 3 goes forward and 4 reloads; ids 5 to 10 call activity
+                // 2 loads homeUrl, 3 goes forward and 4 reloads; ids 5 to 10 call activity
                 // methods or show optionsDialog.
                 case 2:
-                    PopupMenuOwner.activityOf(owner).webView.loadUrl(PopupMenuOwner.activityOf(owner).homeUrl2);
+                    PopupMenuOwner.activityOf(owner).webView.loadUrl(PopupMenuOwner.activityOf(owner).homeUrl);
                     break;
                 case 3:
                     PopupMenuOwner.activityOf(owner).webView.goForward();

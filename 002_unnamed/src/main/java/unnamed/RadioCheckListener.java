@@ -16,13 +16,13 @@ public class RadioCheckListener implements RadioGroup.OnCheckedChangeListener {
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         if (checkedId == R.id.rdBtnNotRun) {
             activity.scriptMode = 1;
-            activity.statusPrefix = activity.autoRun ? activity.okMarkerA : activity.noNextToken;
+            activity.statusPrefix = activity.autoRun ? activity.okStartPrefix : activity.noStartPrefix;
         } else if (checkedId == R.id.rdBtnRunStart) {
             activity.scriptMode = 2;
-            activity.statusPrefix = activity.autoRun ? activity.okLeftPrefix : activity.noLeftPrefix;
+            activity.statusPrefix = activity.autoRun ? activity.okFinishPrefix : activity.noFinishPrefix;
         } else if (checkedId == R.id.rdBtnRunFinish) {
             activity.scriptMode = 3;
-            activity.statusPrefix = activity.autoRun ? activity.filePrefix : activity.noPlusPrefix;
+            activity.statusPrefix = activity.autoRun ? activity.okMenuPrefix : activity.noMenuPrefix;
         }
     }
 

@@ -8,7 +8,7 @@ public class RefreshTextRunnable implements Runnable {
         @Override
         public void run() {
             // Runs syncHomeShortcuts only while the home page is shown; otherwise does nothing.
-            if (activity.currentPageUrl.equals(activity.homeUrl2)) activity.syncHomeShortcuts();
+            if (activity.currentPageUrl.equals(activity.homeUrl)) activity.syncHomeShortcuts();
         }
         // 构造函数
     public RefreshTextRunnable(MainActivity activity) {

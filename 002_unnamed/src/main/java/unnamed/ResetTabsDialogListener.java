@@ -25,7 +25,7 @@ public class ResetTabsDialogListener implements DialogInterface.OnClickListener 
         // Rebuilds a single fresh tab at index 0 and loads the home page into it.
         activity.currentLabel = 0;
         activity.addWebView(activity.currentLabel);
-        activity.webView.loadUrl(activity.homeUrl2);
+        activity.webView.loadUrl(activity.homeUrl);
     }
 
     public ResetTabsDialogListener(MainActivity activity) {

@@ -11,7 +11,7 @@ public class RestoreDefaultDialogRunnable implements Runnable {
     @Override
     public void run() {
         // Only acts when the home or settings page is showing.
-        if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+        if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
             activity.closeLabel();
         }
     }

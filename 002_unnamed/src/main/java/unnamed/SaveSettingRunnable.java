@@ -9,7 +9,7 @@ public class SaveSettingRunnable implements Runnable {
         @Override
         public void run() {
             // Only the home page may change this setting.
-            if (activity.currentPageUrl.equals(activity.homeUrl2)) {
+            if (activity.currentPageUrl.equals(activity.homeUrl)) {
                 activity.prefs.edit().putString("zyb", value).commit();
                 // value must be a decimal integer, or parseInt throws after "zyb" was already
                 // stored.

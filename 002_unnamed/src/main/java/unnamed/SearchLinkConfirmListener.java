@@ -23,7 +23,7 @@ class SearchLinkConfirmListener implements DialogInterface.OnClickListener {
             }
             if((length > 7 && inputUrl.toString().startsWith("http://")) || (length > 8 && inputUrl.startsWith("https://"))) {
                 // Checked again because the page may have changed while the dialog was open.
-                if (EditSearchRunnable.activityOf(owner).currentPageUrl.equals(EditSearchRunnable.activityOf(owner).homeUrl2) || EditSearchRunnable.activityOf(owner).currentPageUrl.equals(EditSearchRunnable.activityOf(owner).settingsUrl)) {
+                if (EditSearchRunnable.activityOf(owner).currentPageUrl.equals(EditSearchRunnable.activityOf(owner).homeUrl) || EditSearchRunnable.activityOf(owner).currentPageUrl.equals(EditSearchRunnable.activityOf(owner).settingsUrl)) {
                     // Saved under "ybq", which the dialog shows as its starting text next time.
                     EditSearchRunnable.activityOf(owner).prefs.edit().putString("ybq", inputUrl).commit();
                     // Escape the link so it stays inside the quoted JavaScript string

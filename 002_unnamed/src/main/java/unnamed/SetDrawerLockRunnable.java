@@ -11,7 +11,7 @@ public class SetDrawerLockRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             this.activity.drawerOpen = true;
             // LOCK_MODE_LOCKED_CLOSED keeps the drawer shut against swipes.
             this.activity.drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);

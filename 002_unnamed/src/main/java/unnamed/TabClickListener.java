@@ -21,7 +21,7 @@ public class TabClickListener implements View.OnClickListener {
         // setEnable disables the chosen tab, which marks it as the one shown.
         activity.setEnable((TextView) view);
         boolean favorites = view == activity.favoritesTab;
-        activity.bookmarkList2.setVisibility(favorites ? View.VISIBLE : View.GONE);
+        activity.favoriteListView.setVisibility(favorites ? View.VISIBLE : View.GONE);
         activity.historyList.setVisibility(favorites ? View.GONE : View.VISIBLE);
     }
 

@@ -8,8 +8,8 @@ public class UnlockDrawerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // unlockDrawer runs only when currentPageUrl is homeUrl2 or settingsUrl. Elsewhere this does nothing.
-        if (this.activity.currentPageUrl.equals(this.activity.homeUrl2) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
+        // unlockDrawer runs only when currentPageUrl is homeUrl or settingsUrl. Elsewhere this does nothing.
+        if (this.activity.currentPageUrl.equals(this.activity.homeUrl) || this.activity.currentPageUrl.equals(this.activity.settingsUrl)) {
             this.activity.unlockDrawer();
         }
     }

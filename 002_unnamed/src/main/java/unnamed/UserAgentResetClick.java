@@ -21,7 +21,7 @@ class UserAgentResetClick implements DialogInterface.OnClickListener {
 			UserAgentEditLongClick.activityOf(owner).applyPresetUserAgent();
 			UserAgentEditLongClick.activityOf(owner).toastMessage = "编辑标识关闭";
 			UserAgentEditLongClick.activityOf(owner).showCustomToast();
-			if (!UserAgentEditLongClick.activityOf(owner).currentPageUrl.equals(UserAgentEditLongClick.activityOf(owner).homeUrl2)) {
+			if (!UserAgentEditLongClick.activityOf(owner).currentPageUrl.equals(UserAgentEditLongClick.activityOf(owner).homeUrl)) {
 				UserAgentEditLongClick.activityOf(owner).webView.reload();
 			}
 			// Restores "firmt" so the next save shows the enable toast again.

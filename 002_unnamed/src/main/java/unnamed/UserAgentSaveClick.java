@@ -37,7 +37,7 @@ class UserAgentSaveClick implements DialogInterface.OnClickListener {
 				UserAgentEditLongClick.activityOf(owner).wtmEnabled = false;
 			}
 			// The home page is left as is; other pages reload.
-			if (!UserAgentEditLongClick.activityOf(owner).currentPageUrl.equals(UserAgentEditLongClick.activityOf(owner).homeUrl2)) {
+			if (!UserAgentEditLongClick.activityOf(owner).currentPageUrl.equals(UserAgentEditLongClick.activityOf(owner).homeUrl)) {
 				UserAgentEditLongClick.activityOf(owner).webView.reload();
 			}
 			UserAgentEditLongClick.activityOf(owner).prefs.edit().putBoolean("firmt", false).commit();

@@ -8,7 +8,7 @@ public class WelcomeChoiceRunnable implements Runnable {
 
         @Override
         public void run() {
-            if (activity.currentPageUrl.equals(activity.homeUrl2) || activity.currentPageUrl.equals(activity.settingsUrl)) {
+            if (activity.currentPageUrl.equals(activity.homeUrl) || activity.currentPageUrl.equals(activity.settingsUrl)) {
                 // "bzyno" stores false and "bzyok" true under "firwz"; other choices leave it
                 // unchanged.
                 if (choice.equals("bzyno")) {

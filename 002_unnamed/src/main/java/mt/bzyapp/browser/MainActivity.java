@@ -1008,14 +1008,14 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public boolean cacheEnabled=true;
     public boolean htmlEscape=true;
     public boolean ttsAutoplay=true;
-    public String homeUrl2="file:///android_asset/bzyapp.html";
+    public String homeUrl="file:///android_asset/bzyapp.html";
     private boolean historyLoaded=false;
     public boolean wtmEnabled=true;
     public String jsFlagName="";
     private String dialogTitle="";
     private String positiveText="";
     private String neutralText="";
-    public String bookmarkFileName2="收藏书签.htm";
+    public String bookmarkExportFileName="收藏书签.htm";
     /**
      * Toggles playback. If speech is playing, it stops and the engine is shut down, and a
      * shut-down TextToSpeech cannot be used again. If nothing is playing, only the autoplay flag
@@ -1055,7 +1055,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private void importFavoritesFile() {
 	bookmarkStore=new BrowserDatabase(this);
 	try {
-	    File file=new File(appDataDir+bookmarkFileName2);
+	    File file=new File(appDataDir+bookmarkExportFileName);
 	    if (!file.exists()) {
 		file.getParentFile().mkdirs();
 	    }
@@ -1211,7 +1211,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	String html="<STYLE>A{WORD-WRAP:BREAK-WORD;WHITE-SPACE:PRE-LINE;}</STYLE>\n<META NAME=\"VIEWPORT\" CONTENT=\"WIDTH=DEVICE-WIDTH, INITIAL-SCALE=1.0, USER-SCALABLE=NO\">"
 		+buffer.toString();
 	try {
-	    File file=new File(appDataDir+bookmarkFileName2);
+	    File file=new File(appDataDir+bookmarkExportFileName);
 	    if (!file.exists()) {
 		file.getParentFile().mkdirs();
 	    }
@@ -1523,7 +1523,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         currentLabel=0;
         tabViews=new ArrayList<TextView>();        
         addWebView(currentLabel);
-        webView.loadUrl(homeUrl2);
+        webView.loadUrl(homeUrl);
         initRecordsView();
         recordsLayout=findViewById(R.id.readerOrTab);
         // A missing "firtx" counts as false, so the records layout stays hidden until that flag is
@@ -1549,8 +1549,8 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     public RecordsAdapter bookmarkManager;
     public TextView counterView;
     public RecordsStore fileBrowser;
-    public List<String> fileList3;
-    public List<String> recentFiles;
+    public List<String> searchRecords;
+    public List<String> shownRecords;
     public LinearLayout emptyRecordsLayout;
 
     public final void addLable(){
@@ -1559,7 +1559,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         else
             this.currentLabel = 0;
         addWebView(currentLabel);
-        webView.loadUrl(homeUrl2);
+        webView.loadUrl(homeUrl);
     }
 
     public final void addWebView(int currentLabel){
@@ -1623,13 +1623,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     private void initData() {
         this.fileBrowser=new RecordsStore(this);
-        this.recentFiles=new ArrayList<String>();
-        this.fileList3=new ArrayList<String>();
-        this.fileList3.addAll(this.fileBrowser.getRecordsList());
+        this.shownRecords=new ArrayList<String>();
+        this.searchRecords=new ArrayList<String>();
+        this.searchRecords.addAll(this.fileBrowser.getRecordsList());
         reversedList();
     }
     private void bindAdapter() {
-        this.bookmarkManager=new RecordsAdapter(this,this.recentFiles);
+        this.bookmarkManager=new RecordsAdapter(this,this.shownRecords);
         this.recordsListView.setAdapter(this.bookmarkManager);
     }
     private void initListener() {
@@ -1637,7 +1637,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     
     public final void checkRecordsSize() {
-        if (this.recentFiles.size()==0) {
+        if (this.shownRecords.size()==0) {
             this.recordsLayout.setVisibility(View.GONE);
             updateNoticeVisibility(); 
         }
@@ -1648,9 +1648,9 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     }
     
     public final void reversedList() {
-        this.recentFiles.clear();
-            for (int i = this.fileList3.size()-1; i>=0; i--) {
-               this.recentFiles.add(this.fileList3.get(i));
+        this.shownRecords.clear();
+            for (int i = this.searchRecords.size()-1; i>=0; i--) {
+               this.shownRecords.add(this.searchRecords.get(i));
             }
     }
 
@@ -1770,7 +1770,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
         if (speakEnabled) {
             toggleReadAloud();
         }
-        if (currentPageUrl.equals(homeUrl2)) {
+        if (currentPageUrl.equals(homeUrl)) {
             webView.evaluateJavascript("javascript:ynsx();", null);
         }
         applyTabSettings();
@@ -1864,7 +1864,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
            this.resetTabStack();
            currentLabel=0;
            this.addWebView(currentLabel);
-           webView.loadUrl(homeUrl2);
+           webView.loadUrl(homeUrl);
            if (drawerLayout.isDrawerOpen(bottomBar2)) {
                    drawerLayout.closeDrawers();
            }
@@ -2901,11 +2901,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	
 	public int maxWebViews = 99; //最大窗口数
 	public String filterText = ""; //搜索内容
-	public String currentPageUrl = homeUrl2; //当前网址
+	public String currentPageUrl = homeUrl; //当前网址
 	
 	public String pathSeparator = "/"; //路径分隔符
-	public String okLeftPrefix = "ok<";
-	public String okMarkerA = "ok>";
+	public String okFinishPrefix = "ok<";
+	public String okStartPrefix = "ok>";
 	public String searchText = ""; //当前搜索内容
 	
 	public String disableLinksScriptA;  //屏蔽脚本
@@ -3156,13 +3156,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             checkForUpdateQuietly();
             pendingSync = false;
         }
-		scriptStagePrefix = okLeftPrefix;
+		scriptStagePrefix = okFinishPrefix;
 		runPageScripts();
 	}
 
 	
 	public final void handlePageStarted(){
-		scriptStagePrefix = okMarkerA;
+		scriptStagePrefix = okStartPrefix;
 		injectDarkCss();
 		runPageScripts();
 		applyElementHidingRules();
@@ -3479,7 +3479,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	private String matchedScriptCode;
 	public ArrayList<SpannableStringBuilder> listItems;
 	private int iconRes;
-	private ListView fileList;
+	private ListView scriptListView;
 	public ArrayList normalFiles;
 	private ArrayList scriptFiles;
 	public Dialog dialog;
@@ -3502,11 +3502,11 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public int scriptMode = 2;
 	public String settingsUrl = "file:///android_asset/settings.html";
 	public String okPrefix = "ok";
-	public String filePrefix = "ok+";
-	public String noPlusPrefix = "no+";
+	public String okMenuPrefix = "ok+";
+	public String noMenuPrefix = "no+";
 	public String noPrefix = "no";
-	public String noNextToken = "no>";
-	public String noLeftPrefix = "no<";
+	public String noStartPrefix = "no>";
+	public String noFinishPrefix = "no<";
 
 	public static String encode(String format, int random) {
 		String ryString = new String(Base64.encode(format.getBytes(), Base64.NO_WRAP));
@@ -3797,7 +3797,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	}
 
 	private void runPageScripts() {
-		if (currentPageUrl.equals(homeUrl2) || currentPageUrl.equals(settingsUrl)) return;
+		if (currentPageUrl.equals(homeUrl) || currentPageUrl.equals(settingsUrl)) return;
 		scriptFiles = new ArrayList<HashMap<String, String>>();
 		collectStageScripts(new File(getFilesDir().getAbsolutePath() + pathSeparator).listFiles());
 		for (int i = 0; i < scriptFiles.size(); i++) {
@@ -3847,26 +3847,26 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 				if (hostEntries.length == 1) {
 					if (currentPageUrl.startsWith("http://") || currentPageUrl.startsWith("https://")) {
 						if (allowedHosts.equals("*")) {
-							if (scriptStagePrefix.equals(okMarkerA)) {
+							if (scriptStagePrefix.equals(okStartPrefix)) {
 								injectScriptOnReady();
-							} else if (scriptStagePrefix.equals(okLeftPrefix)) {
+							} else if (scriptStagePrefix.equals(okFinishPrefix)) {
 								evalPageScript();
 							}
 						}
 					}
 					if (currentHost.contains(allowedHosts)) {
-						if (scriptStagePrefix.equals(okMarkerA)) {
+						if (scriptStagePrefix.equals(okStartPrefix)) {
 							injectScriptOnReady();
-						} else if (scriptStagePrefix.equals(okLeftPrefix)) {
+						} else if (scriptStagePrefix.equals(okFinishPrefix)) {
 							evalPageScript();
 						}
 					}
 				} else {
 					for (int j = 0; j < hostEntries.length; j++) {
 						if (currentHost.contains(hostEntries[j])) {
-							if (scriptStagePrefix.equals(okMarkerA)) {
+							if (scriptStagePrefix.equals(okStartPrefix)) {
 								injectScriptOnReady();
-							} else if (scriptStagePrefix.equals(okLeftPrefix)) {
+							} else if (scriptStagePrefix.equals(okFinishPrefix)) {
 								evalPageScript();
 							}
 						}
@@ -3957,7 +3957,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void refreshScriptList() {
 		dialog.setContentView(2130968584);
 
-		fileList = dialog.findViewById(R.id.settingsList);
+		scriptListView = dialog.findViewById(R.id.settingsList);
 		ImageButton btn = dialog.findViewById(R.id.imageBtn2);
 
 		if (!darkModeEnabled) {
@@ -3995,10 +3995,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 			text.setSpan(new ImageSpan(drawable), 0, 3, Spanned.SPAN_EXCLUSIVE_INCLUSIVE);
 			listItems.add(text);
 		}
-		fileList.setAdapter(new ScriptListAdapter(fileList.getContext(), listItems));
+		scriptListView.setAdapter(new ScriptListAdapter(scriptListView.getContext(), listItems));
 		btn.setOnClickListener(new ButtonClickListener(this, this, btn));
-		fileList.setOnItemLongClickListener(new ItemLongClickListener(this));
-		fileList.setOnItemClickListener(new ScriptItemClickListener(this));
+		scriptListView.setOnItemLongClickListener(new ItemLongClickListener(this));
+		scriptListView.setOnItemClickListener(new ScriptItemClickListener(this));
 	}
 
 	public final void showScriptAddMenu(View view) {
@@ -4061,22 +4061,22 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
 	public final void selectScriptForEdit(String scriptEntry) {
 		currentScript = scriptEntry;
 		scriptName = currentScript.substring(currentScript.indexOf("") + 3);
-		if (currentScript.startsWith(okMarkerA)) {
+		if (currentScript.startsWith(okStartPrefix)) {
 			scriptMode = 1;
 			autoRun = true;
-		} else if (currentScript.startsWith(noNextToken)) {
+		} else if (currentScript.startsWith(noStartPrefix)) {
 			scriptMode = 1;
 			autoRun = false;
-		} else if (currentScript.startsWith(okLeftPrefix)) {
+		} else if (currentScript.startsWith(okFinishPrefix)) {
 			scriptMode = 2;
 			autoRun = true;
-		} else if (currentScript.startsWith(noLeftPrefix)) {
+		} else if (currentScript.startsWith(noFinishPrefix)) {
 			scriptMode = 2;
 			autoRun = false;
-		} else if (currentScript.startsWith(filePrefix)) {
+		} else if (currentScript.startsWith(okMenuPrefix)) {
 			scriptMode = 3;
 			autoRun = true;
-		} else if (currentScript.startsWith(noPlusPrefix)) {
+		} else if (currentScript.startsWith(noMenuPrefix)) {
 			scriptMode = 3;
 			autoRun = false;
 		}
@@ -4278,7 +4278,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 int loadProgress = webView.getProgress();
 
                 if (loadProgress == 100) {
-                    if (currentPageUrl.equals(homeUrl2)) {
+                    if (currentPageUrl.equals(homeUrl)) {
                         showBookmarksDialog();
                     } else {
                         if (currentPageUrl.startsWith("file://") || currentPageUrl.startsWith("http://") || currentPageUrl.startsWith("https://")) {
@@ -4411,7 +4411,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 continue;
             }
             String fileName = file.getName();
-            if (!fileName.startsWith(filePrefix)) continue;
+            if (!fileName.startsWith(okMenuPrefix)) continue;
             if (!fileName.endsWith(".txt")) continue;
 
             String bookmarkName = fileName.substring(0, fileName.lastIndexOf("."));
@@ -4740,13 +4740,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
   private String[] blockRules;
   public GroupedListAdapter ruleAdapter = null;
   private ExpandableListView ruleListView = null;
-  public ListView bookmarkList2;
+  public ListView favoriteListView;
   public ImageButton addBookmarkButton;
   public String readAloudText;
   public boolean isActive=true;
   public boolean nativeBackEnabled = true;
   public boolean favoriteSelected;
-  private ListView fileList2;
+  private ListView offlinePageListView;
   private ArrayList fileItems;
   private long lastBackPressTime;
   public ListView historyList;
@@ -4807,7 +4807,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
       initFloatingButton();
     }
     // The home script call is made only while the home asset page is shown.
-    if(currentPageUrl.equals(homeUrl2)){
+    if(currentPageUrl.equals(homeUrl)){
       webView.evaluateJavascript("javascript:sfcs();", null);
     }
     scheduleDarkModeSync();
@@ -4844,7 +4844,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
       historyTab.setBackgroundResource(2130837535);
     }
 
-    bookmarkList2 = dialog.findViewById(2131492951);
+    favoriteListView = dialog.findViewById(2131492951);
     historyList = dialog.findViewById(2131492952);
 
     tabClickListener = new TabClickListener(this);
@@ -4852,13 +4852,13 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     favoritesTab.setOnClickListener(tabClickListener);
     historyTab.setOnClickListener(tabClickListener);
     addBookmarkButton.setOnClickListener(tabClickListener);
-    bookmarkList2.setOnItemLongClickListener(itemLongClickListener);
+    favoriteListView.setOnItemLongClickListener(itemLongClickListener);
     historyList.setOnItemLongClickListener(itemLongClickListener);
     initDataFavorites();
     initDataHistory();
     dialog.show();
 
-    bookmarkList2.setOnItemClickListener(new FavoritePickListener(this,dialog));
+    favoriteListView.setOnItemClickListener(new FavoritePickListener(this,dialog));
     historyList.setOnItemClickListener(new HistoryPickListener(this,dialog));
   }
   @SuppressWarnings("deprecation")
@@ -4876,7 +4876,7 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
             , new String[] {"_id", "name", "url"  }
             , new int[] {2131492885, 2131492887, 2131492888  });
 
-    this.bookmarkList2.setAdapter(this.listAdapter);
+    this.favoriteListView.setAdapter(this.listAdapter);
   }
   @SuppressWarnings("deprecation")
 public final void initDataHistory()
@@ -4973,7 +4973,7 @@ public final void initDataHistory()
       drawerLayout.closeDrawers();
     } else {
       nativeBackEnabled = true;
-      if (this.currentPageUrl.equals(this.homeUrl2)) {
+      if (this.currentPageUrl.equals(this.homeUrl)) {
         webView.evaluateJavascript("javascript:window.mthtml.yszfh(bzyszk);", null);
       } else {
         performBackAction();
@@ -4990,7 +4990,7 @@ public final void initDataHistory()
           if (customView != null) {
             hideCustomView();
           } else {
-            if (currentPageUrl.equals(homeUrl2)) {
+            if (currentPageUrl.equals(homeUrl)) {
               if (tabCount <= 1) {
                 // Exit needs two back presses within 2000 ms. lastBackPressTime starts at 0, so
                 // the first press always shows the hint.
@@ -5012,7 +5012,7 @@ public final void initDataHistory()
             } else if (webView.canGoBack()) {
               webView.goBack();
             } else {
-              webView.loadUrl(homeUrl2);
+              webView.loadUrl(homeUrl);
             }
           }
         } else {
@@ -5033,7 +5033,7 @@ public final void initDataHistory()
     this.isActive = false;
     // The WebView is paused and resumed only off the home and settings pages, and webViewPaused changes
     // under the same condition.
-    if ((!this.currentPageUrl.equals(this.homeUrl2)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
+    if ((!this.currentPageUrl.equals(this.homeUrl)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
       this.webViewPaused = true;
       this.webView.onPause();
     }
@@ -5044,7 +5044,7 @@ public final void initDataHistory()
     super.onResume();
     this.wasResumed = true;
     this.isActive = true;
-    if ((!this.currentPageUrl.equals(this.homeUrl2)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
+    if ((!this.currentPageUrl.equals(this.homeUrl)) && (!this.currentPageUrl.equals(this.settingsUrl))) {
       this.webViewPaused = false;
       this.webView.onResume();
     }
@@ -5097,7 +5097,7 @@ public final void initDataHistory()
   @SuppressWarnings("deprecation")
 public final void loadOfflinePagesList() {
     fileDialog.setContentView(2130968585);
-    fileList2=fileDialog.findViewById(2131492896);
+    offlinePageListView=fileDialog.findViewById(2131492896);
     ImageButton deleteAllButton=fileDialog.findViewById(2131492895);
     offlineHintPending = prefs.getBoolean("firzk", true);
     // fileNames is reused and cleared, and fileItems is rebuilt on every refresh.
@@ -5115,7 +5115,7 @@ public final void loadOfflinePagesList() {
       offlinePageName=offlinePageName.substring(offlinePageName.indexOf("")+2,offlinePageName.lastIndexOf("")-1);
       fileNames.add(offlinePageName);
     }
-    fileList2.setAdapter(fileAdapter);
+    offlinePageListView.setAdapter(fileAdapter);
 
     // Delete-all is enabled only when at least one .mht was found. The two icons swap between
     // light and dark mode.
@@ -5135,8 +5135,8 @@ public final void loadOfflinePagesList() {
       }
     }
     deleteAllButton.setOnClickListener( new DeleteAllPagesListener(this,this));
-    fileList2.setOnItemLongClickListener(new DeletePageLongClickListener(this));
-    fileList2.setOnItemClickListener(new OpenSavedPageListener(this));
+    offlinePageListView.setOnItemLongClickListener(new DeletePageLongClickListener(this));
+    offlinePageListView.setOnItemClickListener(new OpenSavedPageListener(this));
   }
 
   /**

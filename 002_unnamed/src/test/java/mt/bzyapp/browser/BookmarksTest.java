@@ -163,7 +163,7 @@ public class BookmarksTest {
         visit(a, a.settingsUrl, "S");
         star.performLongClick();
         assertEquals("无效收藏", toast());
-        visit(a, a.homeUrl2, "H");
+        visit(a, a.homeUrl, "H");
         star.performLongClick();
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(rows(a.bookmarkStore.getAllFavorites()).isEmpty());
@@ -182,7 +182,7 @@ public class BookmarksTest {
             assertEquals(t[2], toast());
         }
         assertEquals("[X|https://x.org/]", rows(a.bookmarkStore.getAllFavorites()).toString());
-        assertEquals(1, a.bookmarkList2.getAdapter().getCount());
+        assertEquals(1, a.favoriteListView.getAdapter().getCount());
         assertTrue(backup(a).contains("<A HREF=\"https://x.org/\">X</A>"));
     }
 
@@ -192,11 +192,11 @@ public class BookmarksTest {
         a.bookmarkStore.addFavorite("F", "https://f.org/");
         visit(a, "https://h.org/", "H");
         Dialog d = openDialog(a);
-        assertEquals(1, a.bookmarkList2.getAdapter().getCount());
+        assertEquals(1, a.favoriteListView.getAdapter().getCount());
         assertEquals(View.GONE, a.historyList.getVisibility());
         a.historyTab.performClick();
         assertEquals(View.VISIBLE, a.historyList.getVisibility());
-        assertEquals(View.GONE, a.bookmarkList2.getVisibility());
+        assertEquals(View.GONE, a.favoriteListView.getVisibility());
         assertFalse(a.historyTab.isEnabled());
         ListView list = a.historyList;
         list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
@@ -210,17 +210,17 @@ public class BookmarksTest {
         a.bookmarkStore.addFavorite("F", "https://f.org/");
         a.bookmarkStore.addFavorite("G", "https://g.org/");
         openDialog(a);
-        longPressRow(a.bookmarkList2, 0);
+        longPressRow(a.favoriteListView, 0);
         popup(ADD);
         assertEquals("F", ((EditText) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.addname)).getText().toString());
         form("F2", "https://g.org/");
         assertEquals("修改成功", toast());
         assertEquals("[F2|https://g.org/]", rows(a.bookmarkStore.getAllFavorites()).toString());
-        longPressRow(a.bookmarkList2, 0);
+        longPressRow(a.favoriteListView, 0);
         popup(SECOND);
         ok();
         assertEquals("删除成功", toast());
-        assertEquals(0, a.bookmarkList2.getAdapter().getCount());
+        assertEquals(0, a.favoriteListView.getAdapter().getCount());
         assertFalse(backup(a).contains("g.org"));
     }
 
@@ -262,9 +262,9 @@ public class BookmarksTest {
     public void homeShortcutIsAddedAtHomeOrQueuedUntilTheHomePageAsksUpToItsLimit() throws Exception {
         MainActivity a = start();
         a.bookmarkStore.addFavorite("F's", "https://f.org/");
-        visit(a, a.homeUrl2, "H");
+        visit(a, a.homeUrl, "H");
         openDialog(a);
-        longPressRow(a.bookmarkList2, 0);
+        longPressRow(a.favoriteListView, 0);
         popup(TO_HOME);
         assertEquals("添加成功", toast());
         assertEquals("javascript:mxw(\"F's\",\"https:\\/\\/f.org\\/\",null,84);", shadowOf(a.webView).getLastEvaluatedJavascript());
@@ -272,7 +272,7 @@ public class BookmarksTest {
         visit(a, "https://h.org/", "H");
         popup(TO_HOME);
         assertEquals(1, a.bytesCounter);
-        shadowOf(a.webView).getWebViewClient().onPageStarted(a.webView, a.homeUrl2, null);
+        shadowOf(a.webView).getWebViewClient().onPageStarted(a.webView, a.homeUrl, null);
         MainActivity page = (MainActivity) shadowOf(a.webView).getJavascriptInterface("mthtml");
         page.tksq();
         idle();
@@ -329,7 +329,7 @@ public class BookmarksTest {
         assertEquals("导入成功", importFile(a, "b.htm", "<p><a href=\"https://x.org/\">X</a>\n<A HREF=\"https://y.org/\">Y</A>"
                 + "\n<DT><A HREF=\"https://z.org/?a=1&amp;b=2\" ADD_DATE=\"1\">Z</A>"));
         assertEquals("[X|https://x.org/, Y|https://y.org/, Z|https://z.org/?a=1&b=2]", rows(a.bookmarkStore.getAllFavorites()).toString());
-        assertEquals(3, a.bookmarkList2.getAdapter().getCount());
+        assertEquals(3, a.favoriteListView.getAdapter().getCount());
         assertTrue(backup(a).contains("https://y.org/"));
     }
 

@@ -44,7 +44,7 @@ public class ClearDataTest {
                 + (CookieManager.getInstance().getCookie(SITE) == null ? 0 : 1)
                 + (new File(a.getFilesDir(), "adpb.bzy").exists() ? 1 : 0)
                 + (rows(a.bookmarkStore.getAllFavorites()).size() + rows(a.bookmarkStore.getAllHistories()).size()
-                        + (new File(a.appDataDir + a.bookmarkFileName2).exists() ? 1 : 0))
+                        + (new File(a.appDataDir + a.bookmarkExportFileName).exists() ? 1 : 0))
                 + (new File(a.getFilesDir(), "ok+s.txt").exists() ? 1 : 0)
                 + (new File(a.getFilesDir(), "gxhm.byz").exists() ? 1 : 0);
     }
@@ -78,7 +78,7 @@ public class ClearDataTest {
         a.ryqc();
         BookmarksTest.idle();
         assertNull(ShadowAlertDialog.getLatestAlertDialog());
-        visit(a, a.homeUrl2, "H");
+        visit(a, a.homeUrl, "H");
         a.ryqc();
         BookmarksTest.idle();
         choose(4, 4);

@@ -117,7 +117,7 @@ public class FilesTest {
 
         // a page that is no web address shares the app's own text (after the button's 1 s debounce)
         Thread.sleep(1000);
-        showPage(activity.homeUrl2, "home");
+        showPage(activity.homeUrl, "home");
         activity.findViewById(R.id.btn_offline).performClick();
         assertEquals(activity.getString(R.string.app_name), chosen(shadowOf(activity).getNextStartedActivity(), "分享链接").getStringExtra(Intent.EXTRA_TEXT));
     }

@@ -188,10 +188,10 @@ public class NavigationTest {
         idle();
         assertEquals("设置", ShadowPopupMenu.getLatestPopupMenu().getMenu().findItem(8).getTitle());
         a.findViewById(R.id.home).performClick();
-        assertEquals(a.homeUrl2, url());
+        assertEquals(a.homeUrl, url());
         a.findViewById(R.id.home).performLongClick();
         assertEquals(2, a.labelList.size());
-        assertEquals(a.homeUrl2, url());
+        assertEquals(a.homeUrl, url());
         a.findViewById(R.id.bottom_text).performLongClick();
         assertEquals(View.VISIBLE, overlay.getVisibility());
     }
@@ -240,7 +240,7 @@ public class NavigationTest {
         pick(8);
         assertEquals(a.settingsUrl, url());
         pick(2);
-        assertEquals(a.homeUrl2, url());
+        assertEquals(a.homeUrl, url());
         PopupMenu scripts = pick(9);
         assertEquals("tool", scripts.getMenu().getItem(0).getTitle());
         shadowOf(scripts).getOnMenuItemClickListener().onMenuItemClick(scripts.getMenu().getItem(0));
@@ -331,13 +331,13 @@ public class NavigationTest {
         assertEquals(1, shadowOf(a.webView).getGoBackInvocations());
         shadowOf(a.webView).setCanGoBack(false);
         back();
-        assertEquals(a.homeUrl2, url());
+        assertEquals(a.homeUrl, url());
     }
 
     @Test
     public void backOnTheHomePageClosesTabsThenAsksBeforeExit() {
         a.findViewById(R.id.home).performLongClick();
-        visit(a.homeUrl2);
+        visit(a.homeUrl);
         back();
         a.yszfh("mrzy");
         assertEquals(1, a.labelList.size());
@@ -402,7 +402,7 @@ public class NavigationTest {
         assertEquals(0xFF000084, a.getWindow().getStatusBarColor());
         assertEquals(0, a.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
 
-        visit(a.homeUrl2);
+        visit(a.homeUrl);
         a.webContainer.setBackgroundColor(0xFFFFFFFF);
         a.ftion();
         later(300);

@@ -60,7 +60,7 @@ public class SettingsBridgeTest {
         assertEquals("baidu", a.prefs.getString("syq", "baidu"));
         assertTrue(a.prefs.getBoolean("firwz", true));
 
-        page(a, a.homeUrl2).hfmr();
+        page(a, a.homeUrl).hfmr();
         idle();
         assertEquals("确定要关闭所有标签页？", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         p.ryfb();

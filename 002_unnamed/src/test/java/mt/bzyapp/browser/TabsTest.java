@@ -104,7 +104,7 @@ public class TabsTest {
         a.tabViews.get(0).performLongClick();
         assertEquals(1, a.labelList.size());
         assertEquals(1, MainActivity.tabCount);
-        assertEquals(a.homeUrl2, shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals(a.homeUrl, shadowOf(a.webView).getLastLoadedUrl());
     }
 
     @Test
@@ -117,7 +117,7 @@ public class TabsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(1, a.labelList.size());
-        assertEquals(a.homeUrl2, shadowOf(a.webView).getLastLoadedUrl());
+        assertEquals(a.homeUrl, shadowOf(a.webView).getLastLoadedUrl());
 
         openLinkInNewTab("https://example.org/b");
         openLinkInNewTab("https://example.org/c");
