@@ -228,8 +228,7 @@ class BrowserChromeClient extends WebChromeClient
   {
     FrameLayout framelayout = new FrameLayout(BrowserView.getActivity(browserView));
     // An empty full-size frame stands in for the video loading view.
-    FrameLayout.LayoutParams layoutparams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
-    framelayout.setLayoutParams(layoutparams);
+    framelayout.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
     return framelayout;
   }
 

@@ -3,7 +3,6 @@ package unnamed;
 import android.app.AlertDialog;
 import android.content.ComponentName;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.net.http.SslError;
@@ -188,8 +187,7 @@ class BrowserWebViewClient  extends WebViewClient {
             }
             pageUrl = new URL(browser.activity.currentPageUrl);
             if (!browser.activity.isAppPromptBlocked(pageUrl.getHost())) {
-                PackageManager packageManager = browser.activity.getPackageManager();
-                ComponentName targetComponent = intent.resolveActivity(packageManager);
+                ComponentName targetComponent = intent.resolveActivity(browser.activity.getPackageManager());
                 appLabel = new StringBuffer().append(new StringBuffer().append(" ").toString()).append(browser.activity.getPackageManager().getApplicationInfo(targetComponent.getPackageName(), 0).loadLabel(browser.activity.getPackageManager()).toString()).toString();
                 View popupView = browser.activity.getLayoutInflater().inflate(R.layout.popup_mnp, null);
                 popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

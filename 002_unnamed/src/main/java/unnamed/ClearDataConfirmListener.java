@@ -56,8 +56,7 @@ class ClearDataConfirmListener implements DialogInterface.OnClickListener {
       File scriptDir = new File(new StringBuffer().append(parent.activity.getFilesDir().getAbsolutePath()).append(parent.activity.pathSeparator).toString());
       // listFiles returns null if the directory does not exist; that null is passed to deleteTextFiles as
       // is.
-      File[] databaseNames = scriptDir.listFiles();
-      parent.activity.deleteTextFiles(databaseNames);
+      parent.activity.deleteTextFiles(scriptDir.listFiles());
     }
     // Any selected category counts as a change, even if its step cleared nothing.
     if (parent.changed) {

@@ -19,8 +19,7 @@ class DeleteAllFilesListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		File savePath = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + DeleteAllPagesListener.activityOf(owner).offlineDirPath);
-		File[] files = savePath.listFiles();
-		DeleteAllPagesListener.activityOf(owner).deleteOfflinePages(files);
+		DeleteAllPagesListener.activityOf(owner).deleteOfflinePages(savePath.listFiles());
 		DeleteAllPagesListener.activityOf(owner).loadOfflinePagesList();
 		if (DeleteAllPagesListener.activityOf(owner).offlinePageDeleted) {
 			DeleteAllPagesListener.activityOf(owner).toastMessage = "\u5220\u9664\u6210\u529f";

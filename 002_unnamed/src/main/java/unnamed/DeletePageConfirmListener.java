@@ -23,8 +23,7 @@ class DeletePageConfirmListener implements DialogInterface.OnClickListener {
 		DeletePageLongClickListener.activityOf(owner).prefs.edit().putBoolean("firzk", false).commit();
 		String filePath = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath()).
 				append(DeletePageLongClickListener.activityOf(owner).offlineDirPath).toString();
-		String fileName = DeletePageLongClickListener.activityOf(owner).fileNames.get(pos);
-		File file = new File(filePath + fileName + ".mht");
+		File file = new File(filePath + DeletePageLongClickListener.activityOf(owner).fileNames.get(pos) + ".mht");
 		if (file.exists() && file.isFile()) {
 			if (file.delete()) {
 				DeletePageLongClickListener.activityOf(owner).loadOfflinePagesList();

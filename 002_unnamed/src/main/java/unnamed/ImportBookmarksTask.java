@@ -3,7 +3,6 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.BufferedReader;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -30,16 +29,13 @@ public class ImportBookmarksTask implements Runnable {
 		StringBuffer sb = new StringBuffer();
 		BufferedReader bufferedReader = null;
 		try {
-			InputStream inputStream = activity.getContentResolver().openInputStream(uri);
-			InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-			bufferedReader = new BufferedReader(inputStreamReader);
+			bufferedReader = new BufferedReader(new InputStreamReader(activity.getContentResolver().openInputStream(uri), "UTF-8"));
 			String nextLine;
 			while ((nextLine = bufferedReader.readLine()) != null) {
 				sb.append(nextLine);
 			}
 			String text = sb.toString();
-			Pattern pattern = Pattern.compile("(?i)<a href=\"([^>].*?)</a>");
-			Matcher matcher = pattern.matcher(text);
+			Matcher matcher = Pattern.compile("(?i)<a href=\"([^>].*?)</a>").matcher(text);
 			while (matcher.find()) {
 				String anchorTag = matcher.group();
 				// The url ends at its closing quote and the name starts after the tag, so attributes

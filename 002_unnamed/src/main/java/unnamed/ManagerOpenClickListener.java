@@ -21,17 +21,14 @@ public class ManagerOpenClickListener extends DebouncedClickListener {
         } else {
             manager.nightMode = false;
         }
-        MainActivity mainActivity = this.browserActivity;
         Class<?> managerClass;
         try {
             managerClass = Class.forName("mt.bzyapp.browser.adapter.manager");
         } catch (ClassNotFoundException e) {
-            String localizedMessage = e.getMessage();
-            throw new NoClassDefFoundError(localizedMessage);
+            throw new NoClassDefFoundError(e.getMessage());
         }
-        Intent intent = new Intent(mainActivity, managerClass);
         // The result returns under fileRequest.
-        this.browserActivity.startActivityForResult(intent, this.browserActivity.fileRequest);
+        this.browserActivity.startActivityForResult(new Intent(this.browserActivity, managerClass), this.browserActivity.fileRequest);
     }
 
     public ManagerOpenClickListener(MainActivity browserActivity, MainActivity activity) {

@@ -22,8 +22,7 @@ public class OpenSavedPageListener implements AdapterView.OnItemClickListener {
 		String fileName = activity.fileNames.get(pos);
 		String filePath = new StringBuffer().append(Environment.getExternalStorageDirectory().getAbsolutePath())
 				.append(activity.offlineDirPath).toString();
-		String fileUrl = "file://" + filePath + fileName + ".mht";
-		activity.webView.loadUrl(fileUrl);
+		activity.webView.loadUrl("file://" + filePath + fileName + ".mht");
 		activity.fileDialog.dismiss();
 		if (activity.offlineHintPending) {
 			activity.prefs.edit().putBoolean("firzk", false).commit();

@@ -35,8 +35,6 @@ public class QrCodeGenerator {
         if (TextUtils.isEmpty(contents)) {
             return null;
         }
-        int halfW = width / 2;
-        int halfH = height / 2;
 
         Bitmap scaledLogo = null;
         if (logo != null) {
@@ -51,7 +49,7 @@ public class QrCodeGenerator {
         }
         int logoWidth = 0, logoHeight = 0;
         // Without a logo the size stays 0, so the loop's logo test never matches.
-        int logoX = halfW, logoY = halfH;
+        int logoX = width / 2, logoY = height / 2;
         if (scaledLogo != null) {
             logoWidth = scaledLogo.getWidth();
             logoHeight = scaledLogo.getHeight();

@@ -14,16 +14,14 @@ public class QrScanRunnable implements Runnable {
             // The flag is cleared before launching, so repeated posts start the scanner once until
             // wasResumed is set again.
             this.activity.wasResumed = false;
-            MainActivity mainActivity = this.activity;
             Class<?> scannerClass;
             try {
                 scannerClass = Class.forName("mt.bzyapp.browser.android.bzysm");
             } catch (ClassNotFoundException e) {
-                String localizedMessage = e.getMessage();
                 // A missing scanner class surfaces as an Error rather than a checked exception.
-                throw new NoClassDefFoundError(localizedMessage);
+                throw new NoClassDefFoundError(e.getMessage());
             }
-            Intent intent = new Intent(mainActivity, scannerClass);
+            Intent intent = new Intent(this.activity, scannerClass);
             ZxingCaptureConfig config = new ZxingCaptureConfig();
             config.setShake(true);
             // The config travels as the zxingConfig extra. The result returns under

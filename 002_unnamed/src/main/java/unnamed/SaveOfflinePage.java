@@ -39,8 +39,7 @@ private final MainActivity activity;
 		 * a name is free.
 		 */
 		private void saveArchive() {
-		String fileName = Environment.getExternalStorageDirectory().getAbsolutePath() + activity.offlineDirPath +  title + suffix + ".mht";
-		File file = new File(fileName);
+		File file = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + activity.offlineDirPath +  title + suffix + ".mht");
 		if (!file.exists()) {
 			file.getParentFile().mkdirs();
 			try {

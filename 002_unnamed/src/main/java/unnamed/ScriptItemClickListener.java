@@ -31,8 +31,7 @@ public class ScriptItemClickListener implements AdapterView.OnItemClickListener 
         StringBuffer sb = new StringBuffer();
         String scriptDir = new StringBuffer().append(activity.getFilesDir().getAbsolutePath()).append(activity.pathSeparator).toString();
         try {
-            FileInputStream in = new FileInputStream(new StringBuffer().append(scriptDir).append(activity.currentScript).append(".txt").toString());
-            Reader reader = new BufferedReader(new InputStreamReader(in, "utf-8"));
+            Reader reader = new BufferedReader(new InputStreamReader(new FileInputStream(new StringBuffer().append(scriptDir).append(activity.currentScript).append(".txt").toString()), "utf-8"));
             int ch;
             // read() returns -1 at end of stream; each char is appended as read.
             while ((ch = reader.read()) > -1) {
@@ -41,13 +40,11 @@ public class ScriptItemClickListener implements AdapterView.OnItemClickListener 
             reader.close();
             // (?s) lets the body span newlines, and the lazy group stops at the first closing tag.
             // If a tag is absent, the field keeps its previous value.
-            Pattern descriptionPattern = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>");
-            Matcher descriptionMatcher = descriptionPattern.matcher(sb.toString());
+            Matcher descriptionMatcher = Pattern.compile("(?s)<\tbzya>(.*?)</\tbzya>").matcher(sb.toString());
             if (descriptionMatcher.find()) {
                 activity.scriptParam = descriptionMatcher.group(1);
             }
-            Pattern codePattern = Pattern.compile("(?s)<\tbzyb>(.*?)</\tbzyb>");
-            Matcher codeMatcher = codePattern.matcher(sb.toString());
+            Matcher codeMatcher = Pattern.compile("(?s)<\tbzyb>(.*?)</\tbzyb>").matcher(sb.toString());
             if (codeMatcher.find()) {
                 activity.defaultSearchUrl = codeMatcher.group(1);
             }

@@ -70,8 +70,7 @@ public class UriPathResolver {
 			cursor = context.getContentResolver().query(uri, projection,
 					selection, selectionArgs, null);
 			if (cursor != null && cursor.moveToFirst()) {
-				int columnIndex = cursor.getColumnIndexOrThrow(projection[0]);
-				path = cursor.getString(columnIndex);
+				path = cursor.getString(cursor.getColumnIndexOrThrow(projection[0]));
 			}
 		} catch (Exception e) {
 		} finally {

@@ -17,8 +17,7 @@ class UserAgentSaveClick implements DialogInterface.OnClickListener {
 		// Newlines are stripped before the length test, so input made only of line breaks counts
 		// as empty.
 		String agentText = agentInput.getText().toString().replace("\n","");
-		int agentLength = agentText.length();
-		if (agentLength < 1) {
+		if (agentText.length() < 1) {
 			UserAgentEditLongClick.activityOf(owner).toastMessage = "没有UA";
 			UserAgentEditLongClick.activityOf(owner).showCustomToast();
 		} else {

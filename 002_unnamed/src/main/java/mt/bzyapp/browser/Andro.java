@@ -18,18 +18,16 @@ import android.widget.Toast;
 public class Andro extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		 LayoutInflater inflater = LayoutInflater.from(context);
-         View layout = inflater.inflate(R.layout.down_toast, null); 
+         View layout = LayoutInflater.from(context).inflate(R.layout.down_toast, null); 
          Toast toast = new Toast(context);
      	 toast.setGravity(Gravity.BOTTOM, 0, 200);
      	 toast.setView(layout);
      	 TextView info = layout.findViewById(R.id.down_info);
      	if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(intent.getAction())) {
     		    long id = intent.getExtras().getLong(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-    		    DownloadManager dManager = (DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE);
     		    // Returns null when the download did not finish successfully or the id is unknown,
     		    // so null picks the failure text.
-    		    Uri pathfile = dManager.getUriForDownloadedFile(id);
+    		    Uri pathfile = ((DownloadManager) context.getSystemService(context.DOWNLOAD_SERVICE)).getUriForDownloadedFile(id);
     		    if(pathfile!=null)
     		    info.setText("下载完成");
     		    else 

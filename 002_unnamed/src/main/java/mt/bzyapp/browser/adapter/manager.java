@@ -134,18 +134,15 @@ public class manager extends ListActivity implements OnClickListener  {
 				.append(this.getPackageName())
 				.append(".fileProvider")
 				.toString();
-			Uri contentURi = FileProvider.getUriForFile(this, authority, file);
-  			intent.setDataAndType(contentURi, type);
+  			intent.setDataAndType(FileProvider.getUriForFile(this, authority, file), type);
 	    	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		} else {
-			Uri uri = Uri.fromFile(file);
-  			intent.setDataAndType(uri, type);		    	
+  			intent.setDataAndType(Uri.fromFile(file), type);		    	
 	    	intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		}
 	} else {// can't perform matching type: still viewed, as */*, through the file provider
 		intent.setAction(Intent.ACTION_VIEW);
-		Uri uri = FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
-  		intent.setDataAndType(uri, "*/*");
+  		intent.setDataAndType(FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file), "*/*");
 		intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 	}
 	// ActivityNotFoundException is swallowed when no app handles the type.
@@ -185,9 +182,7 @@ public class manager extends ListActivity implements OnClickListener  {
 	    	try {
 				activityClass = Class.forName("mt.bzyapp.browser.MainActivity");
 	    	} catch (ClassNotFoundException e) {
-				final String message = e.getMessage();
-				NoClassDefFoundError noClass = new NoClassDefFoundError(message);
-				throw noClass;
+				throw new NoClassDefFoundError(e.getMessage());
 			} 
 	    	Intent intent = new Intent(manager.this, activityClass);
 	    	Bundle bundle = new Bundle();
