@@ -1994,17 +1994,17 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
                 file_dir= Environment.DIRECTORY_DOCUMENTS;
             }
          }
-         catch (Exception s2) { }
+         catch (Exception e) { }
              saveBase64Data(base64);
     }
 
     private void saveBase64Data(String base64){
         try {
             base64ToFile(base64.split(",")[1]);
-        } catch(Exception s2) {
+        } catch(Exception e) {
             try {
                 base64ToFile(base64.substring(base64.indexOf(",")+1));
-            } catch(Exception s4) {
+            } catch(Exception e2) {
                 base64ToFile(base64);
             }
         }
@@ -2340,10 +2340,10 @@ public class MainActivity extends Activity implements TextToSpeech.OnInitListene
     
     @JavascriptInterface
     public void details() {
-        Intent localIntent = new Intent();
-        localIntent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
-        localIntent.setData(Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString()));
-        startActivity(localIntent);
+        Intent intent = new Intent();
+        intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+        intent.setData(Uri.parse(new StringBuffer().append("package:").append(getPackageName()).toString()));
+        startActivity(intent);
     }
     
     @JavascriptInterface
@@ -5352,7 +5352,7 @@ public final void applyElementHidingRules() {
 
 
   /**
-   * Rewrites the whole rule file without group paramInt. The list from child() is indexed in step
+   * Rewrites the whole rule file without group groupIndex. The list from child() is indexed in step
    * with group(). For groups [a, b] with rules [[x], [y, z]], deleteAll(0) writes
    * "\nwz:b\nad:y\nad:z\n". A skipped group still leaves its trailing newline.
    */
