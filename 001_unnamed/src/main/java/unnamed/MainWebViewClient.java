@@ -2,13 +2,11 @@ package unnamed;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Handler;
 import android.text.InputType;
 import android.view.Gravity;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.HttpAuthHandler;
@@ -163,13 +161,11 @@ public class MainWebViewClient extends WebViewClient {
         // Shows a bottom popup that asks to open the resolved app. Any failure, including a null
         // result from resolveActivity, is caught and no popup appears.
         try {
-            PackageManager pm = activity.getPackageManager();
-            String appName = intent.resolveActivity(pm).getPackageName();
+            String appName = intent.resolveActivity(activity.getPackageManager()).getPackageName();
             CharSequence sequence = activity.getPackageManager().getApplicationInfo(appName, 0).loadLabel(activity.getPackageManager());
             appLabel = new StringBuffer().append(" ").append(sequence.toString()).toString();
 
-            LayoutInflater layoutInflater = activity.getLayoutInflater();
-            View vw = layoutInflater.inflate(R.layout.popup_extapp, null);
+            View vw = activity.getLayoutInflater().inflate(R.layout.popup_extapp, null);
             PopupWindow popupWindow = new PopupWindow(vw, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             Button bt_left = vw.findViewById(R.id.left_btn);
             Button bt_right = vw.findViewById(R.id.right_btn);

@@ -127,9 +127,7 @@ public class MainActivity extends Activity {
 
         // 1.读取raw资源URL文件
         try {
-            InputStream inputStream = getResources().openRawResource(R.raw.mturl);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.mturl), "UTF-8"));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 try {
@@ -142,9 +140,7 @@ public class MainActivity extends Activity {
 
         // 2.读取raw资源HTML文件
         try {
-            InputStream inputStream = getResources().openRawResource(R.raw.mthtml);
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, "UTF-8");
-            BufferedReader bufferedReader = new BufferedReader(inputStreamReader);
+            BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(getResources().openRawResource(R.raw.mthtml), "UTF-8"));
             String line;
             while ((line = bufferedReader.readLine()) != null) {
                 try {
